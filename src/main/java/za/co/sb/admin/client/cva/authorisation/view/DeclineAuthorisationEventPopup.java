@@ -1,0 +1,334 @@
+package za.co.sb.admin.client.cva.authorisation.view;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import za.co.sb.admin.to.staticauthorisations.StaticAuthorisationEventCRUDTO;
+import za.co.sb.admin.to.staticauthorisations.StaticAuthorisationEventTO;
+import za.co.sb.core.client.components.button.SBNavButton;
+import za.co.sb.core.client.components.containers.SBPanel;
+import za.co.sb.core.client.components.label.SBI18NLabel;
+import za.co.sb.core.client.components.navigation.SBMessage;
+import za.co.sb.core.client.components.navigation.ScreenComponent;
+import za.co.sb.core.client.components.textarea.SBScrollableTextArea;
+import za.co.sb.core.client.internationalizer.Internationalizer;
+import za.co.sb.core.common.to.IssueFinder;
+import za.co.sb.core.common.to.IssueTO;
+import za.co.sb.core.to.AbstractCRUDTO;
+
+/**
+ * Popup that captures the reason for declining a single authorisation event.
+ */
+public class DeclineAuthorisationEventPopup extends SBPanel implements ScreenComponent
+{
+    private static final long serialVersionUID = 1L;
+    
+    /* panels */
+    private SBPanel mainPanel = null;
+    private SBPanel buttonPanel = null;
+    
+    /* components */
+    private SBScrollableTextArea reasonTextArea = null;
+    private SBNavButton submitButton = null;
+    private SBNavButton cancelButton = null;
+    private StaticAuthorisationEventCRUDTO authorisationEventCRUDTO = null;
+    private String reasonForDecline=null;
+
+    private StaticAuthorisationEventTO authorisationEventTO = null;
+
+    /**
+     * Shared by every instance. Each button getter clears it and re-adds the single target view
+     * name just before creating its button.
+     */
+    private static final List<String> faps = 
+        new ArrayList<String>(); 
+    
+    public void initializeAndLayoutComponents()
+    {
+    	initialize();
+    }
+    
+    /**
+     * Stacks two rows in one column. The reason panel in row 0 takes all spare width and height
+     * (weights 1.0). The button panel in row 1 has no vertical weight, so it keeps its preferred
+     * height plus 4 px of internal padding.
+     */
+    protected void initialize()
+    {
+        GridBagConstraints buttonPanelConstraints = new GridBagConstraints();
+        buttonPanelConstraints.insets = new Insets(2, 4, 10, 4);
+        buttonPanelConstraints.gridy = 1;
+        buttonPanelConstraints.ipady = 4;
+        buttonPanelConstraints.anchor = GridBagConstraints.NORTHWEST;
+        buttonPanelConstraints.fill = GridBagConstraints.HORIZONTAL;
+        buttonPanelConstraints.weightx = 1.0D;
+        buttonPanelConstraints.gridx = 0;
+
+        GridBagConstraints mainPanelConstraints = new GridBagConstraints();
+        mainPanelConstraints.insets = new Insets(4, 4, 1, 4);
+        mainPanelConstraints.gridy = 0;
+        mainPanelConstraints.ipady = 0;
+        mainPanelConstraints.anchor = GridBagConstraints.NORTHWEST;
+        mainPanelConstraints.fill = GridBagConstraints.BOTH;
+        mainPanelConstraints.weightx = 1.0D;
+        mainPanelConstraints.weighty = 1.0D;
+        mainPanelConstraints.gridx = 0;
+ 
+        setLayout(new GridBagLayout());
+        
+        // Gives the panel an initial 350 x 230 size; the constraints above decide how that space
+        // is split between the two rows.
+        this.setSize(new Dimension(350,230));
+               
+        add(getMainPanel(), mainPanelConstraints);
+        add(getButtonPanel(), buttonPanelConstraints);
+
+    }
+    
+    /**
+     * Rejects a reason that is null, empty or whitespace only; for example "   " fails. It marks
+     * the text area with the mandatory-field error, or clears an earlier mark once a reason is
+     * present, and returns at most one message.
+     */
+    protected List<SBMessage> validateScreenElements() {
+    	List<SBMessage> message = new ArrayList<SBMessage>();
+    	resetMessage();
+    	if (reasonTextArea.getText()==null || reasonTextArea.getText().trim().equals("")){
+    		String[] params = new String[]{Internationalizer.getInstance().retrieveValue("INIreasonForDeclineLabel")};
+    		reasonTextArea.setInError("ERRmandatoryField", params );
+    		message.add(new SBMessage(0, "ERRmandatoryField", params));
+    	}
+    	else{
+    		reasonTextArea.resetError();
+    	}
+    	return message;
+    }
+    
+    /**
+     * Only the Submit action is checked; Cancel and any other action always pass.
+     */
+    public boolean validateScreen(String action) {
+    	if("Submit".equals(action)) {
+    		List<SBMessage> errorMessages = validateScreenElements();
+    		// Repaint and revalidate run whether or not validation fails, so a newly set or
+    		// cleared error mark on the text area is shown.
+    		this.repaint();
+    		this.revalidate();
+    		if (!errorMessages.isEmpty()) {
+    			this.setMessages(errorMessages);
+    			return false;
+    		}
+    	}
+    	return true;
+    }
+    
+    public void showErrorMessage(String iniMessage){
+    	SBMessage[] message = new SBMessage[1];
+    	message[0] = new SBMessage(0, iniMessage);
+    	this.setMessage(message[0]);
+    }
+
+    public Object fetchInitializationData()
+    {
+        return null;
+    }
+
+    public void setInitializationDataOnScreen(Object object)
+    {
+    }
+
+    public AbstractCRUDTO getCRUDTO() {
+    	return (authorisationEventCRUDTO);
+    }
+    
+    /**
+     * Precondition: authorisationEventCRUDTO already holds the event being declined, since its
+     * entity name, type, key and target key are read here. A new CRUD TO with action "decline" and
+     * the reason as typed, untrimmed, then replaces it. After that, getCRUDTO returns the decline
+     * request rather than the original event.
+     */
+    public void notifyAction(String notifyAction) {
+    	if("Submit".equals(notifyAction))
+    	{
+            StaticAuthorisationEventCRUDTO crudTO = new StaticAuthorisationEventCRUDTO();
+    		crudTO.setDeclineReason(this.reasonTextArea.getText());
+    	    crudTO.setAction("decline");
+    		crudTO.setEntityName(authorisationEventCRUDTO.getEntityName());
+    		crudTO.setEntityType(authorisationEventCRUDTO.getEntityType());
+    		crudTO.setEntityKey(authorisationEventCRUDTO.getEntityKey());
+    		crudTO.setTargetEntityKey(authorisationEventCRUDTO.getTargetEntityKey());
+    		crudTO.setDeclineReason(this.reasonTextArea.getText());
+    		setReasonForDecline(this.reasonTextArea.getText());
+    		setAuthorisationEventCRUDTO(crudTO);
+    	}
+    }
+
+    private SBPanel getMainPanel()
+    {
+        if(mainPanel == null)
+        {
+        	GridBagConstraints reasonLableConstraints = new GridBagConstraints();
+            reasonLableConstraints.insets = new Insets(3, 4, 2, 4);
+            reasonLableConstraints.gridy = 0;
+            reasonLableConstraints.ipadx = 0;
+            reasonLableConstraints.anchor = GridBagConstraints.NORTHWEST;
+            reasonLableConstraints.fill = GridBagConstraints.HORIZONTAL;
+            reasonLableConstraints.weightx = 1.0D;
+            reasonLableConstraints.gridx = 0;
+              
+            GridBagConstraints reasonTextAreaConstraints = new GridBagConstraints();
+            reasonTextAreaConstraints.fill = GridBagConstraints.BOTH;
+            reasonTextAreaConstraints.gridx = 0;
+            reasonTextAreaConstraints.gridy = 1;
+            reasonTextAreaConstraints.ipady = 0;
+            reasonTextAreaConstraints.weightx = 1.0D;
+            reasonTextAreaConstraints.weighty = 1.0D;
+            reasonTextAreaConstraints.insets = new Insets(1, 4, 3, 4);
+            
+            SBI18NLabel reasonLabel = new SBI18NLabel("INIreasonForDeclineLabel");
+
+            mainPanel = new SBPanel();
+            mainPanel.setLayout(new GridBagLayout());
+            // Grid position comes from gridy, not from add order, so the label shows above the
+            // text area even though it is added second.
+            mainPanel.add(getReasonTextArea(), reasonTextAreaConstraints);
+            mainPanel.add(reasonLabel, reasonLableConstraints);
+       }
+        return mainPanel;
+    }
+
+    private SBPanel getButtonPanel()
+    {
+        if(buttonPanel == null)
+        {
+            BorderLayout borderLayout = new BorderLayout();
+            buttonPanel = new SBPanel();
+            buttonPanel.setLayout(borderLayout);
+            buttonPanel.add(getBtnSubmit(), BorderLayout.WEST);
+            buttonPanel.add(getBtnCancel(), BorderLayout.EAST);
+        }
+
+        return buttonPanel;
+    }
+
+    private SBNavButton getBtnSubmit()
+    {
+    	faps.clear();
+    	faps.add("SelfAdminAuthorisationEventView");
+        if(submitButton == null)
+        {
+            submitButton = new SBNavButton("Submit", "INIsubmit", faps);        
+        }
+        return submitButton;
+    }
+
+    private SBNavButton getBtnCancel()
+    {
+    	faps.clear();
+    	faps.add("SelfAdminAuthorisationEventView");
+        if(cancelButton == null)
+        {
+            cancelButton = new SBNavButton("Cancel", "INIcancel",faps);
+        }
+        return cancelButton;
+    }
+    
+    /**
+     * Override certain issues depending on the action.
+     */
+    @SuppressWarnings("unchecked")
+    public boolean overrideIssues(String actionKey, List<IssueTO> issues)
+    {
+        // The superclass runs first. Its return value is ignored, and this method always returns
+        // false.
+        super.overrideIssues(actionKey, issues);
+        
+        // Only Submit with a non-empty list is rewritten; otherwise the list stays as the
+        // superclass left it.
+        if ("Submit".equals(actionKey) && !issues.isEmpty())
+        {
+      
+        	// Replaces the whole list with this one issue, now an ERROR with localised text and no
+        	// constraint or domain. Because the list is cleared, the 113 check below then finds
+        	// nothing, so 40300 wins when both are present.
+        	if (IssueFinder.hasIssue("ApplicationSecurity", "40300", issues))
+        	{
+            	IssueTO newIssue = IssueFinder.findIssue("ApplicationSecurity", "40300", issues);
+            	newIssue.setMessage(Internationalizer.getInstance().retrieveValue("ERRNoRightToDeclineChild"));
+            	newIssue.setIssueType("ERROR");
+            	newIssue.setConstraint(null);
+            	newIssue.setDomain(null);
+            	issues.clear();
+            	issues.add(newIssue);            
+        	}  
+        	if (IssueFinder.hasIssue("DataAccessService", "113", issues))
+        	{
+        		IssueTO newIssue = IssueFinder.findIssue("DataAccessService", "113", issues);
+        		String simpleEntityType = null;
+				// Keeps only the last dot-separated segment of the entity type; for example
+				// "a.b.Customer" gives "Customer". When that segment equals the INIcustomer text,
+				// ignoring case, the INIcustomerStartingWithSmallS text is used instead. An empty
+				// entity type leaves the value null.
+				StringTokenizer strToken = new StringTokenizer(this.getAuthorisationEventCRUDTO().getEntityType().trim(), ".");
+				while (strToken.hasMoreTokens()) {
+					simpleEntityType = strToken.nextToken();
+					if (Internationalizer.getInstance().retrieveValue("INIcustomer").equalsIgnoreCase(simpleEntityType)) {
+						simpleEntityType = Internationalizer.getInstance().retrieveValue("INIcustomerStartingWithSmallS");
+					}
+				}
+        		// The message takes the simple type and the entity name as its two parameters, in
+        		// that order.
+        		newIssue.setMessage(Internationalizer.getInstance().retrieveValue("gERRDeclineEntityHasEndorsementsPending",new String[] {simpleEntityType ,this.getAuthorisationEventCRUDTO().getEntityName()}));
+        		newIssue.setConstraint(null);
+        		newIssue.setDomain(null);
+        		newIssue.setIssueType("ERROR");
+            	issues.clear();
+            	issues.add(newIssue);
+        	}
+
+        }
+        return false;
+    }  
+
+    private SBScrollableTextArea getReasonTextArea()
+    {
+        if(reasonTextArea == null)
+        {
+            reasonTextArea = new SBScrollableTextArea(250);
+            reasonTextArea.getTextArea().setEditable(true);
+        }
+         
+        return reasonTextArea;
+    }
+
+	public String getReasonForDecline() {
+		return reasonForDecline;
+	}
+	
+	public void setReasonForDecline(String reasonForDecline) {
+		this.reasonForDecline = reasonForDecline;
+	}
+	
+    public void setEndorsementTO(StaticAuthorisationEventTO authorisationEventTO){
+    	this.authorisationEventTO = authorisationEventTO;
+     }
+    
+    public StaticAuthorisationEventTO getAuthorisationEventTO() {
+    	return authorisationEventTO;
+    }
+
+	public StaticAuthorisationEventCRUDTO getAuthorisationEventCRUDTO() {
+		return authorisationEventCRUDTO;
+	}
+
+	public void setAuthorisationEventCRUDTO(
+			StaticAuthorisationEventCRUDTO authorisationEventCRUDTO) {
+		this.authorisationEventCRUDTO = authorisationEventCRUDTO;
+	}
+}

@@ -1,0 +1,107 @@
+package za.co.sb.admin.client.cva.authprofile.model;
+
+import za.co.sb.admin.authorizationprofile.cva.to.AuthorizationProfileCRUDTO;
+import za.co.sb.core.client.model.Model;
+import za.co.sb.core.common.to.ResultTO;
+import za.co.sb.core.datamodel.Data;
+import za.co.sb.core.to.AbstractCRUDTO;
+import za.co.sb.core.to.TransferObject;
+
+/**
+ * This is the model for Authorization Profile CRUD.
+ * It extends the model in the core code.
+ */
+
+public class AuthProfileCRUDModel extends Model {
+
+  /**
+   * Constructor with refresh rate and cacheability.
+   *
+   * @param module      module.
+   * @param function    function.
+   * @param refreshRate refresh rate.
+   * @param isCacheable cacheability.
+   */
+  public AuthProfileCRUDModel(String module, String function, long refreshRate,
+                    boolean isCacheable) {
+    // All constructors pass their arguments straight to Model, and this class adds no state of its
+    // own.
+    super(module, function, refreshRate, isCacheable);
+  }
+
+  /**
+   * Constructor that takes method name.
+   *
+   * @param module      name of module.
+   * @param function    name of function.
+   * @param method      name of method.
+   * @param refreshRate refresh rate.
+   * @param isCacheable cacheability.
+   * @param remote      whether the call is remote.
+   */
+  public AuthProfileCRUDModel(String module, String function, String method, long refreshRate,
+                    boolean isCacheable, boolean remote) {
+    super(module, function, method, refreshRate, isCacheable, remote);
+  }
+
+  /**
+   * Constructor that takes method name.
+   *
+   * @param module   name of module.
+   * @param function name of function.
+   * @param method   name of method.
+   * @param remote   whether the call is remote.
+   */
+  public AuthProfileCRUDModel(String module, String function, String method, boolean remote) {
+    super(module, function, method, remote);
+  }
+
+  /**
+   * Default Constructor.
+   *
+   * @param module   module.
+   * @param function function.
+   */
+  public AuthProfileCRUDModel(String module, String function) {
+    super(module, function);
+  }
+
+  /**
+   * This method will get table data.
+   *
+   * @return gets the the required table data.
+   */
+  public Data getTableData() {
+  return getDataObjectFromServer();
+  }
+
+
+  public Data getTableData(TransferObject obj) {
+    throw new RuntimeException("Method not implemented");
+  }
+
+  /**
+   * This method will get the transfer object.
+   *
+   * @return the authorization profile CRUD transfer object.
+   */
+  @Override
+  public AuthorizationProfileCRUDTO getTransferObject() {
+    // The server result must be an AuthorizationProfileCRUDTO, or the cast throws
+    // ClassCastException. A null result passes through unchanged.
+    return (AuthorizationProfileCRUDTO) getTransferObjectFromServer();
+  }
+
+  @Override
+  public AuthorizationProfileCRUDTO getTransferObject(TransferObject obj) {
+    // The same cast rule applies when the request carries a transfer object.
+    return (AuthorizationProfileCRUDTO) getTransferObjectFromServer(obj);
+  }
+
+  /**
+   * The base server call's result is returned unchanged.
+   */
+  public ResultTO doCRUD(AbstractCRUDTO transferObject) {
+    return doCRUDServer(transferObject);
+  }
+}

@@ -1,0 +1,55 @@
+package za.co.sb.admin.client.cva.dashboard.model;
+
+import za.co.sb.core.client.model.Model;
+import za.co.sb.core.common.to.ResultTO;
+import za.co.sb.core.datamodel.Data;
+import za.co.sb.core.to.AbstractCRUDTO;
+import za.co.sb.core.to.TransferObject;
+
+/**
+ * Only the no-argument fetch is supported. Both table-data methods and the parameterised fetch
+ * throw, and doCRUD returns null.
+ */
+public class HistoricalDataCountModel extends Model {
+
+	public HistoricalDataCountModel(String module, String function, long refreshRate, boolean isCacheable) {
+		super(module, function, refreshRate, isCacheable);
+	}
+
+	public HistoricalDataCountModel(String module, String function, String method, boolean remote) {
+		super(module, function, method, remote);
+	}
+
+	public HistoricalDataCountModel(String module, String function, String method, long refreshRate, boolean isCacheable,
+			boolean remote) {
+		super(module, function, method, refreshRate, isCacheable, remote);
+	}
+
+	public HistoricalDataCountModel(String module, String function) {
+		super(module, function);
+	}
+
+	public Data getTableData() {
+		throw new RuntimeException("Method not implemented");
+	}
+
+	public Data getTableData(TransferObject params) {
+		throw new RuntimeException("Method not implemented");
+	}
+
+	@Override
+	public TransferObject getTransferObject() {
+		// The returned object is passed on without a cast, so callers must check its type.
+		return getTransferObjectFromServer();
+	}
+
+	public ResultTO doCRUD(AbstractCRUDTO crudTO) {
+		return null;
+	}
+
+	@Override
+	public TransferObject getTransferObject(TransferObject params) {
+		throw new RuntimeException("Method not implemented");
+	}
+
+}
