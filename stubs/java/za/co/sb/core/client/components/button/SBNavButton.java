@@ -1,0 +1,20 @@
+// Stand-in for the bank framework's navigation button: a click fires its action through the flow controller.
+package za.co.sb.core.client.components.button;
+
+import java.awt.Dimension;
+
+import za.co.sb.core.client.components.navigation.FlowFactory;
+
+public class SBNavButton extends SBI18NButton {
+    private static final long serialVersionUID = 1L;
+    private final String actionKey;
+
+    /** Listeners added later run before this one, so theirs finish their set-up before the action fires. */
+    public SBNavButton(String actionKey, String key, int width, int height) {
+        super(key);
+        this.actionKey = actionKey;
+        setName(actionKey);
+        setPreferredSize(new Dimension(width, height));
+        addActionListener(e -> FlowFactory.getInstance().getFlowController().fireAction(this.actionKey));
+    }
+}

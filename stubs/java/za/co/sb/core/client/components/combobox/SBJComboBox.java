@@ -1,0 +1,8 @@
+// Stand-in for the bank framework's combo box.
+package za.co.sb.core.client.components.combobox;
+
+import javax.swing.JComboBox;
+
+public class SBJComboBox extends JComboBox {
+    private static final long serialVersionUID = 1L;
+}

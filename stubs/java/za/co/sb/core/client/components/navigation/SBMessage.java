@@ -1,0 +1,36 @@
+// Stand-in for the bank framework's screen message: a type and an i18n key with its parameters.
+package za.co.sb.core.client.components.navigation;
+
+import za.co.sb.core.client.internationalizer.Internationalizer;
+
+public class SBMessage {
+    public static final int ERROR = 0;
+    public static final int INFORMATION = 1;
+    public static final int WARNING = 2;
+
+    private final int type;
+    private final String key;
+    private final Object[] params;
+
+    public SBMessage(int type, String key) {
+        this(type, key, null);
+    }
+
+    public SBMessage(int type, String key, Object[] params) {
+        this.type = type;
+        this.key = key;
+        this.params = params;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getText() {
+        return Internationalizer.getInstance().retrieveValue(key, params);
+    }
+}

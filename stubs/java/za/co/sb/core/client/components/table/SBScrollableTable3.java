@@ -1,0 +1,18 @@
+// Stand-in for the bank framework's scroll pane around an SBTable3.
+package za.co.sb.core.client.components.table;
+
+import javax.swing.JScrollPane;
+
+public class SBScrollableTable3 extends JScrollPane {
+    private static final long serialVersionUID = 1L;
+    private final SBTable3 table;
+
+    public SBScrollableTable3(SBTable3 table) {
+        super(table);
+        this.table = table;
+    }
+
+    public SBTable3 getSBTable3() {
+        return table;
+    }
+}

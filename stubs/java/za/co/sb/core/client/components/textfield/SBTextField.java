@@ -1,0 +1,8 @@
+// Stand-in for the bank framework's text field.
+package za.co.sb.core.client.components.textfield;
+
+import javax.swing.JTextField;
+
+public class SBTextField extends JTextField {
+    private static final long serialVersionUID = 1L;
+}

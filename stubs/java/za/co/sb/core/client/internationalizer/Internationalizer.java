@@ -1,0 +1,55 @@
+// Stand-in for the bank framework's i18n: a key's text from the bundle i18n/<domain>.properties where one is shipped, else the key.
+package za.co.sb.core.client.internationalizer;
+
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import za.co.sb.core.client.authentication.UserSingleton;
+
+public class Internationalizer {
+    private static final String LABELS = "Labels";
+    private static final Internationalizer INSTANCE = new Internationalizer();
+
+    public static Internationalizer getInstance() {
+        return INSTANCE;
+    }
+
+    public String retrieveValue(String key) {
+        String text = lookUp(LABELS, key);
+        return text == null ? key : text;
+    }
+
+    public String retrieveValue(String key, Object[] params) {
+        return format(retrieveValue(key), params);
+    }
+
+    public String retrieveAndFormatMessage(String domain, String key, Object[] params) {
+        return retrieveAndFormatMessage(domain, key, params, false);
+    }
+
+    /** With fallBackToLabels a key missing from the domain is looked up among the labels too. */
+    public String retrieveAndFormatMessage(String domain, String key, Object[] params, boolean fallBackToLabels) {
+        String text = lookUp(domain, key);
+        if (text == null && fallBackToLabels) {
+            text = lookUp(LABELS, key);
+        }
+        return format(text == null ? key : text, params);
+    }
+
+    private String lookUp(String domain, String key) {
+        if (key == null) {
+            return null;
+        }
+        try {
+            ResourceBundle bundle = ResourceBundle.getBundle("i18n." + domain, UserSingleton.getLocale());
+            return bundle.containsKey(key) ? bundle.getString(key) : null;
+        } catch (MissingResourceException e) {
+            return null;
+        }
+    }
+
+    private String format(String text, Object[] params) {
+        return params == null || params.length == 0 ? text : MessageFormat.format(text, params);
+    }
+}
