@@ -97,11 +97,6 @@ public class FlowController {
         }
     }
 
-    public List<SBMessage> getMessages(Component source) {
-        ScreenHost host = hostOf(source);
-        return host == null ? new ArrayList<SBMessage>() : host.getMessages();
-    }
-
     private synchronized ScreenHost hostOf(Component source) {
         for (ScreenHost host : hosts) {
             Component screen = (Component) host.getScreen();

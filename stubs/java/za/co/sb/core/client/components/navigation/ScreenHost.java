@@ -74,10 +74,6 @@ class ScreenHost {
         }
     }
 
-    List<SBMessage> getMessages() {
-        return new ArrayList<SBMessage>(messages);
-    }
-
     void addMessage(SBMessage message) {
         messages.add(message);
         showMessages();
