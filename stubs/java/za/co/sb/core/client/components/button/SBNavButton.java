@@ -9,12 +9,16 @@ public class SBNavButton extends SBI18NButton {
     private static final long serialVersionUID = 1L;
     private final String actionKey;
 
-    /** Listeners added later run before this one, so theirs finish their set-up before the action fires. */
-    public SBNavButton(String actionKey, String key, int width, int height) {
+    public SBNavButton(String actionKey, String key) {
         super(key);
         this.actionKey = actionKey;
         setName(actionKey);
-        setPreferredSize(new Dimension(width, height));
         addActionListener(e -> FlowFactory.getInstance().getFlowController().fireAction(this.actionKey));
+    }
+
+    /** Listeners added later run before this one, so theirs finish their set-up before the action fires. */
+    public SBNavButton(String actionKey, String key, int width, int height) {
+        this(actionKey, key);
+        setPreferredSize(new Dimension(width, height));
     }
 }

@@ -18,6 +18,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import za.co.sb.core.client.model.Model;
+import za.co.sb.core.datamodel.Data;
 import za.co.sb.core.to.TransferObject;
 
 public class FlowController {
@@ -45,8 +46,20 @@ public class FlowController {
         return mainWindow;
     }
 
+    public TransferObject getTO(String modelName) {
+        return model(modelName).getTransferObject();
+    }
+
     public TransferObject getTO(String modelName, TransferObject query) {
         return model(modelName).getTransferObject(query);
+    }
+
+    public Data getTableData(String modelName) {
+        return model(modelName).getTableData();
+    }
+
+    public Data getTableData(String modelName, TransferObject query) {
+        return model(modelName).getTableData(query);
     }
 
     /** The screen on top: the open popup, else the screen in the main window. */
