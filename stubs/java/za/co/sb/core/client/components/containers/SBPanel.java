@@ -1,6 +1,9 @@
 // Stand-in for the bank framework's panel; a screen's messages go through it to the window that holds the screen.
 package za.co.sb.core.client.components.containers;
 
+import java.awt.LayoutManager;
+import java.util.List;
+
 import javax.swing.JPanel;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
@@ -19,5 +22,17 @@ public class SBPanel extends JPanel {
 
     public void resetMessage() {
         FlowFactory.getInstance().getFlowController().resetMessage(this);
+    }
+
+    public SBPanel(LayoutManager layout) {
+        super(layout);
+    }
+
+    /** Shows the messages in place of the screen's earlier ones. */
+    public void setMessages(List<SBMessage> messages) {
+        resetMessage();
+        for (SBMessage message : messages) {
+            setMessage(message);
+        }
     }
 }

@@ -46,12 +46,15 @@ public class FlowController {
         return mainWindow;
     }
 
-    public TransferObject getTO(String modelName) {
-        return model(modelName).getTransferObject();
+    /** The caller's variable or cast names the transfer object's type. */
+    @SuppressWarnings("unchecked")
+    public <T extends TransferObject> T getTO(String modelName) {
+        return (T) model(modelName).getTransferObject();
     }
 
-    public TransferObject getTO(String modelName, TransferObject query) {
-        return model(modelName).getTransferObject(query);
+    @SuppressWarnings("unchecked")
+    public <T extends TransferObject> T getTO(String modelName, TransferObject query) {
+        return (T) model(modelName).getTransferObject(query);
     }
 
     public Data getTableData(String modelName) {
