@@ -27,6 +27,9 @@ public class AdminServer implements ServerLink {
         AuthenticationHandlers.register(this);
         ErrorCodeHandlers.register(this);
         ReferenceHandlers.register(this);
+        BranchCodeHandlers.register(this);
+        FTSBranchHandlers.register(this);
+        ParticipatingAgentBankHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

@@ -52,4 +52,14 @@ public class Internationalizer {
     private String format(String text, Object[] params) {
         return params == null || params.length == 0 ? text : MessageFormat.format(text, params);
     }
+
+    /** The text of an entity's status code, from the label INIentityStatus<code>. */
+    public String retreiveEntityStatus(String statusCode) {
+        return retrieveValue("INIentityStatus" + statusCode);
+    }
+
+    /** The text of a pending action's authorisation status, from the label INIauthorisationStatus<action><status>. */
+    public String retreiveAuthorisationStatus(String action, String authoriseStatus) {
+        return retrieveValue("INIauthorisationStatus" + action + authoriseStatus);
+    }
 }

@@ -44,7 +44,7 @@ public abstract class Model {
 
     public abstract ResultTO doCRUD(AbstractCRUDTO crudTO);
 
-    protected SerializationType getSerializationType() {
+    private SerializationType serializationType() {
         return SerializationType.JAVA;
     }
 
@@ -72,13 +72,13 @@ public abstract class Model {
         ModuleData moduleData = function.getModuleData();
         if (transferObject != null) {
             moduleData.setSerializedTransferObject(
-                    new TransferObjectSerializer().serialize(transferObject, getSerializationType()),
+                    new TransferObjectSerializer().serialize(transferObject, serializationType()),
                     transferObject.getClass().getName());
         }
         try {
             ModuleReturnData returnData = ServerLinkFactory.getInstance().getServerLink().process(moduleData);
             return (ResultTO) DataTranslator.getTransferObjectFromModuleReturnData(returnData,
-                    getSerializationType());
+                    serializationType());
         } catch (InstantiationException e) {
             throw new TanzaniteRuntimeException("INI", e);
         } catch (LoginException e) {

@@ -20,4 +20,9 @@ public class SBI18NButton extends JButton {
     public void setText(String key) {
         super.setText(key == null ? null : Internationalizer.getInstance().retrieveValue(key));
     }
+
+    public SBI18NButton(String key, int width, int height) {
+        this(key);
+        setPreferredSize(new java.awt.Dimension(width, height));
+    }
 }

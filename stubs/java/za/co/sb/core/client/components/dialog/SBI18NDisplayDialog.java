@@ -1,7 +1,12 @@
 // Stand-in for the bank framework's option dialog.
 package za.co.sb.core.client.components.dialog;
 
+import java.awt.Component;
+
 import javax.swing.JOptionPane;
+
+import za.co.sb.core.client.components.navigation.SBMessage;
+import za.co.sb.core.client.internationalizer.Internationalizer;
 
 public class SBI18NDisplayDialog {
 
@@ -10,5 +15,38 @@ public class SBI18NDisplayDialog {
             String[] options) {
         return JOptionPane.showOptionDialog(null, message, title, optionType, messageType, null, options,
                 options[0]);
+    }
+
+    /** An error dialog with the texts of the i18n keys. */
+    public static void showI18NErrorDialog(Component parent, String messageKey, String titleKey) {
+        Internationalizer i18n = Internationalizer.getInstance();
+        JOptionPane.showMessageDialog(parent, i18n.retrieveValue(messageKey), i18n.retrieveValue(titleKey),
+                JOptionPane.ERROR_MESSAGE);
+    }
+
+    /** A warning dialog; returns JOptionPane's answer. */
+    public static int showWarningDialog(Component parent, String message, String title, int optionType) {
+        return JOptionPane.showConfirmDialog(parent, message, title, optionType, JOptionPane.WARNING_MESSAGE);
+    }
+
+    public static void showMessageDialog(String message, String title) {
+        JOptionPane.showMessageDialog(null, message, title, JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /** Options dialog whose message, title and options are i18n keys; returns the index of the option chosen. */
+    public static int showI18NOptionsDialog(String messageKey, String titleKey, int optionType, int messageType,
+            String[] optionKeys) {
+        return showI18NOptionsDialog(new SBMessage(SBMessage.WARNING, messageKey), titleKey, optionType, messageType,
+                optionKeys);
+    }
+
+    public static int showI18NOptionsDialog(SBMessage message, String titleKey, int optionType, int messageType,
+            String[] optionKeys) {
+        Internationalizer i18n = Internationalizer.getInstance();
+        String[] options = new String[optionKeys.length];
+        for (int i = 0; i < optionKeys.length; i++) {
+            options[i] = i18n.retrieveValue(optionKeys[i]);
+        }
+        return showOptionsDialog(message.getText(), i18n.retrieveValue(titleKey), optionType, messageType, options);
     }
 }

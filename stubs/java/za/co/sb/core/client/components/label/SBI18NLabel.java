@@ -7,6 +7,16 @@ public class SBI18NLabel extends SBLabel {
     private static final long serialVersionUID = 1L;
 
     public SBI18NLabel(String key) {
-        super(Internationalizer.getInstance().retrieveValue(key));
+        super(key);
+    }
+
+    public SBI18NLabel() {
+        super();
+    }
+
+    /** Shows the text of the i18n key; a text that is no key shows as it is. */
+    @Override
+    public void setText(String key) {
+        super.setText(key == null ? null : Internationalizer.getInstance().retrieveValue(key));
     }
 }

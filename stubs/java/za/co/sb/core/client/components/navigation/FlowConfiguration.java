@@ -21,6 +21,8 @@ import java.util.Map;
  *                                      kind: screen (replaces the current screen), popup (opens a dialog
  *                                      over it) or back (closes the popup, or returns to the previous
  *                                      screen); pass hands a property of this screen on to the target
+ *                                      before the target lays its components out; after back, the screen
+ *                                      shown again runs its notify-return life cycle (ScreenComponent)
  * model.Name=class module function [method]
  * </pre>
  */

@@ -93,6 +93,7 @@ public class FlowController {
             String kind = words.remove(0);
             if ("back".equals(kind)) {
                 back();
+                notifyReturn(actionKey);
             } else {
                 open(words.remove(0), "popup".equals(kind), host.getScreen(), words);
             }
@@ -141,10 +142,10 @@ public class FlowController {
         }
         final ScreenComponent screen = (ScreenComponent) newInstance(className);
         screen.initializeScreen();
-        screen.initializeAndLayoutComponents();
         for (String pass : passes) {
             handOn(from, screen, pass.substring("pass=".length()));
         }
+        screen.initializeAndLayoutComponents();
         ScreenHost host = new ScreenHost(name, screen, popup, mainWindow);
         synchronized (this) {
             hosts.push(host);
@@ -232,5 +233,30 @@ public class FlowController {
         } catch (InvocationTargetException e) {
             throw new IllegalStateException(e.getCause());
         }
+    }
+
+    /** The notify-return life cycle of the screen shown again after a back action. */
+    private void notifyReturn(final String actionKey) {
+        ScreenHost host = hosts.peek();
+        if (host == null) {
+            return;
+        }
+        final ScreenComponent screen = host.getScreen();
+        screen.setupForNotifyReturn(actionKey);
+        new SwingWorker<Object, Void>() {
+            protected Object doInBackground() {
+                return screen.fetchNotifyReturnData(actionKey);
+            }
+
+            protected void done() {
+                try {
+                    screen.setNotifyReturnDataOnScreen(actionKey, get());
+                    screen.notifyReturn(actionKey);
+                } catch (Exception e) {
+                    LOG.log(Level.SEVERE, "Could not fetch the data of " + host.getName() + " again", e);
+                    host.addMessage(new SBMessage(SBMessage.ERROR, "ERRfetchFailed"));
+                }
+            }
+        }.execute();
     }
 }

@@ -33,4 +33,13 @@ public class SBMessage {
     public String getText() {
         return Internationalizer.getInstance().retrieveValue(key, params);
     }
+
+    /** The message's text, as getText. */
+    public String getMessage() {
+        return getText();
+    }
+
+    public Object[] getParams() {
+        return params;
+    }
 }

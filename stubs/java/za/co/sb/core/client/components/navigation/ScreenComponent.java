@@ -29,4 +29,21 @@ public interface ScreenComponent {
 
     default void setCRUDTO(TransferObject transferObject) {
     }
+
+    /** When the screen is shown again after the screen or popup opened over it closes: first this, */
+    default void setupForNotifyReturn(String originalActionKey) {
+    }
+
+    /** then this, off the Swing thread, */
+    default Object fetchNotifyReturnData(String originalActionKey) {
+        return null;
+    }
+
+    /** then this with what it fetched, */
+    default void setNotifyReturnDataOnScreen(String originalActionKey, Object dataFromFetch) {
+    }
+
+    /** and last this. */
+    default void notifyReturn(String originalActionKey) {
+    }
 }

@@ -1,29 +1,33 @@
 // Stand-in for the bank framework's table built from a table XML: <table><column key="..." title="i18n key" width="..."/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.RowFilter;
 import javax.swing.RowSorter;
-import javax.swing.table.AbstractTableModel;
-import javax.swing.table.TableModel;
 import javax.swing.table.TableRowSorter;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.datamodel.Data;
 
 public class SBTable3 extends JTable {
     private static final long serialVersionUID = 1L;
+    /** The action a double click on a row fires through the flow controller. */
+    public static final String DOUBLE_CLICK_ACTION = "DoubleClickAction";
     private final List<String> keys = new ArrayList<String>();
     private final List<String> titles = new ArrayList<String>();
-    private List<Data> rows = new ArrayList<Data>();
-    private final TableRowSorter<TableModel> sorter;
+    private final SBTableModel3 tableModel;
+    private final TableRowSorter<SBTableModel3> sorter;
 
     public SBTable3(InputStream tableDefinition) {
         List<Integer> widths = new ArrayList<Integer>();
@@ -39,40 +43,29 @@ public class SBTable3 extends JTable {
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read the table definition", e);
         }
-        setModel(new AbstractTableModel() {
-            private static final long serialVersionUID = 1L;
-
-            public int getRowCount() {
-                return rows.size();
-            }
-
-            public int getColumnCount() {
-                return keys.size();
-            }
-
-            public String getColumnName(int column) {
-                return titles.get(column);
-            }
-
-            public Object getValueAt(int row, int column) {
-                return rows.get(row).getValue(keys.get(column));
-            }
-        });
-        sorter = new TableRowSorter<TableModel>(getModel());
+        tableModel = new SBTableModel3(keys, titles);
+        setModel(tableModel);
+        sorter = new TableRowSorter<SBTableModel3>(tableModel);
         setRowSorter(sorter);
         for (int i = 0; i < widths.size(); i++) {
             getColumnModel().getColumn(i).setPreferredWidth(widths.get(i));
         }
+        addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2 && rowAtPoint(e.getPoint()) != -1) {
+                    FlowFactory.getInstance().getFlowController().fireAction(DOUBLE_CLICK_ACTION);
+                }
+            }
+        });
     }
 
     public void setData(List<Data> data) {
-        rows = new ArrayList<Data>(data);
-        ((AbstractTableModel) getModel()).fireTableDataChanged();
+        tableModel.setData(data);
     }
 
     /** The data of a row as the table shows it, sorted. */
     public Data getDataForRow(int row) {
-        return rows.get(convertRowIndexToModel(row));
+        return tableModel.getDataForRow(convertRowIndexToModel(row));
     }
 
     /** The model index of the column sorted on first, or 0 when no column is sorted. */
@@ -81,7 +74,7 @@ public class SBTable3 extends JTable {
         return sortKeys.isEmpty() ? 0 : sortKeys.get(0).getColumn();
     }
 
-    public TableRowSorter<TableModel> getSorter() {
+    public TableRowSorter<SBTableModel3> getSorter() {
         return sorter;
     }
 
@@ -97,5 +90,25 @@ public class SBTable3 extends JTable {
                 moveColumn(viewIndex, modelIndex);
             }
         }
+    }
+
+    public SBTableModel3 getTableModel() {
+        return tableModel;
+    }
+
+    /** Shows only the rows that every filter includes; an empty list shows all rows. */
+    public void filter(List<RowFilter<SBTableModel3, Integer>> filters) {
+        sorter.setRowFilter(filters.isEmpty() ? null : RowFilter.andFilter(filters));
+    }
+
+    /** The model index of the selected row, or -1. */
+    public int getSelectRowOnModel() {
+        int row = getSelectedRow();
+        return row == -1 ? -1 : convertRowIndexToModel(row);
+    }
+
+    /** Removes the model rows from index first to index last, both included. */
+    public void removeRows(int first, int last) {
+        tableModel.removeRows(first, last);
     }
 }
