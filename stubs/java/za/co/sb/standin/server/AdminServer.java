@@ -26,6 +26,9 @@ public class AdminServer implements ServerLink {
     private AdminServer() {
         AuthenticationHandlers.register(this);
         ErrorCodeHandlers.register(this);
+        BusinessCalendarHandlers.register(this);
+        CurrencyCalendarHandlers.register(this);
+        CurrencyRateHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

@@ -52,4 +52,10 @@ public class Internationalizer {
     private String format(String text, Object[] params) {
         return params == null || params.length == 0 ? text : MessageFormat.format(text, params);
     }
+
+    /** A key's text from the domain's bundle, else the key. */
+    public String retrieveValue(String domain, String key) {
+        String text = lookUp(domain, key);
+        return text == null ? key : text;
+    }
 }

@@ -11,4 +11,8 @@ public class SBI18NTitledBorder extends TitledBorder {
     public SBI18NTitledBorder(String key) {
         super(Internationalizer.getInstance().retrieveValue(key));
     }
+
+    public SBI18NTitledBorder(javax.swing.border.Border border, String key) {
+        super(border, Internationalizer.getInstance().retrieveValue(key));
+    }
 }

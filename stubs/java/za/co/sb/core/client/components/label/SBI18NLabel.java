@@ -9,4 +9,9 @@ public class SBI18NLabel extends SBLabel {
     public SBI18NLabel(String key) {
         super(Internationalizer.getInstance().retrieveValue(key));
     }
+
+    /** The two style arguments are not rendered by this stand-in. */
+    public SBI18NLabel(String key, Boolean style, int size) {
+        this(key);
+    }
 }

@@ -9,4 +9,8 @@ public class SBLabel extends JLabel {
     public SBLabel(String text) {
         super(text);
     }
+
+    public SBLabel() {
+        super();
+    }
 }

@@ -1,13 +1,20 @@
-// Stand-in for the bank framework's table built from a table XML: <table><column key="..." title="i18n key" width="..."/>...</table>, one Data a row.
+// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..."]><column key="..." title="i18n key" width="..." [type="date|dateTime"]/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JTable;
+import javax.swing.RowFilter;
 import javax.swing.RowSorter;
-import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 import javax.swing.table.TableRowSorter;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -15,64 +22,66 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.client.internationalizer.Internationalizer;
+import za.co.sb.core.client.utils.timezone.DateConverter2;
+import za.co.sb.core.client.utils.timezone.SBDateFormats;
+import za.co.sb.core.client.utils.timezone.SBTimeZones;
 import za.co.sb.core.datamodel.Data;
 
 public class SBTable3 extends JTable {
     private static final long serialVersionUID = 1L;
-    private final List<String> keys = new ArrayList<String>();
-    private final List<String> titles = new ArrayList<String>();
-    private List<Data> rows = new ArrayList<Data>();
+    private final List<ColumnDefinition> columns = new ArrayList<ColumnDefinition>();
+    private final SBTableModel3 model;
     private final TableRowSorter<TableModel> sorter;
+    private final Map<String, TableColumn> hiddenColumns = new HashMap<String, TableColumn>();
 
     public SBTable3(InputStream tableDefinition) {
-        List<Integer> widths = new ArrayList<Integer>();
+        String doubleClickAction;
         try {
-            NodeList columns = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(tableDefinition)
-                    .getElementsByTagName("column");
-            for (int i = 0; i < columns.getLength(); i++) {
-                Element column = (Element) columns.item(i);
-                keys.add(column.getAttribute("key"));
-                titles.add(Internationalizer.getInstance().retrieveValue(column.getAttribute("title")));
-                widths.add(column.hasAttribute("width") ? Integer.parseInt(column.getAttribute("width")) : 100);
+            Element table = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(tableDefinition)
+                    .getDocumentElement();
+            doubleClickAction = table.getAttribute("doubleClickAction");
+            NodeList columnNodes = table.getElementsByTagName("column");
+            for (int i = 0; i < columnNodes.getLength(); i++) {
+                Element column = (Element) columnNodes.item(i);
+                columns.add(new ColumnDefinition(column.getAttribute("key"),
+                        Internationalizer.getInstance().retrieveValue(column.getAttribute("title")),
+                        column.hasAttribute("width") ? Integer.parseInt(column.getAttribute("width")) : 100,
+                        column.getAttribute("type")));
             }
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read the table definition", e);
         }
-        setModel(new AbstractTableModel() {
-            private static final long serialVersionUID = 1L;
-
-            public int getRowCount() {
-                return rows.size();
-            }
-
-            public int getColumnCount() {
-                return keys.size();
-            }
-
-            public String getColumnName(int column) {
-                return titles.get(column);
-            }
-
-            public Object getValueAt(int row, int column) {
-                return rows.get(row).getValue(keys.get(column));
-            }
-        });
+        model = new SBTableModel3(columns);
+        setModel(model);
         sorter = new TableRowSorter<TableModel>(getModel());
         setRowSorter(sorter);
-        for (int i = 0; i < widths.size(); i++) {
-            getColumnModel().getColumn(i).setPreferredWidth(widths.get(i));
+        for (int i = 0; i < columns.size(); i++) {
+            getColumnModel().getColumn(i).setPreferredWidth(columns.get(i).getWidth());
+            if (!columns.get(i).getType().isEmpty()) {
+                getColumnModel().getColumn(i).setCellRenderer(new DateRenderer(columns.get(i).getType()));
+            }
+        }
+        if (!doubleClickAction.isEmpty()) {
+            addMouseListener(new MouseAdapter() {
+                public void mouseClicked(MouseEvent e) {
+                    if (e.getClickCount() == 2 && rowAtPoint(e.getPoint()) >= 0) {
+                        FlowFactory.getInstance().getFlowController().fireAction(doubleClickAction);
+                    }
+                }
+            });
         }
     }
 
     public void setData(List<Data> data) {
-        rows = new ArrayList<Data>(data);
-        ((AbstractTableModel) getModel()).fireTableDataChanged();
+        model.setData(data);
     }
 
     /** The data of a row as the table shows it, sorted. */
     public Data getDataForRow(int row) {
-        return rows.get(convertRowIndexToModel(row));
+        return model.getDataForRow(convertRowIndexToModel(row));
     }
 
     /** The model index of the column sorted on first, or 0 when no column is sorted. */
@@ -95,6 +104,64 @@ public class SBTable3 extends JTable {
             int viewIndex = convertColumnIndexToView(modelIndex);
             if (viewIndex != modelIndex) {
                 moveColumn(viewIndex, modelIndex);
+            }
+        }
+    }
+
+    public SBTableModel3 getTableModel() {
+        return model;
+    }
+
+    /** Shows only the rows that every filter lets through. */
+    public void filter(List<? extends RowFilter<Object, Object>> filters) {
+        sorter.setRowFilter(RowFilter.andFilter(filters));
+    }
+
+    public void hideColumn(String key) {
+        for (int i = 0; i < getColumnCount(); i++) {
+            TableColumn column = getColumnModel().getColumn(i);
+            if (columns.get(column.getModelIndex()).getKey().equals(key)) {
+                hiddenColumns.put(key, column);
+                removeColumn(column);
+                return;
+            }
+        }
+    }
+
+    /** Shows a hidden column again, in its place in the table definition. */
+    public void showColumn(String key) {
+        TableColumn column = hiddenColumns.remove(key);
+        if (column == null) {
+            return;
+        }
+        addColumn(column);
+        int place = 0;
+        for (int i = 0; i < getColumnCount() - 1; i++) {
+            if (getColumnModel().getColumn(i).getModelIndex() < column.getModelIndex()) {
+                place = i + 1;
+            }
+        }
+        moveColumn(getColumnCount() - 1, place);
+    }
+
+    /** Shows a millisecond value as a date ("date", in the server's zone) or a date and time ("dateTime", the user's). */
+    private static class DateRenderer extends DefaultTableCellRenderer {
+        private static final long serialVersionUID = 1L;
+        private final String type;
+
+        DateRenderer(String type) {
+            this.type = type;
+        }
+
+        protected void setValue(Object value) {
+            if (value == null || value.toString().isEmpty()) {
+                super.setValue(value);
+            } else if ("date".equals(type)) {
+                super.setValue(DateConverter2.renderDateAsString(new Date(Long.parseLong(value.toString())),
+                        SBDateFormats.SHORT, SBDateFormats.NONE, SBTimeZones.SERVER));
+            } else {
+                super.setValue(DateConverter2.renderDateAsString(new Date(Long.parseLong(value.toString())),
+                        SBDateFormats.SHORT, SBDateFormats.SHORT, SBTimeZones.USER));
             }
         }
     }

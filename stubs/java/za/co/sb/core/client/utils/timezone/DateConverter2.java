@@ -2,6 +2,7 @@
 package za.co.sb.core.client.utils.timezone;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -20,6 +21,12 @@ public class DateConverter2 {
         } else {
             format = DateFormat.getDateTimeInstance(dateFormat.getStyle(), timeFormat.getStyle(),
                     UserSingleton.getLocale());
+        }
+        if (dateFormat == SBDateFormats.SHORT && format instanceof SimpleDateFormat) {
+            // The bank's short date is day first, dd/MM/yyyy, in every locale.
+            String localeShort = ((SimpleDateFormat) DateFormat.getDateInstance(DateFormat.SHORT,
+                    UserSingleton.getLocale())).toPattern();
+            ((SimpleDateFormat) format).applyPattern(((SimpleDateFormat) format).toPattern().replace(localeShort, "dd/MM/yyyy"));
         }
         format.setTimeZone(zone.getTimeZone());
         return format.format(date);

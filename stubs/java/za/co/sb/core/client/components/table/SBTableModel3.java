@@ -1,0 +1,50 @@
+// Stand-in for the bank framework's table model: the columns of a table XML and one Data a row.
+package za.co.sb.core.client.components.table;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
+import za.co.sb.core.datamodel.Data;
+
+public class SBTableModel3 extends AbstractTableModel {
+    private static final long serialVersionUID = 1L;
+    private final List<ColumnDefinition> columns;
+    private List<Data> rows = new ArrayList<Data>();
+
+    public SBTableModel3(List<ColumnDefinition> columns) {
+        this.columns = columns;
+    }
+
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    public int getColumnCount() {
+        return columns.size();
+    }
+
+    public String getColumnName(int column) {
+        return columns.get(column).getTitle();
+    }
+
+    public Object getValueAt(int row, int column) {
+        return rows.get(row).getValue(columns.get(column).getKey());
+    }
+
+    public ColumnDefinition getColumnDefinition(int column) {
+        return columns.get(column);
+    }
+
+    public void setData(List<Data> data) {
+        rows = new ArrayList<Data>(data);
+        fireTableDataChanged();
+    }
+
+    /** The data of a row in the model's order. */
+    public Data getDataForRow(int row) {
+        return rows.get(row);
+    }
+}

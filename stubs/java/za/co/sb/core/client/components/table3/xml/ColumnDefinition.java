@@ -1,0 +1,33 @@
+// Stand-in for the bank framework's definition of one table column, as a table XML gives it.
+package za.co.sb.core.client.components.table3.xml;
+
+public class ColumnDefinition {
+    private final String key;
+    private final String title;
+    private final int width;
+    private final String type;
+
+    public ColumnDefinition(String key, String title, int width, String type) {
+        this.key = key;
+        this.title = title;
+        this.width = width;
+        this.type = type;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    /** "date" or "dateTime" for a column of millisecond values shown as dates, else empty. */
+    public String getType() {
+        return type;
+    }
+}
