@@ -2,6 +2,7 @@
 package za.co.sb.standin.server;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import za.co.sb.core.client.comms.LoginException;
@@ -69,5 +70,10 @@ public class AdminServer implements ServerLink {
         row.put("detail", detail);
         row.put("date", Store.text(new java.util.Date()));
         store.insert("auditlog", row);
+    }
+
+    /** The rows of the audit log, oldest first. */
+    public List<Map<String, String>> auditLog() {
+        return store.rows("auditlog");
     }
 }

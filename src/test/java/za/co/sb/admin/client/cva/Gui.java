@@ -131,4 +131,16 @@ public final class Gui {
             Thread.sleep(50);
         }
     }
+
+    /** Double-clicks a row of a table, as a user opens it. */
+    public static void doubleClickRow(javax.swing.JTable table, int row) throws Exception {
+        onSwing(() -> {
+            table.setRowSelectionInterval(row, row);
+            java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 2, false));
+            return null;
+        });
+        idle();
+    }
 }
