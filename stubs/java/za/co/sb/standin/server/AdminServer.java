@@ -2,6 +2,7 @@
 package za.co.sb.standin.server;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import za.co.sb.core.client.comms.LoginException;
@@ -30,6 +31,9 @@ public class AdminServer implements ServerLink {
         BranchCodeHandlers.register(this);
         FTSBranchHandlers.register(this);
         ParticipatingAgentBankHandlers.register(this);
+        BusinessCalendarHandlers.register(this);
+        CurrencyCalendarHandlers.register(this);
+        CurrencyRateHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {
@@ -70,5 +74,10 @@ public class AdminServer implements ServerLink {
         row.put("detail", detail);
         row.put("date", Store.text(new java.util.Date()));
         store.insert("auditlog", row);
+    }
+
+    /** The rows of the audit log, oldest first. */
+    public List<Map<String, String>> auditLog() {
+        return store.rows("auditlog");
     }
 }

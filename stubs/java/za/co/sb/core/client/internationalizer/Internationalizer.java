@@ -62,4 +62,10 @@ public class Internationalizer {
     public String retreiveAuthorisationStatus(String action, String authoriseStatus) {
         return retrieveValue("INIauthorisationStatus" + action + authoriseStatus);
     }
+
+    /** A key's text from the domain's bundle, else the key. */
+    public String retrieveValue(String domain, String key) {
+        String text = lookUp(domain, key);
+        return text == null ? key : text;
+    }
 }

@@ -19,4 +19,9 @@ public class SBI18NLabel extends SBLabel {
     public void setText(String key) {
         super.setText(key == null ? null : Internationalizer.getInstance().retrieveValue(key));
     }
+
+    /** The two style arguments are not rendered by this stand-in. */
+    public SBI18NLabel(String key, Boolean style, int size) {
+        this(key);
+    }
 }

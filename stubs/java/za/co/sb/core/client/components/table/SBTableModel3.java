@@ -1,4 +1,4 @@
-// Stand-in for the bank framework's table model: one Data a row, its columns the keys of the table XML.
+// Stand-in for the bank framework's table model: the columns of a table XML and one Data a row.
 package za.co.sb.core.client.components.table;
 
 import java.util.ArrayList;
@@ -6,17 +6,16 @@ import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
+import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.datamodel.Data;
 
 public class SBTableModel3 extends AbstractTableModel {
     private static final long serialVersionUID = 1L;
-    private final List<String> keys;
-    private final List<String> titles;
+    private final List<ColumnDefinition> columns;
     private List<Data> rows = new ArrayList<Data>();
 
-    SBTableModel3(List<String> keys, List<String> titles) {
-        this.keys = keys;
-        this.titles = titles;
+    public SBTableModel3(List<ColumnDefinition> columns) {
+        this.columns = columns;
     }
 
     public int getRowCount() {
@@ -24,15 +23,24 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     public int getColumnCount() {
-        return keys.size();
+        return columns.size();
     }
 
     public String getColumnName(int column) {
-        return titles.get(column);
+        return columns.get(column).getTitle();
     }
 
     public Object getValueAt(int row, int column) {
-        return rows.get(row).getValue(keys.get(column));
+        return rows.get(row).getValue(columns.get(column).getKey());
+    }
+
+    public ColumnDefinition getColumnDefinition(int column) {
+        return columns.get(column);
+    }
+
+    public void setData(List<Data> data) {
+        rows = new ArrayList<Data>(data);
+        fireTableDataChanged();
     }
 
     /** The value of the row's key, shown in a column or not. */
@@ -40,17 +48,13 @@ public class SBTableModel3 extends AbstractTableModel {
         return rows.get(row).getValue(key);
     }
 
-    public Data getDataForRow(int row) {
-        return rows.get(row);
-    }
-
-    void setData(List<Data> data) {
-        rows = new ArrayList<Data>(data);
-        fireTableDataChanged();
-    }
-
     void removeRows(int first, int last) {
         rows.subList(first, last + 1).clear();
         fireTableDataChanged();
+    }
+
+    /** The data of a row in the model's order. */
+    public Data getDataForRow(int row) {
+        return rows.get(row);
     }
 }
