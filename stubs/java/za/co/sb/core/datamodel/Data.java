@@ -7,7 +7,8 @@ import java.util.List;
 public interface Data extends Serializable {
     void addValue(String key, Object value);
 
-    Object getValue(String key);
+    /** The value's text, or null where there is none. */
+    String getValue(String key);
 
     List<String> getValueKeyList();
 }

@@ -2,6 +2,8 @@
 package za.co.sb.core.translator;
 
 import za.co.sb.core.client.model.FunctionActionMessage;
+import za.co.sb.core.datamodel.Data;
+import za.co.sb.core.datamodel.DataImpl;
 import za.co.sb.core.datamodel.ModuleData;
 import za.co.sb.core.datamodel.ModuleReturnData;
 import za.co.sb.core.to.SerializationType;
@@ -21,5 +23,24 @@ public class DataTranslator {
             throw new InstantiationException("The server returned nothing");
         }
         return new TransferObjectSerializer().deserialize(returnData.getSerializedResult(), type);
+    }
+
+    /** The data that carries a transfer object across the server link, as a table-data call returns it. */
+    public static Data populateDataWith(TransferObject transferObject) {
+        return new TransferObjectData(transferObject);
+    }
+
+    /** The transfer object that the data carries, or null where it carries none. */
+    public static TransferObject populateTransferObjectWith(Data data) {
+        return data instanceof TransferObjectData ? ((TransferObjectData) data).transferObject : null;
+    }
+
+    private static class TransferObjectData extends DataImpl {
+        private static final long serialVersionUID = 1L;
+        private final TransferObject transferObject;
+
+        TransferObjectData(TransferObject transferObject) {
+            this.transferObject = transferObject;
+        }
     }
 }

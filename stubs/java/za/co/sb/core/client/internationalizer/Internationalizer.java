@@ -52,4 +52,15 @@ public class Internationalizer {
     private String format(String text, Object[] params) {
         return params == null || params.length == 0 ? text : MessageFormat.format(text, params);
     }
+
+    /** The key's text in the domain, formatted with the parameters; null where the domain has no text for it. */
+    public String retreiveIssueValue(String domain, String key, Object[] params) {
+        String text = lookUp(domain, key);
+        return text == null ? null : format(text, params);
+    }
+
+    /** An audit line: the key's text in the domain (else the key), formatted with the parameters. */
+    public String retreiveIssueValueForAuditFormatting(String domain, String key, Object[] params) {
+        return retrieveAndFormatMessage(domain, key, params);
+    }
 }

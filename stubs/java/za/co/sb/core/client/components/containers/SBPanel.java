@@ -1,6 +1,8 @@
 // Stand-in for the bank framework's panel; a screen's messages go through it to the window that holds the screen.
 package za.co.sb.core.client.components.containers;
 
+import java.util.List;
+
 import javax.swing.JPanel;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
@@ -19,5 +21,21 @@ public class SBPanel extends JPanel {
 
     public void resetMessage() {
         FlowFactory.getInstance().getFlowController().resetMessage(this);
+    }
+
+    /** Shows these messages in place of the ones shown. */
+    public void setMessages(List messages) {
+        resetMessage();
+        for (Object message : messages) {
+            setMessage((SBMessage) message);
+        }
+    }
+
+    /** Runs off the Swing thread when the screen is back on top; its result goes to setNotifyReturnDataOnScreen. */
+    public Object fetchNotifyReturnData(String originalActionKey) {
+        return null;
+    }
+
+    public void setNotifyReturnDataOnScreen(String originalActionKey, Object dataFromFetch) {
     }
 }

@@ -9,4 +9,13 @@ public class SBI18NLabel extends SBLabel {
     public SBI18NLabel(String key) {
         super(Internationalizer.getInstance().retrieveValue(key));
     }
+
+    public SBI18NLabel() {
+        super();
+    }
+
+    @Override
+    public void setText(String key) {
+        super.setText(key == null ? null : Internationalizer.getInstance().retrieveValue(key));
+    }
 }

@@ -6,6 +6,10 @@ import javax.swing.JLabel;
 public class SBLabel extends JLabel {
     private static final long serialVersionUID = 1L;
 
+    public SBLabel() {
+        super();
+    }
+
     public SBLabel(String text) {
         super(text);
     }

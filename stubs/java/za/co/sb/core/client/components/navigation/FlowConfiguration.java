@@ -17,10 +17,14 @@ import java.util.Map;
  * home=Screen                          the screen the main window opens on
  * menu.Screen=MenuKey ItemKey          a menu entry (i18n keys of its menu and item), in file order
  * screen.Screen=class                  the screen's class
- * action.Screen.Action=kind [Target] [pass=Getter[:Setter]]...
+ * action.Screen.Action=kind [Target] [pass=Getter[:Setter]]... [crud=Model]
  *                                      kind: screen (replaces the current screen), popup (opens a dialog
  *                                      over it) or back (closes the popup, or returns to the previous
- *                                      screen); pass hands a property of this screen on to the target
+ *                                      screen; with a Target, closes every screen above the Target);
+ *                                      pass hands a property of this screen on to the target before it is
+ *                                      laid out; crud first sends the screen's getCRUDTO to the model's doCRUD
+ *                                      and stays, showing the message, when the server refuses it
+ *                                      (TanzaniteRuntimeException); the screen back on top hears notifyReturn
  * model.Name=class module function [method]
  * </pre>
  */

@@ -17,6 +17,7 @@ import java.util.logging.Logger;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
+import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
 import za.co.sb.core.client.model.Model;
 import za.co.sb.core.datamodel.Data;
 import za.co.sb.core.to.TransferObject;
@@ -88,10 +89,15 @@ public class FlowController {
             }
             List<String> words = new ArrayList<String>(Arrays.asList(rule.split("\\s+")));
             String kind = words.remove(0);
+            String crud = crudModel(words);
+            if (crud != null && !save(host, crud)) {
+                return;
+            }
             if ("back".equals(kind)) {
-                back();
+                back(actionKey, words.isEmpty() ? null : words.get(0));
             } else {
                 open(words.remove(0), "popup".equals(kind), host.getScreen(), words);
+                openedBy.put(hosts.peek(), actionKey);
             }
         });
     }
@@ -120,14 +126,24 @@ public class FlowController {
         return null;
     }
 
-    private void back() {
+    /** Closes the screen on top, or every screen above the target; the screen then on top hears of the return. */
+    private void back(String actionKey, String target) {
         ScreenHost closing;
-        synchronized (this) {
-            closing = hosts.pop();
-        }
-        closing.close();
-        if (!closing.isPopup() && !hosts.isEmpty()) {
+        String originalActionKey;
+        boolean popupsOnly = true;
+        do {
+            synchronized (this) {
+                closing = hosts.pop();
+            }
+            closing.close();
+            originalActionKey = openedBy.remove(closing);
+            popupsOnly &= closing.isPopup();
+        } while (target != null && !hosts.isEmpty() && !target.equals(hosts.peek().getName()));
+        if (!popupsOnly && !hosts.isEmpty()) {
             mainWindow.showScreen(hosts.peek());
+        }
+        if (!hosts.isEmpty()) {
+            returnTo(hosts.peek(), actionKey, originalActionKey);
         }
     }
 
@@ -137,11 +153,11 @@ public class FlowController {
             throw new IllegalStateException("The flow configuration has no screen " + name);
         }
         final ScreenComponent screen = (ScreenComponent) newInstance(className);
-        screen.initializeScreen();
-        screen.initializeAndLayoutComponents();
         for (String pass : passes) {
             handOn(from, screen, pass.substring("pass=".length()));
         }
+        screen.initializeScreen();
+        screen.initializeAndLayoutComponents();
         ScreenHost host = new ScreenHost(name, screen, popup, mainWindow);
         synchronized (this) {
             hosts.push(host);
@@ -229,5 +245,50 @@ public class FlowController {
         } catch (InvocationTargetException e) {
             throw new IllegalStateException(e.getCause());
         }
+    }
+
+    /** The action key that opened each open screen, handed back to the screen below it when it closes. */
+    private final Map<ScreenHost, String> openedBy = new HashMap<ScreenHost, String>();
+
+    /** Takes crud=Model out of an action's words. */
+    private static String crudModel(List<String> words) {
+        for (String word : words) {
+            if (word.startsWith("crud=")) {
+                words.remove(word);
+                return word.substring("crud=".length());
+            }
+        }
+        return null;
+    }
+
+    /** Sends the screen's CRUD transfer object to the model; a refusal stays on the screen as its message. */
+    private boolean save(ScreenHost host, String modelName) {
+        try {
+            model(modelName).doCRUD(host.getScreen().getCRUDTO());
+            return true;
+        } catch (TanzaniteRuntimeException e) {
+            host.addMessage(new SBMessage(SBMessage.ERROR, e.getMessage()));
+            return false;
+        }
+    }
+
+    /** notifyReturn, then fetchNotifyReturnData off the Swing thread, then setNotifyReturnDataOnScreen. */
+    private void returnTo(final ScreenHost host, String actionKey, final String originalActionKey) {
+        final ScreenComponent screen = host.getScreen();
+        screen.notifyReturn(actionKey);
+        new SwingWorker<Object, Void>() {
+            protected Object doInBackground() {
+                return screen.fetchNotifyReturnData(originalActionKey);
+            }
+
+            protected void done() {
+                try {
+                    screen.setNotifyReturnDataOnScreen(originalActionKey, get());
+                } catch (Exception e) {
+                    LOG.log(Level.SEVERE, "Could not fetch the data of " + host.getName(), e);
+                    host.addMessage(new SBMessage(SBMessage.ERROR, "ERRfetchFailed"));
+                }
+            }
+        }.execute();
     }
 }

@@ -29,4 +29,16 @@ public interface ScreenComponent {
 
     default void setCRUDTO(TransferObject transferObject) {
     }
+
+    /** Called when the screen is on top again after the screen or popup over it closed with the action. */
+    default void notifyReturn(String returnValue) {
+    }
+
+    /** Runs off the Swing thread after notifyReturn; the key is the action that opened the closed screen. */
+    default Object fetchNotifyReturnData(String originalActionKey) {
+        return null;
+    }
+
+    default void setNotifyReturnDataOnScreen(String originalActionKey, Object dataFromFetch) {
+    }
 }

@@ -15,4 +15,9 @@ public class SBScrollableTable3 extends JScrollPane {
     public SBTable3 getSBTable3() {
         return table;
     }
+
+    /** Back to the top left of the table. */
+    public void resetTable() {
+        getViewport().setViewPosition(new java.awt.Point(0, 0));
+    }
 }

@@ -5,4 +5,14 @@ import javax.swing.JTextField;
 
 public class SBTextField extends JTextField {
     private static final long serialVersionUID = 1L;
+
+    public SBTextField() {
+        super();
+    }
+
+    /** The name names the field; it is not its text. */
+    public SBTextField(String name) {
+        super();
+        setName(name);
+    }
 }
