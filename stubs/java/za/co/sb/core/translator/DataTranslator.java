@@ -54,4 +54,23 @@ public class DataTranslator {
         }
         return rows;
     }
+
+    /** The data that carries a transfer object across the server link, as a table-data call returns it. */
+    public static Data populateDataWith(TransferObject transferObject) {
+        return new TransferObjectData(transferObject);
+    }
+
+    /** The transfer object that the data carries, or null where it carries none. */
+    public static TransferObject populateTransferObjectWith(Data data) {
+        return data instanceof TransferObjectData ? ((TransferObjectData) data).transferObject : null;
+    }
+
+    private static class TransferObjectData extends DataImpl {
+        private static final long serialVersionUID = 1L;
+        private final TransferObject transferObject;
+
+        TransferObjectData(TransferObject transferObject) {
+            this.transferObject = transferObject;
+        }
+    }
 }

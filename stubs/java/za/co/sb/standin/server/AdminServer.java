@@ -34,6 +34,7 @@ public class AdminServer implements ServerLink {
         BusinessCalendarHandlers.register(this);
         CurrencyCalendarHandlers.register(this);
         CurrencyRateHandlers.register(this);
+        EndorsementHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

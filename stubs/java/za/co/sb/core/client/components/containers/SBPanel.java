@@ -28,11 +28,19 @@ public class SBPanel extends JPanel {
         super(layout);
     }
 
-    /** Shows the messages in place of the screen's earlier ones. */
-    public void setMessages(List<SBMessage> messages) {
+    /** Shows these messages in place of the ones shown. */
+    public void setMessages(List messages) {
         resetMessage();
-        for (SBMessage message : messages) {
-            setMessage(message);
+        for (Object message : messages) {
+            setMessage((SBMessage) message);
         }
+    }
+
+    /** Runs off the Swing thread when the screen is back on top; its result goes to setNotifyReturnDataOnScreen. */
+    public Object fetchNotifyReturnData(String originalActionKey) {
+        return null;
+    }
+
+    public void setNotifyReturnDataOnScreen(String originalActionKey, Object dataFromFetch) {
     }
 }

@@ -17,13 +17,6 @@ public class SBI18NDisplayDialog {
                 options[0]);
     }
 
-    /** An error dialog with the texts of the i18n keys. */
-    public static void showI18NErrorDialog(Component parent, String messageKey, String titleKey) {
-        Internationalizer i18n = Internationalizer.getInstance();
-        JOptionPane.showMessageDialog(parent, i18n.retrieveValue(messageKey), i18n.retrieveValue(titleKey),
-                JOptionPane.ERROR_MESSAGE);
-    }
-
     /** A warning dialog; returns JOptionPane's answer. */
     public static int showWarningDialog(Component parent, String message, String title, int optionType) {
         return JOptionPane.showConfirmDialog(parent, message, title, optionType, JOptionPane.WARNING_MESSAGE);
@@ -48,5 +41,22 @@ public class SBI18NDisplayDialog {
             options[i] = i18n.retrieveValue(optionKeys[i]);
         }
         return showOptionsDialog(message.getText(), i18n.retrieveValue(titleKey), optionType, messageType, options);
+    }
+
+    public static void showI18NMessageDialog(String messageKey, String titleKey) {
+        show(null, messageKey, titleKey, JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    public static void showI18NErrorDialog(Component parent, String messageKey, String titleKey) {
+        show(parent, messageKey, titleKey, JOptionPane.ERROR_MESSAGE);
+    }
+
+    public static void showInformationDialog(Component parent, String messageKey, String titleKey) {
+        show(parent, messageKey, titleKey, JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    private static void show(Component parent, String messageKey, String titleKey, int type) {
+        Internationalizer i18n = Internationalizer.getInstance();
+        JOptionPane.showMessageDialog(parent, i18n.retrieveValue(messageKey), i18n.retrieveValue(titleKey), type);
     }
 }

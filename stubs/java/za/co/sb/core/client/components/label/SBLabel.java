@@ -6,11 +6,11 @@ import javax.swing.JLabel;
 public class SBLabel extends JLabel {
     private static final long serialVersionUID = 1L;
 
-    public SBLabel(String text) {
-        super(text);
-    }
-
     public SBLabel() {
         super();
+    }
+
+    public SBLabel(String text) {
+        super(text);
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime"]/>...</table>, one Data a row.
+// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime"] [doubleClickAction="..."]/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
+import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.InputStream;
@@ -51,7 +52,7 @@ public class SBTable3 extends JTable {
                 columns.add(new ColumnDefinition(column.getAttribute("key"),
                         Internationalizer.getInstance().retrieveValue(column.getAttribute("title")),
                         column.hasAttribute("width") ? Integer.parseInt(column.getAttribute("width")) : 100,
-                        column.getAttribute("type")));
+                        column.getAttribute("type"), column.getAttribute("doubleClickAction")));
             }
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read the table definition", e);
@@ -66,15 +67,37 @@ public class SBTable3 extends JTable {
                 getColumnModel().getColumn(i).setCellRenderer(new DateRenderer(columns.get(i).getType()));
             }
         }
-        if (!doubleClickAction.isEmpty()) {
-            addMouseListener(new MouseAdapter() {
-                public void mouseClicked(MouseEvent e) {
-                    if (e.getClickCount() == 2 && rowAtPoint(e.getPoint()) >= 0) {
-                        FlowFactory.getInstance().getFlowController().fireAction(doubleClickAction);
-                    }
-                }
-            });
+        int width = 0;
+        for (ColumnDefinition column : columns) {
+            width += column.getWidth();
         }
+        setPreferredScrollableViewportSize(new Dimension(width, 300));
+        addMouseListener(new MouseAdapter() {
+            /** Selects the row, then fires the clicked column's action, else the table's. */
+            public void mouseClicked(MouseEvent e) {
+                int row = rowAtPoint(e.getPoint());
+                int column = columnAtPoint(e.getPoint());
+                if (e.getClickCount() != 2 || row < 0 || column < 0) {
+                    return;
+                }
+                setRowSelectionInterval(row, row);
+                String action = columns.get(convertColumnIndexToModel(column)).getDoubleClickAction();
+                FlowFactory.getInstance().getFlowController().fireAction(action.isEmpty() ? doubleClickAction : action);
+            }
+        });
+    }
+
+    /** The data of the selected rows, in the order the table shows them. */
+    public List<Data> getDataForSelectedRows() {
+        List<Data> selected = new ArrayList<Data>();
+        for (int row : getSelectedRows()) {
+            selected.add(getDataForRow(row));
+        }
+        return selected;
+    }
+
+    public void removeAllRows() {
+        setData(null);
     }
 
     public void setData(List<Data> data) {

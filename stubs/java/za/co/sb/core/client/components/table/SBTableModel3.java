@@ -39,7 +39,7 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     public void setData(List<Data> data) {
-        rows = new ArrayList<Data>(data);
+        rows = data == null ? new ArrayList<Data>() : new ArrayList<Data>(data);
         fireTableDataChanged();
     }
 

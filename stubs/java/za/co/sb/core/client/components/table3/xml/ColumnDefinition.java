@@ -6,12 +6,14 @@ public class ColumnDefinition {
     private final String title;
     private final int width;
     private final String type;
+    private final String doubleClickAction;
 
-    public ColumnDefinition(String key, String title, int width, String type) {
+    public ColumnDefinition(String key, String title, int width, String type, String doubleClickAction) {
         this.key = key;
         this.title = title;
         this.width = width;
         this.type = type;
+        this.doubleClickAction = doubleClickAction;
     }
 
     public String getKey() {
@@ -29,5 +31,10 @@ public class ColumnDefinition {
     /** "date" or "dateTime" for a column of millisecond values shown as dates, else empty. */
     public String getType() {
         return type;
+    }
+
+    /** The action a double click on this column fires in place of the table's, else empty. */
+    public String getDoubleClickAction() {
+        return doubleClickAction;
     }
 }
