@@ -26,6 +26,9 @@ public class AdminServer implements ServerLink {
     private AdminServer() {
         AuthenticationHandlers.register(this);
         ErrorCodeHandlers.register(this);
+        StopPaymentHandlers.register(this);
+        HistoricalDataHandlers.register(this);
+        LMSConsolidationReportHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

@@ -96,4 +96,13 @@ public class ReportFactory {
         out.write(trailer.toString().getBytes(StandardCharsets.ISO_8859_1));
         return out.toByteArray();
     }
+
+    /** The lines as a plain PDF. */
+    public byte[] render(List<String> lines) {
+        try {
+            return pdf(lines);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

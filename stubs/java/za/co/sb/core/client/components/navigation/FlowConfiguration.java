@@ -17,10 +17,13 @@ import java.util.Map;
  * home=Screen                          the screen the main window opens on
  * menu.Screen=MenuKey ItemKey          a menu entry (i18n keys of its menu and item), in file order
  * screen.Screen=class                  the screen's class
- * action.Screen.Action=kind [Target] [pass=Getter[:Setter]]...
+ * action.Screen.Action=kind [Target] [pass=Getter[:Setter]]... [model=Name]
  *                                      kind: screen (replaces the current screen), popup (opens a dialog
  *                                      over it) or back (closes the popup, or returns to the previous
  *                                      screen); pass hands a property of this screen on to the target
+ *                                      [model=Name] first saves this screen's getCRUDTO() through the model's
+ *                                      doCRUD and hands the reply to the setCRUDTO of the screen opened or
+ *                                      gone back to; after a back, that screen's notifyReturn(Action) is called
  * model.Name=class module function [method]
  * </pre>
  */

@@ -88,8 +88,10 @@ public class FlowController {
             }
             List<String> words = new ArrayList<String>(Arrays.asList(rule.split("\\s+")));
             String kind = words.remove(0);
+            save(host.getScreen(), words);
             if ("back".equals(kind)) {
                 back();
+                returnTo(actionKey);
             } else {
                 open(words.remove(0), "popup".equals(kind), host.getScreen(), words);
             }
@@ -140,6 +142,10 @@ public class FlowController {
         screen.initializeScreen();
         screen.initializeAndLayoutComponents();
         for (String pass : passes) {
+            if (pass.startsWith("model=")) {
+                screen.setCRUDTO(reply);
+                continue;
+            }
             handOn(from, screen, pass.substring("pass=".length()));
         }
         ScreenHost host = new ScreenHost(name, screen, popup, mainWindow);
@@ -229,5 +235,33 @@ public class FlowController {
         } catch (InvocationTargetException e) {
             throw new IllegalStateException(e.getCause());
         }
+    }
+
+    private TransferObject reply;
+
+    /**
+     * model=Name in an action saves the screen's getCRUDTO() through the model's doCRUD before the move;
+     * the reply goes to the setCRUDTO of the screen opened or returned to.
+     */
+    private void save(ScreenComponent screen, List<String> words) {
+        reply = null;
+        for (String word : words) {
+            if (word.startsWith("model=")) {
+                reply = (TransferObject) model(word.substring("model=".length())).doCRUD(screen.getCRUDTO())
+                        .getTransferObject();
+            }
+        }
+    }
+
+    /** After a back: the screen returned to gets the save's reply, if there was a save, and hears which action returned to it. */
+    private void returnTo(String actionKey) {
+        ScreenComponent screen = getCurrentScreen();
+        if (screen == null) {
+            return;
+        }
+        if (reply != null) {
+            screen.setCRUDTO(reply);
+        }
+        screen.notifyReturn(actionKey);
     }
 }

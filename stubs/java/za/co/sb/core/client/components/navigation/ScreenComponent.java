@@ -29,4 +29,8 @@ public interface ScreenComponent {
 
     default void setCRUDTO(TransferObject transferObject) {
     }
+
+    /** Called on the screen returned to when a popup or the screen above it goes back; returnKey is the action that went back. */
+    default void notifyReturn(String returnKey) {
+    }
 }

@@ -1,0 +1,18 @@
+package za.co.sb.admin.client.user.view;
+
+import java.awt.Dimension;
+
+import javax.swing.JComponent;
+
+/**
+ * Helpers shared by the admin screens.
+ */
+public class UserUtilities {
+
+    /** Gives a field the width asked for and the standard height of 22. */
+    public static void setSBComponetsDimension(JComponent component, int width) {
+        component.setPreferredSize(new Dimension(width, 22));
+        component.setMinimumSize(new Dimension(width, 22));
+        component.setMaximumSize(new Dimension(width, 22));
+    }
+}
