@@ -35,6 +35,7 @@ public class FileDownloadPopup extends SBPanel implements ScreenComponent {
     public void initializeAndLayoutComponents() {
         setLayout(new BorderLayout());
         lblRequest.setBorder(javax.swing.BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        lblRequest.setPreferredSize(new java.awt.Dimension(420, 40));
         add(lblRequest, BorderLayout.CENTER);
         SBPanel buttons = new SBPanel();
         buttons.setLayout(new FlowLayout(FlowLayout.RIGHT));

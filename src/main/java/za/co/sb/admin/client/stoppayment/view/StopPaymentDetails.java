@@ -51,11 +51,11 @@ public class StopPaymentDetails extends SBPanel implements ScreenComponent {
         add(fields, BorderLayout.NORTH);
         SBPanel buttons = new SBPanel();
         buttons.setLayout(new FlowLayout(FlowLayout.RIGHT));
-        btnAuthorise = new SBNavButton("Authorise", "INIauthorise", 95, 22);
-        btnDecline = new SBNavButton("Decline", "INIdecline", 95, 22);
+        btnAuthorise = new SBNavButton("Authorise", "INIauthorise", 120, 22);
+        btnDecline = new SBNavButton("Decline", "INIdecline", 120, 22);
         buttons.add(btnAuthorise);
         buttons.add(btnDecline);
-        buttons.add(new SBNavButton("BackToList", "INIbackToList", 95, 22));
+        buttons.add(new SBNavButton("BackToList", "INIbackToList", 120, 22));
         add(buttons, BorderLayout.SOUTH);
     }
 
