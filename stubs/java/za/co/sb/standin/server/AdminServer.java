@@ -35,6 +35,9 @@ public class AdminServer implements ServerLink {
         CurrencyCalendarHandlers.register(this);
         CurrencyRateHandlers.register(this);
         EndorsementHandlers.register(this);
+        StopPaymentHandlers.register(this);
+        HistoricalDataHandlers.register(this);
+        LMSConsolidationReportHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

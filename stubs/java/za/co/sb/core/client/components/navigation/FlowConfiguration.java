@@ -23,7 +23,8 @@ import java.util.Map;
  *                                      screen; with a Target, closes every screen above the Target);
  *                                      pass hands a property of this screen on to the target before it is
  *                                      laid out; crud first sends the screen's getCRUDTO to the model's doCRUD
- *                                      and stays, showing the message, when the server refuses it
+ *                                      (the reply's transfer object goes to the setCRUDTO of the screen opened
+ *                                      or returned to) and stays, showing the message, when the server refuses it
  *                                      (TanzaniteRuntimeException); the screen back on top runs its notify-return
  *                                      life cycle (see FlowController.returnTo)
  * model.Name=class module function [method]

@@ -19,6 +19,7 @@ import javax.swing.SwingWorker;
 
 import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
 import za.co.sb.core.client.model.Model;
+import za.co.sb.core.common.to.ResultTO;
 import za.co.sb.core.datamodel.Data;
 import za.co.sb.core.to.TransferObject;
 
@@ -92,6 +93,7 @@ public class FlowController {
             }
             List<String> words = new ArrayList<String>(Arrays.asList(rule.split("\\s+")));
             String kind = words.remove(0);
+            reply = null;
             String crud = crudModel(words);
             if (crud != null && !save(host, crud)) {
                 return;
@@ -158,6 +160,9 @@ public class FlowController {
         final ScreenComponent screen = (ScreenComponent) newInstance(className);
         for (String pass : passes) {
             handOn(from, screen, pass.substring("pass=".length()));
+        }
+        if (reply != null) {
+            screen.setCRUDTO(reply);
         }
         screen.initializeScreen();
         screen.initializeAndLayoutComponents();
@@ -264,10 +269,14 @@ public class FlowController {
         return null;
     }
 
+    /** The transfer object that the last save's reply carried, for the setCRUDTO of the screen opened or returned to. */
+    private TransferObject reply;
+
     /** Sends the screen's CRUD transfer object to the model; a refusal stays on the screen as its message. */
     private boolean save(ScreenHost host, String modelName) {
         try {
-            model(modelName).doCRUD(host.getScreen().getCRUDTO());
+            ResultTO result = model(modelName).doCRUD(host.getScreen().getCRUDTO());
+            reply = result == null ? null : (TransferObject) result.getTransferObject();
             return true;
         } catch (TanzaniteRuntimeException e) {
             host.addMessage(new SBMessage(SBMessage.ERROR, e.getMessage()));
@@ -281,6 +290,9 @@ public class FlowController {
      */
     private void returnTo(final ScreenHost host, final String actionKey, final String originalActionKey) {
         final ScreenComponent screen = host.getScreen();
+        if (reply != null) {
+            screen.setCRUDTO(reply);
+        }
         screen.setupForNotifyReturn(originalActionKey);
         new SwingWorker<Object, Void>() {
             protected Object doInBackground() {

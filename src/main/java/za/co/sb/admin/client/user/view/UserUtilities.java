@@ -5,18 +5,18 @@ import java.awt.Dimension;
 import javax.swing.JComponent;
 
 /**
- * Helpers of the user administration screens.
+ * Helpers shared by the admin screens.
  */
 public class UserUtilities {
 
     /**
-     * Sets all four sizes of the component to 1 x 22; the width is not used, so callers set the
-     * width they want afterwards.
+     * Gives a component the width asked for and the standard height of 22; its minimum width of 1
+     * lets a layout shrink it when space is short.
      */
     public static void setSBComponetsDimension(JComponent component, int width) {
-        component.setPreferredSize(new Dimension(1, 22));
-        component.setMaximumSize(new Dimension(1, 22));
+        component.setPreferredSize(new Dimension(width, 22));
+        component.setMaximumSize(new Dimension(width, 22));
         component.setMinimumSize(new Dimension(1, 22));
-        component.setSize(new Dimension(1, 22));
+        component.setSize(new Dimension(width, 22));
     }
 }
