@@ -18,9 +18,11 @@ class AuthenticationHandlers {
                     if (user.get("personId").equalsIgnoreCase((String) request)) {
                         server.setSignedInUser(user);
                         Map<String, String> customer = customer(store, user.get("customerKey"));
-                        return new UserSessionTO(Long.parseLong(user.get("customerKey")), customer.get("name"),
+                        UserSessionTO session = new UserSessionTO(Long.parseLong(user.get("customerKey")), customer.get("name"),
                                 user.get("personKey"), user.get("personId"), Locale.forLanguageTag(user.get("locale")),
                                 new HashSet<String>(Arrays.asList(user.get("permissions").split(","))));
+                        session.setCustomerDisplayCode(customer.get("displayCode"));
+                        return session;
                     }
                 }
                 return null;

@@ -48,4 +48,14 @@ public class UserSessionTO implements TransferObject {
     public Set<String> getPermissions() {
         return permissions;
     }
+
+    private String customerDisplayCode;
+
+    public String getCustomerDisplayCode() {
+        return customerDisplayCode;
+    }
+
+    public void setCustomerDisplayCode(String customerDisplayCode) {
+        this.customerDisplayCode = customerDisplayCode;
+    }
 }

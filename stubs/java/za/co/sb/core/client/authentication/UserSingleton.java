@@ -16,6 +16,7 @@ public class UserSingleton {
         personKey = session.getPersonKey();
         personId = session.getPersonId();
         locale = session.getLocale();
+        customerDisplayCode = session.getCustomerDisplayCode();
     }
 
     public static long getCustomerKey() {
@@ -36,5 +37,11 @@ public class UserSingleton {
 
     public static Locale getLocale() {
         return locale;
+    }
+
+    private static String customerDisplayCode;
+
+    public static String getCustomerDisplayCode() {
+        return customerDisplayCode;
     }
 }

@@ -11,4 +11,8 @@ public class TanzaniteRuntimeException extends RuntimeException {
     public TanzaniteRuntimeException(String messageKey) {
         super(messageKey);
     }
+
+    public TanzaniteRuntimeException(String messageKey, String[] params, Throwable cause) {
+        super(messageKey + (params == null ? "" : " " + java.util.Arrays.toString(params)), cause);
+    }
 }

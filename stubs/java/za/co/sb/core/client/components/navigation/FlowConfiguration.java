@@ -22,7 +22,14 @@ import java.util.Map;
  *                                      over it) or back (closes the popup, or returns to the previous
  *                                      screen); pass hands a property of this screen on to the target
  * model.Name=class module function [method]
+ * dashboard.Name=class [Action]        a provider of the home screen's dashboard, in file order: a
+ *                                      DashboardItemProvider, or an AbstractFxDashboardItemProvider whose
+ *                                      tile link fires Action; a link of a provider's item hands the
+ *                                      provider's getter map on to the screen its action opens (each
+ *                                      value to the screen's setter of the value's name, where it has one)
  * </pre>
+ * A screen class that is not a ScreenComponent (a plain form panel) is shown as it is, after its
+ * initializeAndLayoutComponents.
  */
 public class FlowConfiguration {
     private final Map<String, String> entries = new LinkedHashMap<String, String>();

@@ -2,6 +2,7 @@
 package za.co.sb.core.client.components.navigation;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
@@ -14,6 +15,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
@@ -27,6 +29,7 @@ public class FlowController {
     private final Map<String, Model> models = new HashMap<String, Model>();
     private final Deque<ScreenHost> hosts = new ArrayDeque<ScreenHost>();
     private MainWindow mainWindow;
+    private Map<String, Object> handOverValues;
 
     FlowController(FlowConfiguration configuration) {
         this.configuration = configuration;
@@ -136,11 +139,19 @@ public class FlowController {
         if (className == null) {
             throw new IllegalStateException("The flow configuration has no screen " + name);
         }
-        final ScreenComponent screen = (ScreenComponent) newInstance(className);
+        Object instance = newInstance(className);
+        final ScreenComponent screen = instance instanceof ScreenComponent ? (ScreenComponent) instance
+                : new FormScreen((JComponent) instance);
         screen.initializeScreen();
         screen.initializeAndLayoutComponents();
         for (String pass : passes) {
             handOn(from, screen, pass.substring("pass=".length()));
+        }
+        if (handOverValues != null) {
+            handOver(screen, handOverValues);
+        }
+        if (name.equals(configuration.get("home"))) {
+            Dashboard.show(this, (Container) screen);
         }
         ScreenHost host = new ScreenHost(name, screen, popup, mainWindow);
         synchronized (this) {
@@ -228,6 +239,95 @@ public class FlowController {
             Thread.currentThread().interrupt();
         } catch (InvocationTargetException e) {
             throw new IllegalStateException(e.getCause());
+        }
+    }
+
+    public TransferObject getTOAsync(String modelName) {
+        return getTO(modelName);
+    }
+
+    /** Each model with its query (null for none), in the map's order; the answers by model name. */
+    public Map<String, TransferObject> getTOs(Map<String, TransferObject> requests) {
+        Map<String, TransferObject> answers = new java.util.LinkedHashMap<String, TransferObject>();
+        for (Map.Entry<String, TransferObject> request : requests.entrySet()) {
+            answers.put(request.getKey(), request.getValue() == null ? getTO(request.getKey())
+                    : getTO(request.getKey(), request.getValue()));
+        }
+        return answers;
+    }
+
+    /** Fires the action; the screen it opens gets each value through its setter of the value's name. */
+    public void fireAction(String actionKey, Map<String, Object> values) {
+        onSwingThread(() -> {
+            handOverValues = values;
+            try {
+                fireAction(actionKey);
+            } finally {
+                handOverValues = null;
+            }
+        });
+    }
+
+    public CustomerContext getCustomerContext() {
+        return new CustomerContext();
+    }
+
+    /** While work is in progress the main window takes no input. */
+    public void setWorkInProgress(boolean workInProgress) {
+        if (workInProgress) {
+            activateGlasspane();
+        } else {
+            deactivateGlasspane();
+        }
+    }
+
+    public void activateGlasspane() {
+        later(() -> {
+            if (mainWindow != null) {
+                mainWindow.setBusy(true);
+            }
+        });
+    }
+
+    public void deactivateGlasspane() {
+        later(() -> {
+            if (mainWindow != null) {
+                mainWindow.setBusy(false);
+            }
+        });
+    }
+
+    /** Logs a failed action and tells the user on the current screen. */
+    public void handleException(Exception exception) {
+        LOG.log(Level.SEVERE, "An action failed", exception);
+        later(() -> {
+            ScreenHost host = hosts.peek();
+            if (host != null) {
+                host.addMessage(new SBMessage(SBMessage.ERROR, "ERRactionFailed"));
+            }
+        });
+    }
+
+    private void handOver(ScreenComponent to, Map<String, Object> values) {
+        for (Map.Entry<String, Object> value : values.entrySet()) {
+            for (Method setter : to.getClass().getMethods()) {
+                if (setter.getName().equals("set" + value.getKey()) && setter.getParameterCount() == 1) {
+                    try {
+                        setter.invoke(to, value.getValue());
+                    } catch (IllegalAccessException | InvocationTargetException e) {
+                        throw new IllegalStateException("Cannot hand " + value.getKey() + " on", e);
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    private static void later(Runnable work) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            work.run();
+        } else {
+            SwingUtilities.invokeLater(work);
         }
     }
 }

@@ -50,4 +50,15 @@ public class MainWindow extends JFrame {
         screenArea.revalidate();
         screenArea.repaint();
     }
+
+    /** A busy window shows the wait cursor and lets no mouse input through to the screen. */
+    void setBusy(boolean busy) {
+        java.awt.Component glassPane = getGlassPane();
+        if (busy && glassPane.getMouseListeners().length == 0) {
+            glassPane.addMouseListener(new java.awt.event.MouseAdapter() {
+            });
+            glassPane.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+        }
+        glassPane.setVisible(busy);
+    }
 }

@@ -13,7 +13,7 @@ import javax.swing.JOptionPane;
 import za.co.sb.admin.client.cva.dashboard.messagealerts.CheckUserDetailsFxPopup;
 import za.co.sb.admin.client.cva.dashboard.messagealerts.MessageAlertPopupRunner;
 import za.co.sb.admin.client.cva.dashboard.messagealerts.UrgentMessageAlertFxPopup;
-import za.co.sb.admin.client.messagealerts.MessagePriority;
+import za.co.sb.admin.client.cva.msgalert.view.MessagePriority;
 import za.co.sb.admin.cva.to.dashboard.CustomerDashboardTO;
 import za.co.sb.admin.messagealert.cva.to.MessageAlertListQueryTO;
 import za.co.sb.admin.messagealert.cva.to.MessageAlertListTO;

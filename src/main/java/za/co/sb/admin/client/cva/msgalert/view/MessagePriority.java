@@ -8,7 +8,8 @@ public enum MessagePriority {
 	URGENT("U"),
 	NEW_FACILITY("N"),
 	PRODUCT_INFORMATION("P"),
-	GENERAL("G");
+	GENERAL("G"),
+	UPDATE_DETAILS("D");
 	
 	 
 	private String priority;
@@ -27,6 +28,11 @@ public enum MessagePriority {
 	
 	public String getPriorityCode(){
 		return priority;
+	}
+
+	/** Whether a message alert's priority code is this priority's. */
+	public boolean check(String priorityCode){
+		return priority.equals(priorityCode);
 	}
 
 	

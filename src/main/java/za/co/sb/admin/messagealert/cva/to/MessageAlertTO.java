@@ -1,0 +1,67 @@
+package za.co.sb.admin.messagealert.cva.to;
+
+import java.util.Date;
+
+import za.co.sb.core.to.TransferObject;
+
+/**
+ * One message alert that the bank sent to its customers: its keys, priority code, subject, text
+ * and the date it was sent.
+ */
+public class MessageAlertTO implements TransferObject {
+    private static final long serialVersionUID = 1L;
+    private Long entityKey;
+    private Long msgAlertKey;
+    private String priority;
+    private String subject;
+    private String message;
+    private Date dateSent;
+
+    public Long getEntityKey() {
+        return entityKey;
+    }
+
+    public void setEntityKey(Long entityKey) {
+        this.entityKey = entityKey;
+    }
+
+    public Long getMsgAlertKey() {
+        return msgAlertKey;
+    }
+
+    public void setMsgAlertKey(Long msgAlertKey) {
+        this.msgAlertKey = msgAlertKey;
+    }
+
+    public String getPriority() {
+        return priority;
+    }
+
+    public void setPriority(String priority) {
+        this.priority = priority;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Date getDateSent() {
+        return dateSent;
+    }
+
+    public void setDateSent(Date dateSent) {
+        this.dateSent = dateSent;
+    }
+}

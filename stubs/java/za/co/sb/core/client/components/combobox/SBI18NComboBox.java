@@ -1,0 +1,6 @@
+// Stand-in for the bank framework's combo box of i18n keys.
+package za.co.sb.core.client.components.combobox;
+
+public class SBI18NComboBox extends SBJComboBox {
+    private static final long serialVersionUID = 1L;
+}
