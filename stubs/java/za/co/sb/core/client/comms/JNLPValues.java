@@ -1,7 +1,8 @@
-// Stand-in for the bank framework's names of the start-up settings given to the client.
+// Stand-in for the bank framework's start-up settings, named by system property.
 package za.co.sb.core.client.comms;
 
 public enum JNLPValues {
+    DEFAULT_CONTENT_TYPE("sb.defaultContentType"),
     OPSDOC("cva.opsdoc");
 
     private final String property;
@@ -10,7 +11,7 @@ public enum JNLPValues {
         this.property = property;
     }
 
-    @Override
+    /** The system property's name. */
     public String toString() {
         return property;
     }

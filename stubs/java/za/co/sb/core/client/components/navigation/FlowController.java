@@ -49,12 +49,15 @@ public class FlowController {
         return mainWindow;
     }
 
-    public TransferObject getTO(String modelName) {
-        return model(modelName).getTransferObject();
+    /** The caller's variable or cast names the transfer object's type. */
+    @SuppressWarnings("unchecked")
+    public <T extends TransferObject> T getTO(String modelName) {
+        return (T) model(modelName).getTransferObject();
     }
 
-    public TransferObject getTO(String modelName, TransferObject query) {
-        return model(modelName).getTransferObject(query);
+    @SuppressWarnings("unchecked")
+    public <T extends TransferObject> T getTO(String modelName, TransferObject query) {
+        return (T) model(modelName).getTransferObject(query);
     }
 
     public Data getTableData(String modelName) {
@@ -93,6 +96,7 @@ public class FlowController {
             String kind = words.remove(0);
             if ("back".equals(kind)) {
                 back();
+                notifyReturn(actionKey);
             } else {
                 open(words.remove(0), "popup".equals(kind), host.getScreen(), words);
             }
@@ -143,10 +147,10 @@ public class FlowController {
         final ScreenComponent screen = instance instanceof ScreenComponent ? (ScreenComponent) instance
                 : new FormScreen((JComponent) instance);
         screen.initializeScreen();
-        screen.initializeAndLayoutComponents();
         for (String pass : passes) {
             handOn(from, screen, pass.substring("pass=".length()));
         }
+        screen.initializeAndLayoutComponents();
         if (handOverValues != null) {
             handOver(screen, handOverValues);
         }
@@ -329,5 +333,30 @@ public class FlowController {
         } else {
             SwingUtilities.invokeLater(work);
         }
+    }
+
+    /** The notify-return life cycle of the screen shown again after a back action. */
+    private void notifyReturn(final String actionKey) {
+        ScreenHost host = hosts.peek();
+        if (host == null) {
+            return;
+        }
+        final ScreenComponent screen = host.getScreen();
+        screen.setupForNotifyReturn(actionKey);
+        new SwingWorker<Object, Void>() {
+            protected Object doInBackground() {
+                return screen.fetchNotifyReturnData(actionKey);
+            }
+
+            protected void done() {
+                try {
+                    screen.setNotifyReturnDataOnScreen(actionKey, get());
+                    screen.notifyReturn(actionKey);
+                } catch (Exception e) {
+                    LOG.log(Level.SEVERE, "Could not fetch the data of " + host.getName() + " again", e);
+                    host.addMessage(new SBMessage(SBMessage.ERROR, "ERRfetchFailed"));
+                }
+            }
+        }.execute();
     }
 }

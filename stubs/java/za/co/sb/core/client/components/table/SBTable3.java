@@ -1,78 +1,89 @@
-// Stand-in for the bank framework's table built from a table XML: <table><column key="..." title="i18n key" width="..."/>...</table>, one Data a row.
+// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime"]/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JTable;
+import javax.swing.RowFilter;
 import javax.swing.RowSorter;
-import javax.swing.table.AbstractTableModel;
-import javax.swing.table.TableModel;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableColumn;
 import javax.swing.table.TableRowSorter;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.client.internationalizer.Internationalizer;
+import za.co.sb.core.client.utils.timezone.DateConverter2;
+import za.co.sb.core.client.utils.timezone.SBDateFormats;
+import za.co.sb.core.client.utils.timezone.SBTimeZones;
 import za.co.sb.core.datamodel.Data;
 
 public class SBTable3 extends JTable {
     private static final long serialVersionUID = 1L;
-    private final List<String> keys = new ArrayList<String>();
-    private final List<String> titles = new ArrayList<String>();
-    private List<Data> rows = new ArrayList<Data>();
-    private final TableRowSorter<TableModel> sorter;
+    /** The action a double click on a row fires through the flow controller, unless the table XML names another. */
+    public static final String DOUBLE_CLICK_ACTION = "DoubleClickAction";
+    private final List<ColumnDefinition> columns = new ArrayList<ColumnDefinition>();
+    private final SBTableModel3 model;
+    private final TableRowSorter<SBTableModel3> sorter;
+    private final Map<String, TableColumn> hiddenColumns = new HashMap<String, TableColumn>();
 
     public SBTable3(InputStream tableDefinition) {
-        List<Integer> widths = new ArrayList<Integer>();
+        String doubleClickAction;
         try {
-            NodeList columns = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(tableDefinition)
-                    .getElementsByTagName("column");
-            for (int i = 0; i < columns.getLength(); i++) {
-                Element column = (Element) columns.item(i);
-                keys.add(column.getAttribute("key"));
-                titles.add(Internationalizer.getInstance().retrieveValue(column.getAttribute("title")));
-                widths.add(column.hasAttribute("width") ? Integer.parseInt(column.getAttribute("width")) : 100);
+            Element table = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(tableDefinition)
+                    .getDocumentElement();
+            doubleClickAction = table.hasAttribute("doubleClickAction") ? table.getAttribute("doubleClickAction")
+                    : DOUBLE_CLICK_ACTION;
+            NodeList columnNodes = table.getElementsByTagName("column");
+            for (int i = 0; i < columnNodes.getLength(); i++) {
+                Element column = (Element) columnNodes.item(i);
+                columns.add(new ColumnDefinition(column.getAttribute("key"),
+                        Internationalizer.getInstance().retrieveValue(column.getAttribute("title")),
+                        column.hasAttribute("width") ? Integer.parseInt(column.getAttribute("width")) : 100,
+                        column.getAttribute("type")));
             }
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read the table definition", e);
         }
-        setModel(new AbstractTableModel() {
-            private static final long serialVersionUID = 1L;
-
-            public int getRowCount() {
-                return rows.size();
-            }
-
-            public int getColumnCount() {
-                return keys.size();
-            }
-
-            public String getColumnName(int column) {
-                return titles.get(column);
-            }
-
-            public Object getValueAt(int row, int column) {
-                return rows.get(row).getValue(keys.get(column));
-            }
-        });
-        sorter = new TableRowSorter<TableModel>(getModel());
+        model = new SBTableModel3(columns);
+        setModel(model);
+        sorter = new TableRowSorter<SBTableModel3>(model);
         setRowSorter(sorter);
-        for (int i = 0; i < widths.size(); i++) {
-            getColumnModel().getColumn(i).setPreferredWidth(widths.get(i));
+        for (int i = 0; i < columns.size(); i++) {
+            getColumnModel().getColumn(i).setPreferredWidth(columns.get(i).getWidth());
+            if (!columns.get(i).getType().isEmpty()) {
+                getColumnModel().getColumn(i).setCellRenderer(new DateRenderer(columns.get(i).getType()));
+            }
+        }
+        if (!doubleClickAction.isEmpty()) {
+            addMouseListener(new MouseAdapter() {
+                public void mouseClicked(MouseEvent e) {
+                    if (e.getClickCount() == 2 && rowAtPoint(e.getPoint()) >= 0) {
+                        FlowFactory.getInstance().getFlowController().fireAction(doubleClickAction);
+                    }
+                }
+            });
         }
     }
 
     public void setData(List<Data> data) {
-        rows = new ArrayList<Data>(data);
-        ((AbstractTableModel) getModel()).fireTableDataChanged();
+        model.setData(data);
     }
 
     /** The data of a row as the table shows it, sorted. */
     public Data getDataForRow(int row) {
-        return rows.get(convertRowIndexToModel(row));
+        return model.getDataForRow(convertRowIndexToModel(row));
     }
 
     /** The model index of the column sorted on first, or 0 when no column is sorted. */
@@ -81,7 +92,7 @@ public class SBTable3 extends JTable {
         return sortKeys.isEmpty() ? 0 : sortKeys.get(0).getColumn();
     }
 
-    public TableRowSorter<TableModel> getSorter() {
+    public TableRowSorter<SBTableModel3> getSorter() {
         return sorter;
     }
 
@@ -95,6 +106,75 @@ public class SBTable3 extends JTable {
             int viewIndex = convertColumnIndexToView(modelIndex);
             if (viewIndex != modelIndex) {
                 moveColumn(viewIndex, modelIndex);
+            }
+        }
+    }
+
+    public SBTableModel3 getTableModel() {
+        return model;
+    }
+
+    /** Shows only the rows that every filter includes; an empty list shows all rows. */
+    public void filter(List<? extends RowFilter<? super SBTableModel3, ? super Integer>> filters) {
+        sorter.setRowFilter(filters.isEmpty() ? null : RowFilter.<SBTableModel3, Integer>andFilter(filters));
+    }
+
+    /** The model index of the selected row, or -1. */
+    public int getSelectRowOnModel() {
+        int row = getSelectedRow();
+        return row == -1 ? -1 : convertRowIndexToModel(row);
+    }
+
+    /** Removes the model rows from index first to index last, both included. */
+    public void removeRows(int first, int last) {
+        model.removeRows(first, last);
+    }
+
+    public void hideColumn(String key) {
+        for (int i = 0; i < getColumnCount(); i++) {
+            TableColumn column = getColumnModel().getColumn(i);
+            if (columns.get(column.getModelIndex()).getKey().equals(key)) {
+                hiddenColumns.put(key, column);
+                removeColumn(column);
+                return;
+            }
+        }
+    }
+
+    /** Shows a hidden column again, in its place in the table definition. */
+    public void showColumn(String key) {
+        TableColumn column = hiddenColumns.remove(key);
+        if (column == null) {
+            return;
+        }
+        addColumn(column);
+        int place = 0;
+        for (int i = 0; i < getColumnCount() - 1; i++) {
+            if (getColumnModel().getColumn(i).getModelIndex() < column.getModelIndex()) {
+                place = i + 1;
+            }
+        }
+        moveColumn(getColumnCount() - 1, place);
+    }
+
+    /** Shows a millisecond value as a date ("date", in the server's zone) or a date and time ("dateTime", the user's). */
+    private static class DateRenderer extends DefaultTableCellRenderer {
+        private static final long serialVersionUID = 1L;
+        private final String type;
+
+        DateRenderer(String type) {
+            this.type = type;
+        }
+
+        protected void setValue(Object value) {
+            if (value == null || value.toString().isEmpty()) {
+                super.setValue(value);
+            } else if ("date".equals(type)) {
+                super.setValue(DateConverter2.renderDateAsString(new Date(Long.parseLong(value.toString())),
+                        SBDateFormats.SHORT, SBDateFormats.NONE, SBTimeZones.SERVER));
+            } else {
+                super.setValue(DateConverter2.renderDateAsString(new Date(Long.parseLong(value.toString())),
+                        SBDateFormats.SHORT, SBDateFormats.SHORT, SBTimeZones.USER));
             }
         }
     }

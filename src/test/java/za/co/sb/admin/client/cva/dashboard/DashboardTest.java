@@ -28,6 +28,9 @@ import za.co.sb.admin.client.cva.Gui;
 import za.co.sb.admin.client.cva.dashboard.messagealerts.CheckUserDetailsFxPopup;
 import za.co.sb.admin.client.cva.dashboard.messagealerts.OTPValidationFxPopup;
 import za.co.sb.admin.client.cva.dashboard.messagealerts.UrgentMessageAlertFxPopup;
+import za.co.sb.admin.client.cva.dashboard.provider.UrgentMessageAlertPopup;
+import za.co.sb.core.client.components.button.SBButton;
+import za.co.sb.core.client.components.checkbox.SBCheckbox;
 import za.co.sb.admin.client.cva.dashboard.view.ChangePassword;
 import za.co.sb.admin.client.cva.dashboard.view.DashBoard;
 import za.co.sb.admin.client.cva.dashboard.view.MaintainOwnDetails;
@@ -47,7 +50,8 @@ class DashboardTest {
     void signTheDefaultUserBackIn() throws Exception {
         Gui.onSwing(() -> {
             for (Window window : Window.getWindows()) {
-                if (window instanceof za.co.sb.admin.client.cva.dashboard.provider.CustomFxPopup && window.isShowing()) {
+                if ((window instanceof za.co.sb.admin.client.cva.dashboard.provider.CustomFxPopup
+                        || window instanceof UrgentMessageAlertPopup) && window.isShowing()) {
                     window.setVisible(false);
                 }
             }
@@ -61,7 +65,8 @@ class DashboardTest {
     /** Opens the home screen and waits until its dashboard has loaded its items. */
     private static Dashboard home() throws Exception {
         DashBoard home = Gui.openFromMenu("DashBoard", DashBoard.class);
-        Gui.waitFor(() -> !Gui.find(home, Dashboard.class).isEmpty() && Gui.find(home, Dashboard.class).get(0).isLoaded());
+        Gui.waitFor(() -> !Gui.find(home, Dashboard.class).isEmpty()
+                && (Gui.find(home, Dashboard.class).get(0).isLoaded() || showing(UrgentMessageAlertPopup.class) != null));
         Gui.idle();
         return Gui.find(home, Dashboard.class).get(0);
     }
@@ -70,6 +75,20 @@ class DashboardTest {
         Gui.start();
         SignIn.signIn(personId);
         return home();
+    }
+
+    /** Hides the urgent alerts of the customer dashboard without acknowledging them, and lets the dashboard finish. */
+    private static Dashboard hideUrgentAlerts(Dashboard dashboard) throws Exception {
+        UrgentMessageAlertPopup popup = showing(UrgentMessageAlertPopup.class);
+        if (popup != null) {
+            Gui.onSwing(() -> {
+                popup.setVisible(false);
+                return null;
+            });
+        }
+        Gui.waitFor(dashboard::isLoaded);
+        Gui.idle();
+        return dashboard;
     }
 
     private static SBI18NNavHyperLink link(Dashboard dashboard, String action) {
@@ -141,6 +160,9 @@ class DashboardTest {
 
         assertEquals("3", link(dashboard, "AdminAuth").getLinkText());
         assertEquals("1", link(dashboard, "AdminAudit").getLinkText());
+        assertEquals("1 maintenance event for audit", link(dashboard, "ViewAudit").getLinkText());
+        assertEquals("3 maintenance events to authorise", link(dashboard, "ViewAuthorisation").getLinkText());
+        assertEquals("0 new message alert", link(dashboard, "ViewNewMessageAlerts").getLinkText());
         assertEquals("2", link(dashboard, "viewStopPayment").getLinkText());
         assertEquals("2", link(dashboard, "ReReleasePayments").getLinkText());
         assertEquals("1", link(dashboard, "ReReleaseTransfers").getLinkText());
@@ -151,11 +173,10 @@ class DashboardTest {
                 link(dashboard, "viewOwnTransfersInsufficientData").getLinkText());
         assertTrue(text.contains("Your password expires in 10 days."), text);
         assertTrue(text.contains("Stop payments to authorise:"), text);
-        assertTrue(showing(UrgentMessageAlertFxPopup.class) == null);
     }
 
     @Test
-    void aLinkWhoseScreenIsNotInTheBuildLeavesTheHomeScreenOpen() throws Exception {
+    void aLinkFiresItsActionAndOpensItsScreenWhereOneIsInTheBuild() throws Exception {
         Dashboard dashboard = homeOf("ADMIN01");
         Gui.onSwing(() -> {
             link(dashboard, "AdminAuth").doClick();
@@ -163,6 +184,13 @@ class DashboardTest {
         });
         Gui.idle();
         assertTrue(Gui.current() instanceof DashBoard);
+
+        Gui.onSwing(() -> {
+            link(dashboard, "MyDetails").doClick();
+            return null;
+        });
+        Gui.waitFor(() -> Gui.current() instanceof FormScreen);
+        assertTrue(((FormScreen) Gui.current()).getForm() instanceof MaintainOwnDetails);
     }
 
     @Test
@@ -179,7 +207,18 @@ class DashboardTest {
 
     @Test
     void unacknowledgedAlertsPopUpUntilEachIsAcknowledged() throws Exception {
-        homeOf("CLERK01");
+        Dashboard dashboard = homeOf("CLERK01");
+        Gui.waitFor(() -> showing(UrgentMessageAlertPopup.class) != null);
+        UrgentMessageAlertPopup urgent = showing(UrgentMessageAlertPopup.class);
+        SBButton closeUrgent = Gui.find(urgent.getContentPane(), SBButton.class).get(0);
+        assertFalse(closeUrgent.isEnabled());
+        Gui.onSwing(() -> {
+            Gui.find(urgent.getContentPane(), SBCheckbox.class).get(0).doClick();
+            closeUrgent.doClick();
+            return null;
+        });
+        Gui.waitFor(() -> !urgent.isShowing());
+
         UrgentMessageAlertFxPopup alerts = popup(UrgentMessageAlertFxPopup.class);
         Hyperlink close = node(alerts, "#closeButton");
         Label count = node(alerts, "#messageCountLabel");
@@ -208,17 +247,19 @@ class DashboardTest {
             return null;
         });
         Gui.waitFor(() -> !alerts.isShowing());
+        Gui.waitFor(dashboard::isLoaded);
 
         // The details alert is not urgent: its own popup follows, and stays until the details are seen to.
         popup(CheckUserDetailsFxPopup.class).setVisible(false);
-        homeOf("CLERK01");
+        assertEquals("1 new message alert", link(homeOf("CLERK01"), "ViewNewMessageAlerts").getLinkText());
         popup(CheckUserDetailsFxPopup.class);
         assertTrue(showing(UrgentMessageAlertFxPopup.class) == null);
+        assertTrue(showing(UrgentMessageAlertPopup.class) == null);
     }
 
     @Test
     void theUserDetailsPopupShowsTheContactDetailsAndSavesACorrectedEmail() throws Exception {
-        homeOf("CLERK01");
+        hideUrgentAlerts(homeOf("CLERK01"));
         UrgentMessageAlertFxPopup alerts = showing(UrgentMessageAlertFxPopup.class);
         if (alerts != null) {
             Gui.onSwing(() -> {
@@ -257,7 +298,7 @@ class DashboardTest {
 
     @Test
     void theOneTimePinIsRefusedWhenWrongAndReplacedOnResend() throws Exception {
-        homeOf("CLERK01");
+        hideUrgentAlerts(homeOf("CLERK01"));
         UrgentMessageAlertFxPopup alerts = showing(UrgentMessageAlertFxPopup.class);
         if (alerts != null) {
             Gui.onSwing(() -> {
@@ -305,7 +346,7 @@ class DashboardTest {
 
     @Test
     void aProviderWhoseCountIsMissingShowsItAsNotAvailable() throws Exception {
-        Dashboard dashboard = homeOf("CLERK01");
+        Dashboard dashboard = hideUrgentAlerts(homeOf("CLERK01"));
         String text = Gui.shownText();
         assertTrue(text.contains("Stop payments to authorise:\nnot available"), text);
         assertEquals("3", link(dashboard, "AdminAuth").getLinkText());
