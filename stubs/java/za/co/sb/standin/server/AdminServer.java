@@ -38,6 +38,7 @@ public class AdminServer implements ServerLink {
         StopPaymentHandlers.register(this);
         HistoricalDataHandlers.register(this);
         LMSConsolidationReportHandlers.register(this);
+        DashboardHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

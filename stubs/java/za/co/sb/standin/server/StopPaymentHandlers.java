@@ -62,7 +62,7 @@ class StopPaymentHandlers {
                     row.put("amount", to.getAmount().toPlainString());
                     row.put("payee", to.getPayee());
                     row.put("reason", to.getReason());
-                    row.put("status", "P");
+                    row.put("status", "FMA");
                     row.put("createdDate", Store.text(new Date()));
                     row.put("createdBy", server.getSignedInUser().get("personId"));
                     store.insert("stoppayments", row);
@@ -78,7 +78,7 @@ class StopPaymentHandlers {
 
     /** Authorise or Decline a record that awaits authorisation. */
     private static void decide(Map<String, String> row, String action) {
-        if (!"P".equals(row.get("status"))) {
+        if (!"FMA".equals(row.get("status"))) {
             throw new IllegalStateException("Nothing awaits authorisation");
         }
         row.put("status", "Authorise".equals(action) ? "A" : "D");

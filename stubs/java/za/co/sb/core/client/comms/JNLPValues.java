@@ -2,7 +2,8 @@
 package za.co.sb.core.client.comms;
 
 public enum JNLPValues {
-    DEFAULT_CONTENT_TYPE("sb.defaultContentType");
+    DEFAULT_CONTENT_TYPE("sb.defaultContentType"),
+    OPSDOC("cva.opsdoc");
 
     private final String property;
 

@@ -28,7 +28,14 @@ import java.util.Map;
  *                                      (TanzaniteRuntimeException); the screen back on top runs its notify-return
  *                                      life cycle (see FlowController.returnTo)
  * model.Name=class module function [method]
+ * dashboard.Name=class [Action]        a provider of the home screen's dashboard, in file order: a
+ *                                      DashboardItemProvider, or an AbstractFxDashboardItemProvider whose
+ *                                      tile link fires Action; a link of a provider's item hands the
+ *                                      provider's getter map on to the screen its action opens (each
+ *                                      value to the screen's setter of the value's name, where it has one)
  * </pre>
+ * A screen class that is not a ScreenComponent (a plain form panel) is shown as it is, after its
+ * initializeAndLayoutComponents.
  */
 public class FlowConfiguration {
     private final Map<String, String> entries = new LinkedHashMap<String, String>();

@@ -15,12 +15,17 @@ import za.co.sb.core.client.internationalizer.Internationalizer;
 
 public class SBScrollableTextArea extends JScrollPane {
     private static final long serialVersionUID = 1L;
-    private final JTextArea textArea = new JTextArea(4, 20);
+    private final JTextArea textArea;
 
-    public SBScrollableTextArea(final int maxLength) {
-        setViewportView(textArea);
+    public SBScrollableTextArea(int rows, int columns) {
+        textArea = new JTextArea(rows, columns);
         textArea.setLineWrap(true);
         textArea.setWrapStyleWord(true);
+        setViewportView(textArea);
+    }
+
+    public SBScrollableTextArea(final int maxLength) {
+        this(4, 20);
         ((AbstractDocument) textArea.getDocument()).setDocumentFilter(new DocumentFilter() {
             public void replace(FilterBypass bypass, int offset, int length, String text, AttributeSet attributes)
                     throws BadLocationException {
@@ -42,8 +47,18 @@ public class SBScrollableTextArea extends JScrollPane {
         return textArea;
     }
 
+    public void setText(String text) {
+        textArea.setText(text);
+    }
+
     public String getText() {
         return textArea.getText();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        textArea.setEnabled(enabled);
     }
 
     /** Marks the field in error: a red border, and the message as its tool tip. */

@@ -42,7 +42,7 @@ public class StopPaymentListView extends SBPanel implements ScreenComponent {
 
     private static final long serialVersionUID = 1L;
 
-    public static final String AWAITING = "P";
+    public static final String AWAITING = "FMA";
     public static final String AUTHORISED = "A";
     public static final String DECLINED = "D";
     public static final String CANCELLED = "X";
