@@ -21,6 +21,14 @@ import java.util.Map;
  *                                      kind: screen (replaces the current screen), popup (opens a dialog
  *                                      over it) or back (closes the popup, or returns to the previous
  *                                      screen); pass hands a property of this screen on to the target
+ *                                      after it lays out its components, preset=Getter[:Setter] before;
+ *                                      back Target closes screens down to the named one, which is
+ *                                      notified of the return (setupForNotifyReturn and the
+ *                                      notify-return fetch, with the action that opened the screen
+ *                                      closed last); report Name renders the screen's fetchReportTO
+ *                                      into a PDF; save=Model first runs the model's doCRUD with the
+ *                                      screen's getCRUDTO, and issues in its result stop the action
+ *                                      unless the screen's overrideIssues overrides them
  * model.Name=class module function [method]
  * </pre>
  */

@@ -2,6 +2,7 @@
 package za.co.sb.core.client.components.navigation;
 
 import java.awt.Component;
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
@@ -9,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
@@ -18,6 +20,9 @@ import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import za.co.sb.core.client.model.Model;
+import za.co.sb.core.client.printingservice.ReportFactory;
+import za.co.sb.core.common.to.IssueTO;
+import za.co.sb.core.common.to.ResultTO;
 import za.co.sb.core.datamodel.Data;
 import za.co.sb.core.to.TransferObject;
 
@@ -26,6 +31,7 @@ public class FlowController {
     private final FlowConfiguration configuration;
     private final Map<String, Model> models = new HashMap<String, Model>();
     private final Deque<ScreenHost> hosts = new ArrayDeque<ScreenHost>();
+    private final Map<ScreenHost, String> openedBy = new HashMap<ScreenHost, String>();
     private MainWindow mainWindow;
 
     FlowController(FlowConfiguration configuration) {
@@ -73,7 +79,8 @@ public class FlowController {
             while (!hosts.isEmpty()) {
                 hosts.pop().close();
             }
-            open(name, false, null, new ArrayList<String>());
+            openedBy.clear();
+            open(name, false, null, new ArrayList<String>(), null);
         });
     }
 
@@ -88,11 +95,17 @@ public class FlowController {
             }
             List<String> words = new ArrayList<String>(Arrays.asList(rule.split("\\s+")));
             String kind = words.remove(0);
-            if ("back".equals(kind)) {
-                back();
-            } else {
-                open(words.remove(0), "popup".equals(kind), host.getScreen(), words);
+            if (!save(host, actionKey, words)) {
+                return;
             }
+            if ("report".equals(kind)) {
+                report(host, actionKey, words.remove(0));
+            } else if ("back".equals(kind)) {
+                back(words);
+            } else {
+                open(words.remove(0), "popup".equals(kind), host.getScreen(), words, actionKey);
+            }
+            host.getScreen().notifyActionDone(actionKey);
         });
     }
 
@@ -120,31 +133,50 @@ public class FlowController {
         return null;
     }
 
-    private void back() {
+    /** back [Target] [pass=...]: closes screens down to the target (else the top one); the screen returned to is notified. */
+    private void back(List<String> words) {
+        String target = words.isEmpty() || words.get(0).contains("=") ? null : words.remove(0);
         ScreenHost closing;
+        ScreenHost last;
         synchronized (this) {
             closing = hosts.pop();
+            last = closing;
+            while (target != null && !hosts.isEmpty() && !target.equals(hosts.peek().getName())) {
+                last.close();
+                last = hosts.pop();
+            }
         }
-        closing.close();
-        if (!closing.isPopup() && !hosts.isEmpty()) {
+        last.close();
+        if (!last.isPopup() && !hosts.isEmpty()) {
             mainWindow.showScreen(hosts.peek());
+        }
+        if (!hosts.isEmpty()) {
+            notifyReturn(closing.getScreen(), hosts.peek(), openedBy.remove(last), words);
         }
     }
 
-    private void open(String name, boolean popup, ScreenComponent from, List<String> passes) {
+    private void open(String name, boolean popup, ScreenComponent from, List<String> passes, String actionKey) {
         String className = configuration.get("screen." + name);
         if (className == null) {
             throw new IllegalStateException("The flow configuration has no screen " + name);
         }
         final ScreenComponent screen = (ScreenComponent) newInstance(className);
         screen.initializeScreen();
+        for (String pass : passes) {
+            if (pass.startsWith("preset=")) {
+                handOn(from, screen, pass.substring("preset=".length()));
+            }
+        }
         screen.initializeAndLayoutComponents();
         for (String pass : passes) {
-            handOn(from, screen, pass.substring("pass=".length()));
+            if (pass.startsWith("pass=")) {
+                handOn(from, screen, pass.substring("pass=".length()));
+            }
         }
         ScreenHost host = new ScreenHost(name, screen, popup, mainWindow);
         synchronized (this) {
             hosts.push(host);
+            openedBy.put(host, actionKey);
         }
         if (popup) {
             SwingUtilities.invokeLater(host::showPopup);
@@ -229,5 +261,63 @@ public class FlowController {
         } catch (InvocationTargetException e) {
             throw new IllegalStateException(e.getCause());
         }
+    }
+
+    /** save=Model runs the model's doCRUD with the screen's CRUD TO; false when the server's issues stop the action. */
+    private boolean save(ScreenHost host, String actionKey, List<String> words) {
+        for (Iterator<String> it = words.iterator(); it.hasNext();) {
+            String word = it.next();
+            if (word.startsWith("save=")) {
+                it.remove();
+                ResultTO result = model(word.substring("save=".length())).doCRUD(host.getScreen().getCRUDTO());
+                List<IssueTO> issues = result == null ? new ArrayList<IssueTO>() : result.getIssues();
+                if (!issues.isEmpty() && !host.getScreen().overrideIssues(actionKey, issues)) {
+                    host.clearMessages();
+                    for (IssueTO issue : issues) {
+                        host.addMessage(new SBMessage("WARNING".equals(issue.getIssueType()) ? SBMessage.WARNING
+                                : SBMessage.ERROR, issue.getMessage()));
+                    }
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** report Name renders the screen's report TO into a PDF in the folder that cva.reports names (else the temp folder). */
+    private void report(ScreenHost host, String actionKey, String name) {
+        TransferObject reportTO = host.getScreen().fetchReportTO(null, actionKey);
+        if (reportTO == null) {
+            return;
+        }
+        File file = new File(System.getProperty("cva.reports", System.getProperty("java.io.tmpdir")),
+                name + "-" + System.currentTimeMillis() + ".pdf");
+        if (ReportFactory.getInstance().saveReport(name, reportTO, file.getPath())) {
+            host.addMessage(new SBMessage(SBMessage.INFORMATION, "MSGreportSaved", new Object[] { file.getPath() }));
+            host.getScreen().reportRendered(actionKey);
+        }
+    }
+
+    /** Hands the passes of a back action on, then lets the screen returned to set itself up and fetch its data again. */
+    private void notifyReturn(ScreenComponent from, ScreenHost to, String originalActionKey, List<String> passes) {
+        final ScreenComponent screen = to.getScreen();
+        for (String pass : passes) {
+            handOn(from, screen, pass.substring(pass.indexOf('=') + 1));
+        }
+        screen.setupForNotifyReturn(originalActionKey);
+        new SwingWorker<Object, Void>() {
+            protected Object doInBackground() {
+                return screen.fetchNotifyReturnData(originalActionKey);
+            }
+
+            protected void done() {
+                try {
+                    screen.setNotifyReturnDataOnScreen(originalActionKey, get());
+                } catch (Exception e) {
+                    LOG.log(Level.SEVERE, "Could not fetch the data of " + to.getName(), e);
+                    to.addMessage(new SBMessage(SBMessage.ERROR, "ERRfetchFailed"));
+                }
+            }
+        }.execute();
     }
 }
