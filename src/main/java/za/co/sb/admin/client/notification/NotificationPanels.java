@@ -70,11 +70,12 @@ public final class NotificationPanels {
         return value == null ? "" : value.toString();
     }
 
-    /** A table row of column keys, each followed by its value. */
+    /** A table row of column keys, each followed by its value; dates are shown as text. */
     public static Data row(Object... keysAndValues) {
         Data data = new DataImpl();
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            data.addValue((String) keysAndValues[i], keysAndValues[i + 1]);
+            Object value = keysAndValues[i + 1];
+            data.addValue((String) keysAndValues[i], value instanceof Date ? text(value) : value);
         }
         return data;
     }
