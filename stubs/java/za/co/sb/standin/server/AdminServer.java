@@ -39,6 +39,7 @@ public class AdminServer implements ServerLink {
         HistoricalDataHandlers.register(this);
         LMSConsolidationReportHandlers.register(this);
         DashboardHandlers.register(this);
+        NotificationHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

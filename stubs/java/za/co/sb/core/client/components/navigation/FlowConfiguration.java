@@ -19,13 +19,15 @@ import java.util.Map;
  * screen.Screen=class                  the screen's class
  * action.Screen.Action=kind [Target] [pass=Getter[:Setter]]... [crud=Model]
  *                                      kind: screen (replaces the current screen), popup (opens a dialog
- *                                      over it) or back (closes the popup, or returns to the previous
- *                                      screen; with a Target, closes every screen above the Target);
+ *                                      over it), back (closes the popup, or returns to the previous
+ *                                      screen; with a Target, closes every screen above the Target) or
+ *                                      report (renders the screen's fetchReportTO into a PDF named Target);
  *                                      pass hands a property of this screen on to the target before it is
- *                                      laid out; crud first sends the screen's getCRUDTO to the model's doCRUD
+ *                                      laid out (on back, to the screen returned to); crud first sends the screen's getCRUDTO to the model's doCRUD
  *                                      (the reply's transfer object goes to the setCRUDTO of the screen opened
  *                                      or returned to) and stays, showing the message, when the server refuses it
- *                                      (TanzaniteRuntimeException); the screen back on top runs its notify-return
+ *                                      (TanzaniteRuntimeException) or the reply's issues unless overrideIssues
+ *                                      overrides them; the screen back on top runs its notify-return
  *                                      life cycle (see FlowController.returnTo)
  * model.Name=class module function [method]
  * dashboard.Name=class [Action]        a provider of the home screen's dashboard, in file order: a

@@ -2,6 +2,7 @@
 package za.co.sb.core.client.components.navigation;
 
 import java.awt.Component;
+import java.io.File;
 import java.awt.Container;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -21,7 +22,9 @@ import javax.swing.SwingWorker;
 
 import za.co.sb.core.client.coreexceptions.TanzaniteRuntimeException;
 import za.co.sb.core.client.model.Model;
+import za.co.sb.core.common.to.IssueTO;
 import za.co.sb.core.common.to.ResultTO;
+import za.co.sb.core.client.printingservice.ReportFactory;
 import za.co.sb.core.datamodel.Data;
 import za.co.sb.core.to.TransferObject;
 
@@ -30,6 +33,7 @@ public class FlowController {
     private final FlowConfiguration configuration;
     private final Map<String, Model> models = new HashMap<String, Model>();
     private final Deque<ScreenHost> hosts = new ArrayDeque<ScreenHost>();
+    private final Map<ScreenHost, String> openedBy = new HashMap<ScreenHost, String>();
     private MainWindow mainWindow;
     private Map<String, Object> handOverValues;
 
@@ -81,7 +85,8 @@ public class FlowController {
             while (!hosts.isEmpty()) {
                 hosts.pop().close();
             }
-            open(name, false, null, new ArrayList<String>());
+            openedBy.clear();
+            open(name, false, null, new ArrayList<String>(), null);
         });
     }
 
@@ -98,15 +103,18 @@ public class FlowController {
             String kind = words.remove(0);
             reply = null;
             String crud = crudModel(words);
-            if (crud != null && !save(host, crud)) {
+            if (crud != null && !save(host, actionKey, crud)) {
                 return;
             }
-            if ("back".equals(kind)) {
-                back(actionKey, words.isEmpty() ? null : words.get(0));
+            if ("report".equals(kind)) {
+                report(host, actionKey, words.remove(0));
+            } else if ("back".equals(kind)) {
+                String target = words.isEmpty() || words.get(0).contains("=") ? null : words.remove(0);
+                back(actionKey, target, host.getScreen(), words);
             } else {
-                open(words.remove(0), "popup".equals(kind), host.getScreen(), words);
-                openedBy.put(hosts.peek(), actionKey);
+                open(words.remove(0), "popup".equals(kind), host.getScreen(), words, actionKey);
             }
+            host.getScreen().notifyActionDone(actionKey);
         });
     }
 
@@ -135,7 +143,7 @@ public class FlowController {
     }
 
     /** Closes the screen on top, or every screen above the target; the screen then on top hears of the return. */
-    private void back(String actionKey, String target) {
+    private void back(String actionKey, String target, ScreenComponent from, List<String> passes) {
         ScreenHost closing;
         String originalActionKey;
         boolean popupsOnly = true;
@@ -151,11 +159,14 @@ public class FlowController {
             mainWindow.showScreen(hosts.peek());
         }
         if (!hosts.isEmpty()) {
+            for (String pass : passes) {
+                handOn(from, hosts.peek().getScreen(), pass.substring("pass=".length()));
+            }
             returnTo(hosts.peek(), actionKey, originalActionKey);
         }
     }
 
-    private void open(String name, boolean popup, ScreenComponent from, List<String> passes) {
+    private void open(String name, boolean popup, ScreenComponent from, List<String> passes, String actionKey) {
         String className = configuration.get("screen." + name);
         if (className == null) {
             throw new IllegalStateException("The flow configuration has no screen " + name);
@@ -164,7 +175,9 @@ public class FlowController {
         final ScreenComponent screen = instance instanceof ScreenComponent ? (ScreenComponent) instance
                 : new FormScreen((JComponent) instance);
         for (String pass : passes) {
-            handOn(from, screen, pass.substring("pass=".length()));
+            if (pass.startsWith("pass=")) {
+                handOn(from, screen, pass.substring("pass=".length()));
+            }
         }
         if (reply != null) {
             screen.setCRUDTO(reply);
@@ -180,6 +193,7 @@ public class FlowController {
         ScreenHost host = new ScreenHost(name, screen, popup, mainWindow);
         synchronized (this) {
             hosts.push(host);
+            openedBy.put(host, actionKey);
         }
         if (popup) {
             SwingUtilities.invokeLater(host::showPopup);
@@ -355,8 +369,6 @@ public class FlowController {
         }
     }
 
-    /** The action key that opened each open screen, handed back to the screen below it when it closes. */
-    private final Map<ScreenHost, String> openedBy = new HashMap<ScreenHost, String>();
 
     /** Takes crud=Model out of an action's words. */
     private static String crudModel(List<String> words) {
@@ -372,15 +384,42 @@ public class FlowController {
     /** The transfer object that the last save's reply carried, for the setCRUDTO of the screen opened or returned to. */
     private TransferObject reply;
 
-    /** Sends the screen's CRUD transfer object to the model; a refusal stays on the screen as its message. */
-    private boolean save(ScreenHost host, String modelName) {
+    /**
+     * Sends the screen's CRUD transfer object to the model. A refusal, or issues in the reply that the
+     * screen's overrideIssues does not override, stay on the screen as its messages.
+     */
+    private boolean save(ScreenHost host, String actionKey, String modelName) {
+        ResultTO result;
         try {
-            ResultTO result = model(modelName).doCRUD(host.getScreen().getCRUDTO());
-            reply = result == null ? null : (TransferObject) result.getTransferObject();
-            return true;
+            result = model(modelName).doCRUD(host.getScreen().getCRUDTO());
         } catch (TanzaniteRuntimeException e) {
             host.addMessage(new SBMessage(SBMessage.ERROR, e.getMessage()));
             return false;
+        }
+        List<IssueTO> issues = result == null ? new ArrayList<IssueTO>() : result.getIssues();
+        if (!issues.isEmpty() && !host.getScreen().overrideIssues(actionKey, issues)) {
+            host.clearMessages();
+            for (IssueTO issue : issues) {
+                host.addMessage(new SBMessage("WARNING".equals(issue.getIssueType()) ? SBMessage.WARNING
+                        : SBMessage.ERROR, issue.getMessage()));
+            }
+            return false;
+        }
+        reply = result == null ? null : (TransferObject) result.getTransferObject();
+        return true;
+    }
+
+    /** Renders the screen's report transfer object into a PDF in the folder -Dcva.reports names (else the temp folder). */
+    private void report(ScreenHost host, String actionKey, String name) {
+        TransferObject reportTO = host.getScreen().fetchReportTO(null, actionKey);
+        if (reportTO == null) {
+            return;
+        }
+        File file = new File(System.getProperty("cva.reports", System.getProperty("java.io.tmpdir")),
+                name + "-" + System.currentTimeMillis() + ".pdf");
+        if (ReportFactory.getInstance().saveReport(name, reportTO, file.getPath())) {
+            host.addMessage(new SBMessage(SBMessage.INFORMATION, "MSGreportSaved", new Object[] { file.getPath() }));
+            host.getScreen().reportRendered(actionKey);
         }
     }
 

@@ -1,6 +1,9 @@
 // Stand-in for the bank framework's screen life cycle, as the flow controller drives it.
 package za.co.sb.core.client.components.navigation;
 
+import java.util.List;
+
+import za.co.sb.core.common.to.IssueTO;
 import za.co.sb.core.to.AbstractCRUDTO;
 import za.co.sb.core.to.TransferObject;
 
@@ -45,5 +48,22 @@ public interface ScreenComponent {
 
     /** and last this. */
     default void notifyReturn(String originalActionKey) {
+    }
+
+    /** Hears of the issues of a refused save: true goes on as if there were none, false shows them and stays. */
+    default boolean overrideIssues(String actionKey, List<IssueTO> issues) {
+        return false;
+    }
+
+    /** Called after the action's move is made. */
+    default void notifyActionDone(String actionKey) {
+    }
+
+    /** The transfer object that a report action renders; null renders nothing. */
+    default TransferObject fetchReportTO(Object objectFromSetup, String action) {
+        return null;
+    }
+
+    default void reportRendered(String action) {
     }
 }
