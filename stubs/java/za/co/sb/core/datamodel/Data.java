@@ -7,7 +7,7 @@ import java.util.List;
 public interface Data extends Serializable {
     void addValue(String key, Object value);
 
-    Object getValue(String key);
+    String getValue(String key);
 
     List<String> getValueKeyList();
 }

@@ -14,8 +14,9 @@ public class DataImpl implements Data {
         values.put(key, value);
     }
 
-    public Object getValue(String key) {
-        return values.get(key);
+    public String getValue(String key) {
+        Object value = values.get(key);
+        return value == null ? null : value.toString();
     }
 
     public List<String> getValueKeyList() {

@@ -26,6 +26,7 @@ public class AdminServer implements ServerLink {
     private AdminServer() {
         AuthenticationHandlers.register(this);
         ErrorCodeHandlers.register(this);
+        CashHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

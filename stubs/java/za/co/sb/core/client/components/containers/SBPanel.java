@@ -1,10 +1,14 @@
 // Stand-in for the bank framework's panel; a screen's messages go through it to the window that holds the screen.
 package za.co.sb.core.client.components.containers;
 
+import java.awt.LayoutManager;
+import java.util.List;
+
 import javax.swing.JPanel;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.navigation.SBMessage;
+import za.co.sb.core.client.components.navigation.SBTitledMessages;
 
 public class SBPanel extends JPanel {
     private static final long serialVersionUID = 1L;
@@ -19,5 +23,29 @@ public class SBPanel extends JPanel {
 
     public void resetMessage() {
         FlowFactory.getInstance().getFlowController().resetMessage(this);
+    }
+
+    public SBPanel(LayoutManager layout) {
+        super(layout);
+    }
+
+    /** Shows these messages in place of the screen's others. */
+    public void setMessages(List<SBMessage> messages) {
+        resetMessage();
+        for (SBMessage message : messages) {
+            setMessage(message);
+        }
+    }
+
+    /** Shows a summary message, then the messages of each group, in place of the screen's others. */
+    public void setMessages(List<SBTitledMessages> groups, String summaryKey, String[] params, int type,
+            boolean showAll) {
+        resetMessage();
+        setMessage(new SBMessage(type, summaryKey, params));
+        for (SBTitledMessages group : groups) {
+            for (SBMessage message : group.getMessages()) {
+                setMessage(message);
+            }
+        }
     }
 }

@@ -9,4 +9,13 @@ public class SBI18NLabel extends SBLabel {
     public SBI18NLabel(String key) {
         super(Internationalizer.getInstance().retrieveValue(key));
     }
+
+    /** A mandatory label ends with an asterisk. */
+    public SBI18NLabel(String key, boolean mandatory, int horizontalAlignment) {
+        this(key);
+        if (mandatory) {
+            setText(getText() + " *");
+        }
+        setHorizontalAlignment(horizontalAlignment);
+    }
 }

@@ -17,10 +17,15 @@ import java.util.Map;
  * home=Screen                          the screen the main window opens on
  * menu.Screen=MenuKey ItemKey          a menu entry (i18n keys of its menu and item), in file order
  * screen.Screen=class                  the screen's class
- * action.Screen.Action=kind [Target] [pass=Getter[:Setter]]...
+ * action.Screen.Action=kind [Target] [crud=Model] [pass=Getter[:Setter]]...
  *                                      kind: screen (replaces the current screen), popup (opens a dialog
  *                                      over it) or back (closes the popup, or returns to the previous
  *                                      screen); pass hands a property of this screen on to the target
+ *                                      (for back: to the screen returned to, which then runs its
+ *                                      processPopupAdd if it is a PopupAddParentPanel); crud=Model runs
+ *                                      the model's doCRUD on the screen's getCRUDTO() first. A back
+ *                                      without crud asks the screen's abortBackEvent. The screen
+ *                                      returned to runs fetchNotifyReturnData/setNotifyReturnDataOnScreen.
  * model.Name=class module function [method]
  * </pre>
  */

@@ -88,8 +88,16 @@ public class FlowController {
             }
             List<String> words = new ArrayList<String>(Arrays.asList(rule.split("\\s+")));
             String kind = words.remove(0);
+            String crud = crudModel(words);
+            if (crud != null) {
+                model(crud).doCRUD(host.getScreen().getCRUDTO());
+            }
             if ("back".equals(kind)) {
+                if (crud == null && host.getScreen().abortBackEvent()) {
+                    return;
+                }
                 back();
+                returnTo(host, actionKey, words);
             } else {
                 open(words.remove(0), "popup".equals(kind), host.getScreen(), words);
             }
@@ -229,5 +237,46 @@ public class FlowController {
         } catch (InvocationTargetException e) {
             throw new IllegalStateException(e.getCause());
         }
+    }
+
+    /** Takes crud=Model out of an action's words: the model whose doCRUD saves the screen's getCRUDTO(). */
+    private static String crudModel(List<String> words) {
+        for (String word : words) {
+            if (word.startsWith("crud=")) {
+                words.remove(word);
+                return word.substring("crud=".length());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * After a back action: the closed screen's passes go to the screen now on top, which takes them
+     * as a popup's adds if it is a PopupAddParentPanel, and then fetches its notify-return data.
+     */
+    private void returnTo(ScreenHost closed, String actionKey, List<String> passes) {
+        final ScreenComponent screen = getCurrentScreen();
+        if (screen == null) {
+            return;
+        }
+        for (String pass : passes) {
+            handOn(closed.getScreen(), screen, pass.substring("pass=".length()));
+        }
+        if (!passes.isEmpty() && screen instanceof PopupAddParentPanel) {
+            ((PopupAddParentPanel) screen).processPopupAdd();
+        }
+        new SwingWorker<Object, Void>() {
+            protected Object doInBackground() {
+                return screen.fetchNotifyReturnData(actionKey);
+            }
+
+            protected void done() {
+                try {
+                    screen.setNotifyReturnDataOnScreen(actionKey, get());
+                } catch (Exception e) {
+                    LOG.log(Level.SEVERE, "Could not fetch the data on return to " + screen, e);
+                }
+            }
+        }.execute();
     }
 }

@@ -29,4 +29,17 @@ public interface ScreenComponent {
 
     default void setCRUDTO(TransferObject transferObject) {
     }
+
+    /** Asked before a back action that saves nothing; true keeps the screen open. */
+    default boolean abortBackEvent() {
+        return false;
+    }
+
+    /** Runs off the Swing thread when the screen is returned to; its result goes to setNotifyReturnDataOnScreen. */
+    default Object fetchNotifyReturnData(String originalActionKey) {
+        return null;
+    }
+
+    default void setNotifyReturnDataOnScreen(String originalActionKey, Object dataFromFetch) {
+    }
 }

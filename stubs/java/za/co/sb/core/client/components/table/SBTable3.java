@@ -98,4 +98,17 @@ public class SBTable3 extends JTable {
             }
         }
     }
+
+    /** Adds rows after those the table has. */
+    public void insertData(List<Data> data) {
+        int first = rows.size();
+        rows.addAll(data);
+        if (!data.isEmpty()) {
+            ((AbstractTableModel) getModel()).fireTableRowsInserted(first, rows.size() - 1);
+        }
+    }
+
+    public AbstractTableModel getTableModel() {
+        return (AbstractTableModel) getModel();
+    }
 }

@@ -41,7 +41,7 @@ StoreSelectionPanel.StoreChangedListener,CashDepositTypeHostToHostDetails.BackDa
 	CashDepositTypeEditableView cashDepositTypeDetailsView;
 	
 	private static final String SAVE ="Save";
-	private static final String MANUAL_ENTRY_SERVICE_NAME = "CashDeposit";
+	private static final String MANUAL_ENTRY_SERVICE_NAME = "CashDepositType";
 	private static final String SELECT_ACCOUNTS = "SelectAccounts";
 	
 	private String returnFromPopup = null;
