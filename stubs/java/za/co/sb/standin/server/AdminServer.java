@@ -40,6 +40,7 @@ public class AdminServer implements ServerLink {
         LMSConsolidationReportHandlers.register(this);
         DashboardHandlers.register(this);
         NotificationHandlers.register(this);
+        CashHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.navigation.SBMessage;
+import za.co.sb.core.client.components.navigation.SBTitledMessages;
 
 public class SBPanel extends JPanel {
     private static final long serialVersionUID = 1L;
@@ -42,5 +43,17 @@ public class SBPanel extends JPanel {
     }
 
     public void setNotifyReturnDataOnScreen(String originalActionKey, Object dataFromFetch) {
+    }
+
+    /** Shows a summary message, then the messages of each group, in place of the screen's others. */
+    public void setMessages(List<SBTitledMessages> groups, String summaryKey, String[] params, int type,
+            boolean showAll) {
+        resetMessage();
+        setMessage(new SBMessage(type, summaryKey, params));
+        for (SBTitledMessages group : groups) {
+            for (SBMessage message : group.getMessages()) {
+                setMessage(message);
+            }
+        }
     }
 }

@@ -59,4 +59,15 @@ public class SBI18NDisplayDialog {
         Internationalizer i18n = Internationalizer.getInstance();
         JOptionPane.showMessageDialog(parent, i18n.retrieveValue(messageKey), i18n.retrieveValue(titleKey), type);
     }
+
+    public static int showI18NOptionsDialog(SBMessage message, String titleKey, String[] titleParams,
+            int optionType, int messageType, String[] options) {
+        Internationalizer i18n = Internationalizer.getInstance();
+        String[] texts = new String[options.length];
+        for (int i = 0; i < options.length; i++) {
+            texts[i] = i18n.retrieveValue(options[i]);
+        }
+        return showOptionsDialog(message.getText(), i18n.retrieveValue(titleKey, titleParams), optionType,
+                messageType, texts);
+    }
 }

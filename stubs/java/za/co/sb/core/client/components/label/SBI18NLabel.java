@@ -24,4 +24,13 @@ public class SBI18NLabel extends SBLabel {
     public SBI18NLabel(String key, Boolean style, int size) {
         this(key);
     }
+
+    /** A mandatory label ends with an asterisk. */
+    public SBI18NLabel(String key, boolean mandatory, int horizontalAlignment) {
+        this(key);
+        if (mandatory) {
+            setText(getText() + " *");
+        }
+        setHorizontalAlignment(horizontalAlignment);
+    }
 }

@@ -23,7 +23,9 @@ import java.util.Map;
  *                                      screen; with a Target, closes every screen above the Target) or
  *                                      report (renders the screen's fetchReportTO into a PDF named Target);
  *                                      pass hands a property of this screen on to the target before it is
- *                                      laid out (on back, to the screen returned to); crud first sends the screen's getCRUDTO to the model's doCRUD
+ *                                      laid out (on back, to the screen returned to, which then runs its
+ *                                      processPopupAdd if it is a PopupAddParentPanel; a back without crud
+ *                                      first asks the screen's abortBackEvent); crud first sends the screen's getCRUDTO to the model's doCRUD
  *                                      (the reply's transfer object goes to the setCRUDTO of the screen opened
  *                                      or returned to) and stays, showing the message, when the server refuses it
  *                                      (TanzaniteRuntimeException) or the reply's issues unless overrideIssues

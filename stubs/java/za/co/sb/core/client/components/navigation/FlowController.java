@@ -109,6 +109,9 @@ public class FlowController {
             if ("report".equals(kind)) {
                 report(host, actionKey, words.remove(0));
             } else if ("back".equals(kind)) {
+                if (crud == null && host.getScreen().abortBackEvent()) {
+                    return;
+                }
                 String target = words.isEmpty() || words.get(0).contains("=") ? null : words.remove(0);
                 back(actionKey, target, host.getScreen(), words);
             } else {
@@ -161,6 +164,9 @@ public class FlowController {
         if (!hosts.isEmpty()) {
             for (String pass : passes) {
                 handOn(from, hosts.peek().getScreen(), pass.substring("pass=".length()));
+            }
+            if (!passes.isEmpty() && hosts.peek().getScreen() instanceof PopupAddParentPanel) {
+                ((PopupAddParentPanel) hosts.peek().getScreen()).processPopupAdd();
             }
             returnTo(hosts.peek(), actionKey, originalActionKey);
         }

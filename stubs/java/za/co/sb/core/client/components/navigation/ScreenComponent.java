@@ -66,4 +66,9 @@ public interface ScreenComponent {
 
     default void reportRendered(String action) {
     }
+
+    /** Asked before a back action that saves nothing; true keeps the screen open. */
+    default boolean abortBackEvent() {
+        return false;
+    }
 }

@@ -201,4 +201,9 @@ public class SBTable3 extends JTable {
             }
         }
     }
+
+    /** Adds rows after those the table has. */
+    public void insertData(List<Data> data) {
+        model.insertData(data);
+    }
 }

@@ -57,4 +57,12 @@ public class SBTableModel3 extends AbstractTableModel {
     public Data getDataForRow(int row) {
         return rows.get(row);
     }
+
+    void insertData(List<Data> data) {
+        int first = rows.size();
+        rows.addAll(data);
+        if (!data.isEmpty()) {
+            fireTableRowsInserted(first, rows.size() - 1);
+        }
+    }
 }
