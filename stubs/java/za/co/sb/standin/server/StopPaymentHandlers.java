@@ -26,9 +26,7 @@ class StopPaymentHandlers {
                     if (row.get("customerKey").equals(server.getSignedInUser().get("customerKey"))
                             && matches(row.get("accountNumber"), query.getAccountNumber())
                             && matches(row.get("chequeNumber"), query.getChequeNumber())
-                            && (query.getStatus() == null || query.getStatus().equals(row.get("status")))
-                            && (query.getCancellationStatus() == null
-                                    || cancel != null && query.getCancellationStatus().equals(cancel.get("status")))) {
+                            && statusMatches(query, row, cancel)) {
                         StopPaymentPlusCancelTO to = new StopPaymentPlusCancelTO();
                         to.setStopPayment(stopPayment(row));
                         to.setCancel(cancel == null ? null : cancel(cancel));
@@ -129,5 +127,19 @@ class StopPaymentHandlers {
         to.setCreatedDate(Store.date(row.get("createdDate")));
         to.setCreatedBy(row.get("createdBy"));
         return to;
+    }
+
+    /**
+     * A stop payment status and a cancellation status, given together, find the stop payments in either
+     * state (as the dashboard asks for those to authorise); given alone, each must match.
+     */
+    private static boolean statusMatches(StopPaymentQueryTO query, Map<String, String> row, Map<String, String> cancel) {
+        boolean status = query.getStatus() != null && query.getStatus().equals(row.get("status"));
+        boolean cancelStatus = query.getCancellationStatus() != null && cancel != null
+                && query.getCancellationStatus().equals(cancel.get("status"));
+        if (query.getStatus() != null && query.getCancellationStatus() != null) {
+            return status || cancelStatus;
+        }
+        return (query.getStatus() == null || status) && (query.getCancellationStatus() == null || cancelStatus);
     }
 }
