@@ -199,6 +199,7 @@ class DashboardHandlers {
                     country.setCountryISDCode(row.get("countryISDCode"));
                     result.getCountryCodeList().getCountryCodes().add(country);
                 }
+                result.setCountryList(ReferenceHandlers.countries(store));
                 return result;
             }
         });

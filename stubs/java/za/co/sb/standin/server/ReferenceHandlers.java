@@ -14,15 +14,7 @@ class ReferenceHandlers {
         // Every country; a request object, where a screen sends one, does not narrow the list.
         server.register("Reference", "LoadCountries", new Handler() {
             public Object handle(Object request, Store store) {
-                CountryListTO result = new CountryListTO();
-                for (Map<String, String> row : store.rows("countries")) {
-                    CountryTO country = new CountryTO();
-                    country.setCountryCode(row.get("countryCode"));
-                    country.setCountryName(row.get("countryName"));
-                    country.setCountryISDCode(row.get("isdCode"));
-                    result.getCountries().add(country);
-                }
-                return result;
+                return countries(store);
             }
         });
         server.register("Reference", "SWIFTBIC", new Handler() {
@@ -38,5 +30,18 @@ class ReferenceHandlers {
                 return null;
             }
         });
+    }
+
+    /** Every country of standin/countries.txt. */
+    static CountryListTO countries(Store store) {
+        CountryListTO result = new CountryListTO();
+        for (Map<String, String> row : store.rows("countries")) {
+            CountryTO country = new CountryTO();
+            country.setCountryCode(row.get("countryCode"));
+            country.setCountryName(row.get("countryName"));
+            country.setCountryISDCode(row.get("isdCode"));
+            result.getCountries().add(country);
+        }
+        return result;
     }
 }

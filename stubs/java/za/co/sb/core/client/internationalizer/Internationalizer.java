@@ -79,4 +79,9 @@ public class Internationalizer {
     public String retreiveIssueValueForAuditFormatting(String domain, String key, Object[] params) {
         return retrieveAndFormatMessage(domain, key, params);
     }
+
+    /** The text of an active entity's status: suspended (T) or not (F), from the label INIentityStatus<code><T|F>. */
+    public String retreiveSuspendableEntityStatus(String statusCode, String suspended) {
+        return retrieveValue("INIentityStatus" + statusCode + suspended);
+    }
 }

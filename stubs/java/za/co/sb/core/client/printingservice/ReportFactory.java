@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import za.co.sb.core.to.TransferObject;
+
 public class ReportFactory {
     private static final ReportFactory INSTANCE = new ReportFactory();
     private static final int LINES_A_PAGE = 50;
@@ -49,6 +51,9 @@ public class ReportFactory {
                         describe(element, indent + "  ", lines);
                         lines.add("");
                     }
+                } else if (value instanceof TransferObject) {
+                    lines.add(indent + getter.getName().substring(3) + ":");
+                    describe(value, indent + "  ", lines);
                 } else {
                     lines.add(indent + getter.getName().substring(3) + ": " + (value == null ? "" : value));
                 }

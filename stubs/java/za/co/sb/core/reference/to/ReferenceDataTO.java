@@ -14,4 +14,14 @@ public class ReferenceDataTO implements TransferObject {
     public void setCountryCodeList(CountryCodeListTO countryCodeList) {
         this.countryCodeList = countryCodeList;
     }
+
+    private CountryListTO countryList = new CountryListTO();
+
+    public CountryListTO getCountryList() {
+        return countryList;
+    }
+
+    public void setCountryList(CountryListTO countryList) {
+        this.countryList = countryList;
+    }
 }

@@ -12,4 +12,9 @@ public class SBI18NRadioButton extends JRadioButton {
         super(Internationalizer.getInstance().retrieveValue(key));
         setName(key);
     }
+
+    public SBI18NRadioButton(String key, Boolean selected) {
+        this(key);
+        setSelected(Boolean.TRUE.equals(selected));
+    }
 }

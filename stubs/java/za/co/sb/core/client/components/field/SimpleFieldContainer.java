@@ -83,4 +83,17 @@ public class SimpleFieldContainer extends SBPanel {
             field.setFieldState(fieldState);
         }
     }
+
+    /** A field container laid out in this one brings its fields along, so that this one finds them by name too. */
+    @Override
+    protected void addImpl(java.awt.Component component, Object constraints, int index) {
+        super.addImpl(component, constraints, index);
+        if (component instanceof SimpleFieldContainer) {
+            for (Field field : ((SimpleFieldContainer) component).getFields()) {
+                if (!fields.contains(field)) {
+                    fields.add(field);
+                }
+            }
+        }
+    }
 }
