@@ -11,4 +11,10 @@ public interface Data extends Serializable {
     String getValue(String key);
 
     List<String> getValueKeyList();
+
+    /** The values in the order they were added. */
+    List<Object> getValueList();
+
+    /** The rows this data holds, as a list answer carries them. */
+    List<Data> getChildrenList();
 }

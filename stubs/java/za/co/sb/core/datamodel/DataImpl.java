@@ -22,4 +22,19 @@ public class DataImpl implements Data {
     public List<String> getValueKeyList() {
         return new ArrayList<String>(values.keySet());
     }
+
+    private final List<Data> children = new ArrayList<Data>();
+
+    public List<Object> getValueList() {
+        return new ArrayList<Object>(values.values());
+    }
+
+    public List<Data> getChildrenList() {
+        return children;
+    }
+
+    /** The value as it was added. */
+    public Object getObject(String key) {
+        return values.get(key);
+    }
 }

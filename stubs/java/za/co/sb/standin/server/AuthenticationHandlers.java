@@ -22,6 +22,7 @@ class AuthenticationHandlers {
                                 user.get("personKey"), user.get("personId"), Locale.forLanguageTag(user.get("locale")),
                                 new HashSet<String>(Arrays.asList(user.get("permissions").split(","))));
                         session.setCustomerDisplayCode(customer.get("displayCode"));
+                        session.setCustomerCountryCode(customer.get("country"));
                         return session;
                     }
                 }

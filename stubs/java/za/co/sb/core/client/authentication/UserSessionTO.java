@@ -58,4 +58,14 @@ public class UserSessionTO implements TransferObject {
     public void setCustomerDisplayCode(String customerDisplayCode) {
         this.customerDisplayCode = customerDisplayCode;
     }
+
+    private String customerCountryCode;
+
+    public String getCustomerCountryCode() {
+        return customerCountryCode;
+    }
+
+    public void setCustomerCountryCode(String customerCountryCode) {
+        this.customerCountryCode = customerCountryCode;
+    }
 }

@@ -17,6 +17,7 @@ public class UserSingleton {
         personId = session.getPersonId();
         locale = session.getLocale();
         customerDisplayCode = session.getCustomerDisplayCode();
+        customerCountryCode = session.getCustomerCountryCode();
     }
 
     public static long getCustomerKey() {
@@ -43,5 +44,12 @@ public class UserSingleton {
 
     public static String getCustomerDisplayCode() {
         return customerDisplayCode;
+    }
+
+    private static String customerCountryCode;
+
+    /** The ISO code of the customer's country. */
+    public static String getCustomerCountryCode() {
+        return customerCountryCode;
     }
 }

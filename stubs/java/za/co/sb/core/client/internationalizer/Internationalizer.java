@@ -79,4 +79,9 @@ public class Internationalizer {
     public String retreiveIssueValueForAuditFormatting(String domain, String key, Object[] params) {
         return retrieveAndFormatMessage(domain, key, params);
     }
+
+    /** The text of an active entity's status and whether it is suspended (T or F), from the label INIsuspendableEntityStatus<code><suspended>. */
+    public String retreiveSuspendableEntityStatus(String statusCode, String suspended) {
+        return retrieveValue("INIsuspendableEntityStatus" + statusCode + suspended);
+    }
 }

@@ -12,4 +12,10 @@ public class CustomerContext {
     public String getDisplayCode() {
         return UserSingleton.getCustomerDisplayCode();
     }
+
+    /** The name of the customer's country. */
+    public String getCountry() {
+        return za.co.sb.core.client.utils.country.CountryDetails.getInstance()
+                .getCountry(UserSingleton.getCustomerCountryCode()).getCountryName();
+    }
 }

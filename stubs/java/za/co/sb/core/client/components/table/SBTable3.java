@@ -11,10 +11,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.DefaultCellEditor;
+import javax.swing.JCheckBox;
 import javax.swing.JTable;
 import javax.swing.RowFilter;
 import javax.swing.RowSorter;
 import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableRowSorter;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -24,6 +27,7 @@ import org.w3c.dom.NodeList;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
+import za.co.sb.core.client.components.table3.xml.TableDefinition;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.client.utils.timezone.DateConverter2;
 import za.co.sb.core.client.utils.timezone.SBDateFormats;
@@ -40,30 +44,47 @@ public class SBTable3 extends JTable {
     private final Map<String, TableColumn> hiddenColumns = new HashMap<String, TableColumn>();
 
     public SBTable3(InputStream tableDefinition) {
-        String doubleClickAction;
+        this(read(tableDefinition));
+    }
+
+    /** The table XML's columns and double-click action. */
+    private static TableDefinition read(InputStream tableDefinition) {
+        TableDefinition definition = new TableDefinition();
         try {
             Element table = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(tableDefinition)
                     .getDocumentElement();
-            doubleClickAction = table.hasAttribute("doubleClickAction") ? table.getAttribute("doubleClickAction")
-                    : DOUBLE_CLICK_ACTION;
+            definition.setDoubleClickAction(table.hasAttribute("doubleClickAction") ? table.getAttribute("doubleClickAction")
+                    : DOUBLE_CLICK_ACTION);
             NodeList columnNodes = table.getElementsByTagName("column");
             for (int i = 0; i < columnNodes.getLength(); i++) {
                 Element column = (Element) columnNodes.item(i);
-                columns.add(new ColumnDefinition(column.getAttribute("key"),
+                ColumnDefinition columnDefinition = new ColumnDefinition(column.getAttribute("key"),
                         Internationalizer.getInstance().retrieveValue(column.getAttribute("title")),
                         column.hasAttribute("width") ? Integer.parseInt(column.getAttribute("width")) : 100,
-                        column.getAttribute("type"), column.getAttribute("doubleClickAction")));
+                        column.getAttribute("type"), column.getAttribute("doubleClickAction"));
+                columnDefinition.setEditable(Boolean.parseBoolean(column.getAttribute("editable")));
+                definition.getColumnDefinition().add(columnDefinition);
             }
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read the table definition", e);
         }
+        return definition;
+    }
+
+    /** A table of the columns a screen built. */
+    public SBTable3(TableDefinition definition) {
+        final String doubleClickAction = definition.getDoubleClickAction();
+        columns.addAll(definition.getColumnDefinition());
         model = new SBTableModel3(columns);
         setModel(model);
         sorter = new TableRowSorter<SBTableModel3>(model);
         setRowSorter(sorter);
         for (int i = 0; i < columns.size(); i++) {
             getColumnModel().getColumn(i).setPreferredWidth(columns.get(i).getWidth());
-            if (!columns.get(i).getType().isEmpty()) {
+            if ("checkbox".equals(columns.get(i).getType())) {
+                getColumnModel().getColumn(i).setCellRenderer(new CheckboxCellRenderer());
+                getColumnModel().getColumn(i).setCellEditor(new DefaultCellEditor(new JCheckBox()));
+            } else if (!columns.get(i).getType().isEmpty()) {
                 getColumnModel().getColumn(i).setCellRenderer(new DateRenderer(columns.get(i).getType()));
             }
         }
@@ -205,5 +226,37 @@ public class SBTable3 extends JTable {
     /** Adds rows after those the table has. */
     public void insertData(List<Data> data) {
         model.insertData(data);
+    }
+
+    private boolean tracking;
+
+    /** With tracking on, the table keeps track of the rows changed in it. */
+    public void enableTracking(boolean tracking) {
+        this.tracking = tracking;
+    }
+
+    public boolean isTracking() {
+        return tracking;
+    }
+
+    /** Shows every row again. */
+    public void clearFilter() {
+        sorter.setRowFilter(null);
+    }
+
+    /** Shows a "true"/"false" value as a ticked or clear check box. */
+    private static class CheckboxCellRenderer extends JCheckBox implements TableCellRenderer {
+        private static final long serialVersionUID = 1L;
+
+        CheckboxCellRenderer() {
+            setHorizontalAlignment(CENTER);
+        }
+
+        public java.awt.Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+                boolean hasFocus, int row, int column) {
+            setSelected(value != null && Boolean.parseBoolean(value.toString()));
+            setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
+            return this;
+        }
     }
 }

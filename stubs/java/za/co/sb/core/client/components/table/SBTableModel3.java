@@ -65,4 +65,29 @@ public class SBTableModel3 extends AbstractTableModel {
             fireTableRowsInserted(first, rows.size() - 1);
         }
     }
+
+    /** The index of the column of the data key, or -1. */
+    public int getColumnDefinitionIndex(String key) {
+        for (int i = 0; i < columns.size(); i++) {
+            if (columns.get(i).getKey().equals(key)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public boolean isCellEditable(int row, int column) {
+        return columns.get(column).isEditable();
+    }
+
+    /** A ticked or cleared check box is kept as "true" or "false". */
+    public void setValueAt(Object value, int row, int column) {
+        rows.get(row).addValue(columns.get(column).getKey(), value == null ? null : String.valueOf(value));
+        fireTableCellUpdated(row, column);
+    }
+
+    /** The rows, in the model's order. */
+    public List<Data> getData() {
+        return rows;
+    }
 }

@@ -15,15 +15,18 @@ public abstract class FileProvider {
         this.sections = sections;
     }
 
-    public void writeNext(String[] values) throws IOException {
+    /** A line that cannot be written fails with an UncheckedIOException. */
+    public void writeNext(String[] values) {
         writeNext(values, true);
     }
 
-    /** endLine false leaves the line open, as the last line of a file. */
-    public void writeNext(String[] values, boolean endLine) throws IOException {
-        writer.write(formatLine(values, sections.get(section)));
-        if (endLine) {
+    /** Writes a line; the flag is the writer's choice of quoting every value, which this stand-in's formats do not render. */
+    public void writeNext(String[] values, boolean applyQuotesToAll) {
+        try {
+            writer.write(formatLine(values, sections.get(section)));
             writer.write(System.lineSeparator());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 

@@ -423,8 +423,8 @@ public class CreateUpdateServiceAgreement extends SBPanel implements ScreenCompo
 			if ("Person".equals(child.getServiceName())) {
 				serviceData.addValue("ServiceName", Internationalizer.getInstance().retrieveValue("INIuser"));
 			}
-			serviceData.addValue("ServiceModule", getMappedGroup(child.getServiceGroupName()));
-			serviceData.addValue("ServiceGroup", getMappedModule(child.getServiceModule()));
+			serviceData.addValue("ServiceGroup", getMappedGroup(child.getServiceGroupName()));
+			serviceData.addValue("ServiceModule", getMappedModule(child.getServiceModule()));
 			listServiceData.add(serviceData);
 		}
 		this.setExistingServicesKeys(existingServicesKeys);
