@@ -29,8 +29,13 @@ public class SBTextField extends JTextField {
     }
 
     /** A field that takes at most maxLength characters. */
-    public SBTextField(final int maxLength) {
+    public SBTextField(int maxLength) {
         super();
+        setMaxLength(maxLength);
+    }
+
+    /** Takes at most maxLength characters. */
+    public void setMaxLength(final int maxLength) {
         ((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter() {
             public void replace(FilterBypass bypass, int offset, int length, String text, AttributeSet attributes)
                     throws BadLocationException {
