@@ -36,6 +36,8 @@ public class ReportFactory {
     }
 
     private static void describe(Object object, String indent, List<String> lines) {
+        // A list that two getters return is written once.
+        java.util.Set<Object> described = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Object, Boolean>());
         for (Method getter : object.getClass().getMethods()) {
             if (!getter.getName().startsWith("get") || getter.getParameterCount() != 0
                     || getter.getDeclaringClass() == Object.class) {
@@ -44,13 +46,17 @@ public class ReportFactory {
             try {
                 Object value = getter.invoke(object);
                 if (value instanceof Collection) {
+                    if (!described.add(value)) {
+                        continue;
+                    }
                     lines.add(indent + getter.getName().substring(3) + ":");
                     for (Object element : (Collection<?>) value) {
                         describe(element, indent + "  ", lines);
                         lines.add("");
                     }
                 } else {
-                    lines.add(indent + getter.getName().substring(3) + ": " + (value == null ? "" : value));
+                    lines.add(indent + getter.getName().substring(3) + ": " + (value == null ? ""
+                            : value instanceof Object[] ? java.util.Arrays.toString((Object[]) value) : value));
                 }
             } catch (ReflectiveOperationException e) {
                 lines.add(indent + getter.getName().substring(3) + ": ?");

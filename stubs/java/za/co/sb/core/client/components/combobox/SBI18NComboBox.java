@@ -3,4 +3,13 @@ package za.co.sb.core.client.components.combobox;
 
 public class SBI18NComboBox extends SBJComboBox {
     private static final long serialVersionUID = 1L;
+
+    public SBI18NComboBox() {
+        super();
+    }
+
+    public SBI18NComboBox(javax.swing.ComboBoxModel model) {
+        super();
+        setModel(model);
+    }
 }

@@ -21,7 +21,8 @@ import java.util.Map;
  *                                      kind: screen (replaces the current screen), popup (opens a dialog
  *                                      over it), back (closes the popup, or returns to the previous
  *                                      screen; with a Target, closes every screen above the Target) or
- *                                      report (renders the screen's fetchReportTO into a PDF named Target);
+ *                                      report (renders the screen's fetchReportTO into a PDF named Target;
+ *                                      with pass=Getter, the value of the screen's getGetter instead);
  *                                      pass hands a property of this screen on to the target before it is
  *                                      laid out (on back, to the screen returned to, which then runs its
  *                                      processPopupAdd if it is a PopupAddParentPanel; a back without crud

@@ -107,7 +107,7 @@ public class FlowController {
                 return;
             }
             if ("report".equals(kind)) {
-                report(host, actionKey, words.remove(0));
+                report(host, actionKey, words.remove(0), words);
             } else if ("back".equals(kind)) {
                 if (crud == null && host.getScreen().abortBackEvent()) {
                     return;
@@ -415,9 +415,10 @@ public class FlowController {
         return true;
     }
 
-    /** Renders the screen's report transfer object into a PDF in the folder -Dcva.reports names (else the temp folder). */
-    private void report(ScreenHost host, String actionKey, String name) {
-        TransferObject reportTO = host.getScreen().fetchReportTO(null, actionKey);
+    /** Renders the screen's report transfer object (with pass=Getter, its getGetter's value) into a PDF in the folder -Dcva.reports names (else the temp folder). */
+    private void report(ScreenHost host, String actionKey, String name, List<String> passes) {
+        TransferObject reportTO = passes.isEmpty() ? host.getScreen().fetchReportTO(null, actionKey)
+                : (TransferObject) property(host.getScreen(), passes.get(0).substring("pass=".length()));
         if (reportTO == null) {
             return;
         }
@@ -454,5 +455,14 @@ public class FlowController {
                 }
             }
         }.execute();
+    }
+
+    /** The value of the screen's getter getName. */
+    private static Object property(ScreenComponent screen, String name) {
+        try {
+            return screen.getClass().getMethod("get" + name).invoke(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot get " + name, e);
+        }
     }
 }

@@ -15,4 +15,10 @@ public class SBTextField extends JTextField {
         super();
         setName(name);
     }
+
+    /** Takes away the field's error mark. */
+    public void resetError() {
+        setBorder(javax.swing.UIManager.getBorder("TextField.border"));
+        setToolTipText(null);
+    }
 }

@@ -35,4 +35,45 @@ public class DateConverter2 {
     public static Calendar getCalendar(SBTimeZones zone) {
         return Calendar.getInstance(zone.getTimeZone(), UserSingleton.getLocale());
     }
+
+    /** The start of the date's day in the zone. */
+    public static Date minimizeTime(Date date, SBTimeZones zone) {
+        Calendar calendar = getCalendar(zone);
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    /** The day of the date at the hour and minute of the time, in the zone; null without a date. */
+    public static Date combineDateAndTime(Date date, Date time, SBTimeZones zone) {
+        if (date == null) {
+            return null;
+        }
+        Calendar day = getCalendar(zone);
+        day.setTime(date);
+        if (time != null) {
+            Calendar clock = getCalendar(zone);
+            clock.setTime(time);
+            day.set(Calendar.HOUR_OF_DAY, clock.get(Calendar.HOUR_OF_DAY));
+            day.set(Calendar.MINUTE, clock.get(Calendar.MINUTE));
+        }
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTime();
+    }
+
+    /** The earliest date a search can use. */
+    public static Date getUsabilityMinimumDate() {
+        return new Date(0);
+    }
+
+    /** The latest date a search can use. */
+    public static Date getUsabilityMaximumDate() {
+        Calendar calendar = getCalendar(SBTimeZones.USER);
+        calendar.set(9999, Calendar.DECEMBER, 31, 23, 59, 59);
+        return calendar.getTime();
+    }
 }

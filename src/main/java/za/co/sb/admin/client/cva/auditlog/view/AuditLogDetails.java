@@ -62,6 +62,7 @@ public class AuditLogDetails extends SBPanel implements ScreenComponent  {
 			"INIauditLogDetails");
 
 	private SBNavButton backToListButton = null;
+	private SBNavButton exportButton = null;
 	private AuditRecordTO recordTO = null;
 	private String entityName;
 	
@@ -619,6 +620,11 @@ public class AuditLogDetails extends SBPanel implements ScreenComponent  {
 
 			buttonPanel.add(getBackToListButton(),
 					getBackToListBtnConstraints);
+			GridBagConstraints getExportBtnConstraints = new GridBagConstraints();
+			getExportBtnConstraints.gridx = 1;
+			getExportBtnConstraints.gridy = 0;
+			getExportBtnConstraints.insets = new Insets(0, 5, 0, 0);
+			buttonPanel.add(getExportButton(), getExportBtnConstraints);
 		}
 		return buttonPanel;
 	}
@@ -664,6 +670,29 @@ public class AuditLogDetails extends SBPanel implements ScreenComponent  {
 		userRoleField.setText(recordTO.getUserRole());
 		customerNameField.setText(recordTO.getCustomerName());
 
+	}
+
+	/**
+	 * Opens the export of this record's details.
+	 */
+	private SBNavButton getExportButton() {
+		if (exportButton == null) {
+			exportButton = new SBNavButton("Export", "INIexport");
+		}
+		return exportButton;
+	}
+
+	/**
+	 * The "{name=value}" texts of the event's records, which the details export writes the values of.
+	 */
+	public List<String> getAllDetails() {
+		List<String> allDetails = new ArrayList<String>();
+		if (auditRecordEventTO != null) {
+			for (Object record : auditRecordEventTO.getAuditRecordList()) {
+				allDetails.add(((AuditRecordTO) record).getText());
+			}
+		}
+		return allDetails;
 	}
 
 }

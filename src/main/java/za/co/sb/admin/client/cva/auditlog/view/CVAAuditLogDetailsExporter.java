@@ -86,7 +86,7 @@ public class CVAAuditLogDetailsExporter
 	}
 
 	/**
-	 * Opens the file for writing and closes it again.
+	 * Writes the record to the file as one line, then closes it.
 	 * @param file file to write
 	 */
 	@SuppressWarnings("resource")
@@ -95,9 +95,10 @@ public class CVAAuditLogDetailsExporter
 		try
 		{
 			this.data = data;
-			// FileWriter truncates an existing file. Only this constructor can throw IOException
-			// here, and the finally block closes the writer whichever way the try ends.
+			// FileWriter truncates an existing file. The finally block closes the writer whichever
+			// way the try ends.
 			this.writer = new PrintWriter(new FileWriter(file));
+			writeRecord(data);
 		}
 		catch (IOException ioe)
 		{

@@ -1,0 +1,35 @@
+// Stand-in for the bank framework's calendar field: a date field that starts on a given date and goes back to it on reset.
+package za.co.sb.core.client.components.calendar;
+
+import java.awt.BorderLayout;
+import java.util.Date;
+
+import za.co.sb.core.client.components.containers.SBPanel;
+import za.co.sb.core.client.utils.timezone.SBTimeZones;
+
+public class SBCalendarTextField extends SBPanel {
+    private static final long serialVersionUID = 1L;
+    private final SBDateFormattedField txtDate;
+    private final Date initialDate;
+
+    public SBCalendarTextField(Date date, SBTimeZones zone) {
+        super(new BorderLayout());
+        txtDate = new SBDateFormattedField(zone);
+        initialDate = date;
+        add(txtDate, BorderLayout.CENTER);
+        reset();
+    }
+
+    public SBDateFormattedField getTxtDate() {
+        return txtDate;
+    }
+
+    /** The start of the day in the field, or null when none is entered; either end of a range gets the day itself. */
+    public Date getSelectedDate(SBDateFormattedField.DateType dateType) {
+        return txtDate.getDate();
+    }
+
+    public void reset() {
+        txtDate.setDate(initialDate);
+    }
+}
