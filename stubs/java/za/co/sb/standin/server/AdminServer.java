@@ -43,6 +43,7 @@ public class AdminServer implements ServerLink {
         CashHandlers.register(this);
         CustomerDetailHandlers.register(this);
         AgreementHandlers.register(this);
+        AuditLogHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

@@ -65,4 +65,9 @@ public class SBPanel extends JPanel {
             setMessage((SBMessage) message);
         }
     }
+
+    /** Takes away the screen's messages. */
+    public void removeMessage() {
+        resetMessage();
+    }
 }
