@@ -254,7 +254,7 @@ class DashboardHandlers {
         return null;
     }
 
-    private static boolean read(AdminServer server, Store store, String msgAlertKey) {
+    static boolean read(AdminServer server, Store store, String msgAlertKey) {
         for (Map<String, String> read : store.rows("messagealertreads")) {
             if (read.get("msgAlertKey").equals(msgAlertKey) && read.get("personKey").equals(server.getSignedInUser().get("personKey"))) {
                 return true;
@@ -263,10 +263,11 @@ class DashboardHandlers {
         return false;
     }
 
-    private static MessageAlertTO alert(Map<String, String> row) {
+    static MessageAlertTO alert(Map<String, String> row) {
         MessageAlertTO alert = new MessageAlertTO();
         alert.setMsgAlertKey(Long.valueOf(row.get("msgAlertKey")));
         alert.setEntityKey(Long.valueOf(row.get("entityKey")));
+        alert.setNotificationRequestID(alert.getEntityKey());
         alert.setPriority(row.get("priority"));
         alert.setSubject(row.get("subject"));
         alert.setMessage(row.get("message"));

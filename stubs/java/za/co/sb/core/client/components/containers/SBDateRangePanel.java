@@ -26,6 +26,7 @@ public class SBDateRangePanel extends SBPanel {
     private final Date initialFrom;
     private final Date initialTo;
     private boolean allowFutureToDate = true;
+    private boolean allowFutureFromDate = true;
 
     public SBDateRangePanel(String titleKey, Date from, Date to, SBTimeZones zone) {
         setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -90,6 +91,9 @@ public class SBDateRangePanel extends SBPanel {
         if (!allowFutureToDate && to != null && to.getTime() - DAY + 1 > System.currentTimeMillis()) {
             messages.add(new SBMessage(SBMessage.ERROR, "ERRfutureToDate"));
         }
+        if (!allowFutureFromDate && from != null && from.getTime() > System.currentTimeMillis()) {
+            messages.add(new SBMessage(SBMessage.ERROR, "ERRfutureFromDate"));
+        }
         return messages;
     }
 
@@ -102,5 +106,9 @@ public class SBDateRangePanel extends SBPanel {
         } catch (ParseException e) {
             throw new TanzaniteBusinessException("ERRinvalidDate");
         }
+    }
+
+    public void setAllowFutureFromDate(boolean allowFutureFromDate) {
+        this.allowFutureFromDate = allowFutureFromDate;
     }
 }

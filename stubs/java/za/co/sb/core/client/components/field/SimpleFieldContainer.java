@@ -1,6 +1,8 @@
 // Stand-in for the bank framework's field container: a panel that knows its fields by name and marks those in error.
 package za.co.sb.core.client.components.field;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,10 +29,21 @@ public class SimpleFieldContainer extends SBPanel {
         return fields;
     }
 
-    /** The field of that name, or null. */
+    /** The field of that name, else the first of that name in a container nested in this one, or null. */
     public Field findField(String name) {
         for (Field field : fields) {
             if (name != null && name.equals(field.getName())) {
+                return field;
+            }
+        }
+        return name == null ? null : nestedField(this, name);
+    }
+
+    private static Field nestedField(Container in, String name) {
+        for (Component component : in.getComponents()) {
+            Field field = component instanceof SimpleFieldContainer ? ((SimpleFieldContainer) component).findField(name)
+                    : component instanceof Container ? nestedField((Container) component, name) : null;
+            if (field != null) {
                 return field;
             }
         }
@@ -82,5 +95,9 @@ public class SimpleFieldContainer extends SBPanel {
         for (Field field : fields) {
             field.setFieldState(fieldState);
         }
+    }
+
+    /** Where a screen hangs its listeners on its components, once they are laid out. */
+    public void attachListeners() {
     }
 }

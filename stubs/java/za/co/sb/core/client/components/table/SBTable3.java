@@ -1,4 +1,4 @@
-// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime"] [doubleClickAction="..."]/>...</table>, one Data a row.
+// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime|boolean"] [renderer="external"] [doubleClickAction="..."]/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
 import java.awt.Dimension;
@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JTable;
 import javax.swing.RowFilter;
 import javax.swing.RowSorter;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -23,6 +22,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.table.renderers.SBExternalRenderer3;
 import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.client.utils.timezone.DateConverter2;
@@ -30,7 +30,7 @@ import za.co.sb.core.client.utils.timezone.SBDateFormats;
 import za.co.sb.core.client.utils.timezone.SBTimeZones;
 import za.co.sb.core.datamodel.Data;
 
-public class SBTable3 extends JTable {
+public class SBTable3 extends SBAbstractTable3 {
     private static final long serialVersionUID = 1L;
     /** The action a double click on a row fires through the flow controller, unless the table XML names another. */
     public static final String DOUBLE_CLICK_ACTION = "DoubleClickAction";
@@ -38,6 +38,8 @@ public class SBTable3 extends JTable {
     private final SBTableModel3 model;
     private final TableRowSorter<SBTableModel3> sorter;
     private final Map<String, TableColumn> hiddenColumns = new HashMap<String, TableColumn>();
+    /** The keys of the columns whose cells the external provider draws. */
+    private final List<String> externalColumns = new ArrayList<String>();
 
     public SBTable3(InputStream tableDefinition) {
         String doubleClickAction;
@@ -53,6 +55,9 @@ public class SBTable3 extends JTable {
                         Internationalizer.getInstance().retrieveValue(column.getAttribute("title")),
                         column.hasAttribute("width") ? Integer.parseInt(column.getAttribute("width")) : 100,
                         column.getAttribute("type"), column.getAttribute("doubleClickAction")));
+                if ("external".equals(column.getAttribute("renderer"))) {
+                    externalColumns.add(column.getAttribute("key"));
+                }
             }
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot read the table definition", e);
@@ -63,7 +68,7 @@ public class SBTable3 extends JTable {
         setRowSorter(sorter);
         for (int i = 0; i < columns.size(); i++) {
             getColumnModel().getColumn(i).setPreferredWidth(columns.get(i).getWidth());
-            if (!columns.get(i).getType().isEmpty()) {
+            if (columns.get(i).getType().startsWith("date")) {
                 getColumnModel().getColumn(i).setCellRenderer(new DateRenderer(columns.get(i).getType()));
             }
         }
@@ -205,5 +210,15 @@ public class SBTable3 extends JTable {
     /** Adds rows after those the table has. */
     public void insertData(List<Data> data) {
         model.insertData(data);
+    }
+
+    /** The provider draws the cells of the table XML's renderer="external" columns. */
+    public void setExternalTableCellRendererProvider(ExternalTableCellRendererProvider provider) {
+        for (int i = 0; i < columns.size(); i++) {
+            if (externalColumns.contains(columns.get(i).getKey())) {
+                getColumnModel().getColumn(convertColumnIndexToView(i))
+                        .setCellRenderer(new SBExternalRenderer3(provider, columns.get(i).getKey()));
+            }
+        }
     }
 }

@@ -31,7 +31,8 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     public Object getValueAt(int row, int column) {
-        return rows.get(row).getValue(columns.get(column).getKey());
+        Object value = rows.get(row).getValue(columns.get(column).getKey());
+        return "boolean".equals(columns.get(column).getType()) && value != null ? Boolean.valueOf(value.toString()) : value;
     }
 
     public ColumnDefinition getColumnDefinition(int column) {

@@ -15,4 +15,8 @@ public class SBTextField extends JTextField {
         super();
         setName(name);
     }
+
+    public SBTextField(int columns) {
+        super(columns);
+    }
 }

@@ -6,7 +6,8 @@ import za.co.sb.core.to.TransferObject;
 
 /**
  * One message alert that the bank sent to its customers: its keys, priority code, subject, text
- * and the date it was sent.
+ * and the date it was sent; whether the signed-in person has read it (R) or not (N), and the
+ * customer's BIC and the sent date as a printout shows them.
  */
 public class MessageAlertTO implements TransferObject {
     private static final long serialVersionUID = 1L;
@@ -63,5 +64,42 @@ public class MessageAlertTO implements TransferObject {
 
     public void setDateSent(Date dateSent) {
         this.dateSent = dateSent;
+    }
+
+    private char requestStatus;
+    private Long notificationRequestID;
+    private String bicCodePrint;
+    private String dateSentPrint;
+
+    public char getRequestStatus() {
+        return requestStatus;
+    }
+
+    public void setRequestStatus(char requestStatus) {
+        this.requestStatus = requestStatus;
+    }
+
+    public Long getNotificationRequestID() {
+        return notificationRequestID;
+    }
+
+    public void setNotificationRequestID(Long notificationRequestID) {
+        this.notificationRequestID = notificationRequestID;
+    }
+
+    public String getBicCodePrint() {
+        return bicCodePrint;
+    }
+
+    public void setBicCodePrint(String bicCodePrint) {
+        this.bicCodePrint = bicCodePrint;
+    }
+
+    public String getDateSentPrint() {
+        return dateSentPrint;
+    }
+
+    public void setDateSentPrint(String dateSentPrint) {
+        this.dateSentPrint = dateSentPrint;
     }
 }

@@ -28,7 +28,7 @@ public class ColumnDefinition {
         return width;
     }
 
-    /** "date" or "dateTime" for a column of millisecond values shown as dates, else empty. */
+    /** "date" or "dateTime" for a column of millisecond values shown as dates, "boolean" for "true"/"false" texts read as Booleans, else empty. */
     public String getType() {
         return type;
     }

@@ -1,0 +1,13 @@
+// Stand-in for the bank framework's base of the tables built from a table XML.
+package za.co.sb.core.client.components.table;
+
+import javax.swing.JTable;
+
+import za.co.sb.core.datamodel.Data;
+
+public abstract class SBAbstractTable3 extends JTable {
+    private static final long serialVersionUID = 1L;
+
+    /** The data of a row as the table shows it. */
+    public abstract Data getDataForRow(int row);
+}
