@@ -42,6 +42,7 @@ public class AdminServer implements ServerLink {
         NotificationHandlers.register(this);
         CashHandlers.register(this);
         MessageAlertHandlers.register(this);
+        AccountHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

@@ -79,4 +79,9 @@ public class Internationalizer {
     public String retreiveIssueValueForAuditFormatting(String domain, String key, Object[] params) {
         return retrieveAndFormatMessage(domain, key, params);
     }
+
+    /** The text of a suspendable entity's status: the label INIentityStatusSuspended when suspended is "true", else its status code's. */
+    public String retreiveSuspendableEntityStatus(String statusCode, String suspended) {
+        return "true".equals(suspended) ? retrieveValue("INIentityStatusSuspended") : retreiveEntityStatus(statusCode);
+    }
 }

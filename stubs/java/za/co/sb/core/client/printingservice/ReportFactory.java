@@ -1,4 +1,4 @@
-// Stand-in for the bank's report renderer: it writes a report's values as plain text lines into a simple PDF, not the report's layout.
+// Stand-in for the bank's report renderer: it writes a report's values (and those of the transfer objects and lists it holds) as plain text lines into a simple PDF, not the report's layout.
 package za.co.sb.core.client.printingservice;
 
 import java.io.ByteArrayOutputStream;
@@ -36,6 +36,7 @@ public class ReportFactory {
     }
 
     private static void describe(Object object, String indent, List<String> lines) {
+        java.util.Set<Object> described = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Object, Boolean>());
         for (Method getter : object.getClass().getMethods()) {
             if (!getter.getName().startsWith("get") || getter.getParameterCount() != 0
                     || getter.getDeclaringClass() == Object.class) {
@@ -43,13 +44,16 @@ public class ReportFactory {
             }
             try {
                 Object value = getter.invoke(object);
-                if (value instanceof Collection) {
+                if (value instanceof Collection && described.add(value)) {
                     lines.add(indent + getter.getName().substring(3) + ":");
                     for (Object element : (Collection<?>) value) {
                         describe(element, indent + "  ", lines);
                         lines.add("");
                     }
-                } else {
+                } else if (value instanceof za.co.sb.core.to.TransferObject) {
+                    lines.add(indent + getter.getName().substring(3) + ":");
+                    describe(value, indent + "  ", lines);
+                } else if (!(value instanceof Collection)) {
                     lines.add(indent + getter.getName().substring(3) + ": " + (value == null ? "" : value));
                 }
             } catch (ReflectiveOperationException e) {

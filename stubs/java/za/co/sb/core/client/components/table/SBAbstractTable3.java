@@ -10,4 +10,9 @@ public abstract class SBAbstractTable3 extends JTable {
 
     /** The data of a row as the table shows it. */
     public abstract Data getDataForRow(int row);
+
+    /** Puts moved columns back in the order of the table definition. */
+    public abstract void resetColumnOrder();
+
+    public abstract void resetSort();
 }

@@ -1,7 +1,15 @@
-// Stand-in for the bank framework's scroll pane around an SBTable3.
+// Stand-in for the bank framework's scroll pane around an SBTable3; under a paging table it shows the table's paging buttons.
 package za.co.sb.core.client.components.table;
 
+import java.awt.Container;
+import java.awt.Insets;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneLayout;
+
+import za.co.sb.core.client.components.table.paging.SBPagingTable3;
 
 public class SBScrollableTable3 extends JScrollPane {
     private static final long serialVersionUID = 1L;
@@ -10,6 +18,9 @@ public class SBScrollableTable3 extends JScrollPane {
     public SBScrollableTable3(SBTable3 table) {
         super(table);
         this.table = table;
+        if (table instanceof SBPagingTable3) {
+            showPagingBar(((SBPagingTable3) table).getPagingBar());
+        }
     }
 
     public SBTable3 getSBTable3() {
@@ -19,5 +30,29 @@ public class SBScrollableTable3 extends JScrollPane {
     /** Back to the top left of the table. */
     public void resetTable() {
         getViewport().setViewPosition(new java.awt.Point(0, 0));
+    }
+
+    public SBPagingTable3 getSBPaginTable3() {
+        return (SBPagingTable3) table;
+    }
+
+    public SBAbstractTable3 getSBAbstractTable3() {
+        return table;
+    }
+
+    /** Keeps a strip at the bottom, inside the border, for the paging bar. */
+    private void showPagingBar(final JComponent bar) {
+        final int height = bar.getPreferredSize().height;
+        setBorder(BorderFactory.createCompoundBorder(getBorder(), BorderFactory.createEmptyBorder(0, 0, height, 0)));
+        add(bar);
+        setLayout(new ScrollPaneLayout() {
+            private static final long serialVersionUID = 1L;
+
+            public void layoutContainer(Container parent) {
+                super.layoutContainer(parent);
+                Insets insets = getInsets();
+                bar.setBounds(insets.left, getHeight() - insets.bottom, getWidth() - insets.left - insets.right, height);
+            }
+        });
     }
 }

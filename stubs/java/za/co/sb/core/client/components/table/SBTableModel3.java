@@ -66,4 +66,9 @@ public class SBTableModel3 extends AbstractTableModel {
             fireTableRowsInserted(first, rows.size() - 1);
         }
     }
+
+    /** The value of the row's key, as getAbsoluteValueAt gives it. */
+    public Object getValueAt(int row, String key) {
+        return getAbsoluteValueAt(row, key);
+    }
 }
