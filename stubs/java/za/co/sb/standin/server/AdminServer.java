@@ -44,6 +44,8 @@ public class AdminServer implements ServerLink {
         CustomerDetailHandlers.register(this);
         AgreementHandlers.register(this);
         AuditLogHandlers.register(this);
+        MessageAlertHandlers.register(this);
+        AccountHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

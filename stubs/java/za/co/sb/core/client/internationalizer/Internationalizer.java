@@ -80,8 +80,14 @@ public class Internationalizer {
         return retrieveAndFormatMessage(domain, key, params);
     }
 
-    /** The text of an active entity's status: suspended (T) or not (F), from the label INIentityStatus<code><T|F>. */
+    /**
+     * The text of an active entity's status: suspended (T) or not (F), from the label INIentityStatus<code><T|F>;
+     * a flag given as "true" or "false" shows INIentityStatusSuspended, else the status code's text.
+     */
     public String retreiveSuspendableEntityStatus(String statusCode, String suspended) {
+        if ("true".equals(suspended) || "false".equals(suspended)) {
+            return "true".equals(suspended) ? retrieveValue("INIentityStatusSuspended") : retreiveEntityStatus(statusCode);
+        }
         return retrieveValue("INIentityStatus" + statusCode + suspended);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the bank's report renderer: it writes a report's values as plain text lines into a simple PDF, not the report's layout.
+// Stand-in for the bank's report renderer: it writes a report's values (and those of the transfer objects and lists it holds) as plain text lines into a simple PDF, not the report's layout.
 package za.co.sb.core.client.printingservice;
 
 import java.io.ByteArrayOutputStream;

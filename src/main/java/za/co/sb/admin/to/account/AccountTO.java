@@ -2,7 +2,10 @@ package za.co.sb.admin.to.account;
 
 import za.co.sb.core.to.TransferObject;
 
-/** A bank account. */
+/**
+ * A bank account: its key, name, owner, domestic and international numbers, branch (sort code), bank,
+ * SWIFT BIC, currency, serial number and type; an export row carries the number and sort code as such.
+ */
 public class AccountTO implements TransferObject {
     private static final long serialVersionUID = 1L;
     private Long entityKey;
@@ -14,6 +17,10 @@ public class AccountTO implements TransferObject {
     private String bankName;
     private String domesticBranchIdentifier;
     private String currency;
+    private String accountNumber;
+    private String sortCode;
+    private String serialNumber;
+    private String accountType;
 
     public Long getEntityKey() {
         return entityKey;
@@ -85,5 +92,37 @@ public class AccountTO implements TransferObject {
 
     public void setCurrency(String currency) {
         this.currency = currency;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public String getSortCode() {
+        return sortCode;
+    }
+
+    public void setSortCode(String sortCode) {
+        this.sortCode = sortCode;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime"] [doubleClickAction="..."]/>...</table>, one Data a row.
+// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime|boolean"] [renderer="external"] [doubleClickAction="..."]/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
 import java.awt.Dimension;
@@ -26,6 +26,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.table.renderers.SBExternalRenderer3;
 import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.client.components.table3.xml.TableDefinition;
 import za.co.sb.core.client.internationalizer.Internationalizer;
@@ -34,7 +35,7 @@ import za.co.sb.core.client.utils.timezone.SBDateFormats;
 import za.co.sb.core.client.utils.timezone.SBTimeZones;
 import za.co.sb.core.datamodel.Data;
 
-public class SBTable3 extends JTable {
+public class SBTable3 extends SBAbstractTable3 {
     private static final long serialVersionUID = 1L;
     /** The action a double click on a row fires through the flow controller, unless the table XML names another. */
     public static final String DOUBLE_CLICK_ACTION = "DoubleClickAction";
@@ -63,6 +64,7 @@ public class SBTable3 extends JTable {
                         column.hasAttribute("width") ? Integer.parseInt(column.getAttribute("width")) : 100,
                         column.getAttribute("type"), column.getAttribute("doubleClickAction"));
                 columnDefinition.setEditable(Boolean.parseBoolean(column.getAttribute("editable")));
+                columnDefinition.setRenderer(column.getAttribute("renderer"));
                 definition.getColumnDefinition().add(columnDefinition);
             }
         } catch (Exception e) {
@@ -84,7 +86,7 @@ public class SBTable3 extends JTable {
             if ("checkbox".equals(columns.get(i).getType())) {
                 getColumnModel().getColumn(i).setCellRenderer(new CheckboxCellRenderer());
                 getColumnModel().getColumn(i).setCellEditor(new DefaultCellEditor(new JCheckBox()));
-            } else if (!columns.get(i).getType().isEmpty()) {
+            } else if (columns.get(i).getType().startsWith("date")) {
                 getColumnModel().getColumn(i).setCellRenderer(new DateRenderer(columns.get(i).getType()));
             }
         }
@@ -257,6 +259,16 @@ public class SBTable3 extends JTable {
             setSelected(value != null && Boolean.parseBoolean(value.toString()));
             setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
             return this;
+        }
+    }
+
+    /** The provider draws the cells of the table XML's renderer="external" columns. */
+    public void setExternalTableCellRendererProvider(ExternalTableCellRendererProvider provider) {
+        for (int i = 0; i < columns.size(); i++) {
+            if ("external".equals(columns.get(i).getRenderer())) {
+                getColumnModel().getColumn(convertColumnIndexToView(i))
+                        .setCellRenderer(new SBExternalRenderer3(provider, columns.get(i).getKey()));
+            }
         }
     }
 }

@@ -31,7 +31,8 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     public Object getValueAt(int row, int column) {
-        return rows.get(row).getValue(columns.get(column).getKey());
+        Object value = rows.get(row).getValue(columns.get(column).getKey());
+        return "boolean".equals(columns.get(column).getType()) && value != null ? Boolean.valueOf(value.toString()) : value;
     }
 
     public ColumnDefinition getColumnDefinition(int column) {
@@ -89,5 +90,10 @@ public class SBTableModel3 extends AbstractTableModel {
     /** The rows, in the model's order. */
     public List<Data> getData() {
         return rows;
+    }
+
+    /** The value of the row's key, as getAbsoluteValueAt gives it. */
+    public Object getValueAt(int row, String key) {
+        return getAbsoluteValueAt(row, key);
     }
 }

@@ -10,6 +10,10 @@ import javax.swing.text.DocumentFilter;
 public class SBTextArea extends JTextArea {
     private static final long serialVersionUID = 1L;
 
+    public SBTextArea() {
+        super();
+    }
+
     /** Takes at most maxLength characters. */
     public SBTextArea(final int maxLength) {
         ((AbstractDocument) getDocument()).setDocumentFilter(new DocumentFilter() {

@@ -41,4 +41,14 @@ public class SBIntegerFormattedField extends SBTextField {
     public void setValue(Object value) {
         setText(value == null ? "" : value.toString());
     }
+
+    /** The whole number entered, or null when none (or no number) is. */
+    public Object getValue() {
+        try {
+            return getText().trim().isEmpty() ? null
+                    : new java.math.BigDecimal(getText().trim()).setScale(0, java.math.RoundingMode.DOWN);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

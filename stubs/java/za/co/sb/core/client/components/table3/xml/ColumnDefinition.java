@@ -30,7 +30,7 @@ public class ColumnDefinition {
         return width;
     }
 
-    /** "date" or "dateTime" for a column of millisecond values shown as dates, "checkbox" for true/false values shown as check boxes, else empty. */
+    /** "date" or "dateTime" for a column of millisecond values shown as dates, "checkbox" for true/false values shown as check boxes, "boolean" for "true"/"false" texts read as Booleans, else empty. */
     public String getType() {
         return type;
     }
@@ -139,5 +139,16 @@ public class ColumnDefinition {
         if (rendererDefinition instanceof CheckboxRenderer) {
             this.type = "checkbox";
         }
+    }
+
+    private String renderer = "";
+
+    /** "external" where the table's external renderer provider draws the column's cells, else empty. */
+    public String getRenderer() {
+        return renderer;
+    }
+
+    public void setRenderer(String renderer) {
+        this.renderer = renderer == null ? "" : renderer;
     }
 }
