@@ -3,7 +3,8 @@ package za.co.sb.core.client.comms;
 
 public enum JNLPValues {
     DEFAULT_CONTENT_TYPE("sb.defaultContentType"),
-    OPSDOC("cva.opsdoc");
+    OPSDOC("cva.opsdoc"),
+    CONTACT_DETAILS_LOCATION("cva.contactDetails");
 
     private final String property;
 

@@ -7,4 +7,9 @@ public class PostException extends RuntimeException {
     public PostException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /** The i18n key of the failure. */
+    public String getIniKey() {
+        return getMessage();
+    }
 }

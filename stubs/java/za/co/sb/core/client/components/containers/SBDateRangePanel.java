@@ -87,6 +87,12 @@ public class SBDateRangePanel extends SBPanel {
         if (from != null && to != null && from.after(to)) {
             messages.add(new SBMessage(SBMessage.ERROR, "ERRfromDateAfterToDate"));
         }
+        if (mandatory && (from == null || to == null)) {
+            messages.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", null));
+        }
+        if (!allowFutureFromDate && from != null && from.getTime() > System.currentTimeMillis()) {
+            messages.add(new SBMessage(SBMessage.ERROR, "ERRfutureFromDate"));
+        }
         if (!allowFutureToDate && to != null && to.getTime() - DAY + 1 > System.currentTimeMillis()) {
             messages.add(new SBMessage(SBMessage.ERROR, "ERRfutureToDate"));
         }
@@ -102,5 +108,18 @@ public class SBDateRangePanel extends SBPanel {
         } catch (ParseException e) {
             throw new TanzaniteBusinessException("ERRinvalidDate");
         }
+    }
+
+    /** With mandatory, both dates must be entered. */
+    public SBDateRangePanel(String titleKey, Date from, Date to, boolean mandatory, SBTimeZones zone) {
+        this(titleKey, from, to, zone);
+        this.mandatory = mandatory;
+    }
+
+    private boolean mandatory;
+    private boolean allowFutureFromDate = true;
+
+    public void setAllowFutureFromDate(boolean allowFutureFromDate) {
+        this.allowFutureFromDate = allowFutureFromDate;
     }
 }

@@ -9,6 +9,8 @@ import javax.swing.JPanel;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.navigation.SBMessage;
 import za.co.sb.core.client.components.navigation.SBTitledMessages;
+import za.co.sb.core.common.to.IssueTO;
+import za.co.sb.core.to.TransferObject;
 
 public class SBPanel extends JPanel {
     private static final long serialVersionUID = 1L;
@@ -55,5 +57,19 @@ public class SBPanel extends JPanel {
                 setMessage(message);
             }
         }
+    }
+
+    /** The messages the screen shows, a copy that the caller may change and set again. */
+    public List<SBMessage> getMessages() {
+        return FlowFactory.getInstance().getFlowController().getMessages(this);
+    }
+
+    /** As a screen's: the issues of a refused save are shown. */
+    public boolean overrideIssues(String actionKey, List<IssueTO> issues) {
+        return false;
+    }
+
+    /** As a screen's: the reply of a save is not kept. */
+    public void setCRUDTO(TransferObject transferObject) {
     }
 }

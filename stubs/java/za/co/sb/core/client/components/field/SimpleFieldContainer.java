@@ -1,6 +1,7 @@
 // Stand-in for the bank framework's field container: a panel that knows its fields by name and marks those in error.
 package za.co.sb.core.client.components.field;
 
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,10 +28,16 @@ public class SimpleFieldContainer extends SBPanel {
         return fields;
     }
 
-    /** The field of that name, or null. */
+    /** The field of that name, or null; a field of a container laid out within this one is found too. */
     public Field findField(String name) {
         for (Field field : fields) {
             if (name != null && name.equals(field.getName())) {
+                return field;
+            }
+        }
+        for (Component child : getComponents()) {
+            Field field = child instanceof SimpleFieldContainer ? ((SimpleFieldContainer) child).findField(name) : null;
+            if (field != null) {
                 return field;
             }
         }

@@ -12,4 +12,8 @@ public class CustomerContext {
     public String getDisplayCode() {
         return UserSingleton.getCustomerDisplayCode();
     }
+
+    public Long getCustomerId() {
+        return UserSingleton.getCustomerKey();
+    }
 }

@@ -29,7 +29,9 @@ import java.util.Map;
  *                                      (the reply's transfer object goes to the setCRUDTO of the screen opened
  *                                      or returned to) and stays, showing the message, when the server refuses it
  *                                      (TanzaniteRuntimeException) or the reply's issues unless overrideIssues
- *                                      overrides them; the screen back on top runs its notify-return
+ *                                      overrides them (a reply with issues and a transfer object, such as
+ *                                      the items of a batch that failed, first goes to this screen's
+ *                                      setCRUDTO); the screen back on top runs its notify-return
  *                                      life cycle (see FlowController.returnTo)
  * model.Name=class module function [method]
  * dashboard.Name=class [Action]        a provider of the home screen's dashboard, in file order: a

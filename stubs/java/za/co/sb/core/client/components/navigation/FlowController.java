@@ -392,7 +392,8 @@ public class FlowController {
 
     /**
      * Sends the screen's CRUD transfer object to the model. A refusal, or issues in the reply that the
-     * screen's overrideIssues does not override, stay on the screen as its messages.
+     * screen's overrideIssues does not override, stay on the screen as its messages; a reply with issues
+     * and a transfer object first hands the object to the screen's setCRUDTO.
      */
     private boolean save(ScreenHost host, String actionKey, String modelName) {
         ResultTO result;
@@ -403,6 +404,9 @@ public class FlowController {
             return false;
         }
         List<IssueTO> issues = result == null ? new ArrayList<IssueTO>() : result.getIssues();
+        if (!issues.isEmpty() && result.getTransferObject() != null) {
+            host.getScreen().setCRUDTO((TransferObject) result.getTransferObject());
+        }
         if (!issues.isEmpty() && !host.getScreen().overrideIssues(actionKey, issues)) {
             host.clearMessages();
             for (IssueTO issue : issues) {
@@ -454,5 +458,11 @@ public class FlowController {
                 }
             }
         }.execute();
+    }
+
+    /** The messages the screen that holds the component shows (a copy), none where no open screen holds it. */
+    public List<SBMessage> getMessages(Component source) {
+        ScreenHost host = hostOf(source);
+        return host == null ? new ArrayList<SBMessage>() : host.getMessages();
     }
 }

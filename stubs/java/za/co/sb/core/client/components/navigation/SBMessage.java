@@ -42,4 +42,9 @@ public class SBMessage {
     public Object[] getParams() {
         return params;
     }
+
+    /** The message's i18n key, as getKey. */
+    public String getMessageCode() {
+        return key;
+    }
 }

@@ -94,4 +94,9 @@ class ScreenHost {
         messageLabel.setForeground(error ? Color.RED.darker() : Color.BLUE.darker());
         messageLabel.setText(messages.isEmpty() ? " " : text.append("</html>").toString());
     }
+
+    /** The messages shown, a copy. */
+    List<SBMessage> getMessages() {
+        return new ArrayList<SBMessage>(messages);
+    }
 }

@@ -20,4 +20,9 @@ public class SBScrollableTable3 extends JScrollPane {
     public void resetTable() {
         getViewport().setViewPosition(new java.awt.Point(0, 0));
     }
+
+    /** The table, where it lists the rows a batch action failed on. */
+    public SBErrorTable getSBErrorTable() {
+        return (SBErrorTable) table;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime"] [doubleClickAction="..."]/>...</table>, one Data a row.
+// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime|checkBox"] [doubleClickAction="..."]/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
 import java.awt.Dimension;
@@ -63,7 +63,7 @@ public class SBTable3 extends JTable {
         setRowSorter(sorter);
         for (int i = 0; i < columns.size(); i++) {
             getColumnModel().getColumn(i).setPreferredWidth(columns.get(i).getWidth());
-            if (!columns.get(i).getType().isEmpty()) {
+            if (!columns.get(i).getType().isEmpty() && !CHECK_BOX.equals(columns.get(i).getType())) {
                 getColumnModel().getColumn(i).setCellRenderer(new DateRenderer(columns.get(i).getType()));
             }
         }
@@ -206,4 +206,14 @@ public class SBTable3 extends JTable {
     public void insertData(List<Data> data) {
         model.insertData(data);
     }
+
+    /** Lets the user sort the rows on a column header click, or not. */
+    public void enableSorting(boolean enable) {
+        for (int i = 0; i < columns.size(); i++) {
+            sorter.setSortable(i, enable);
+        }
+    }
+
+    /** The type of a column whose cells are check boxes the user ticks, their values the text true or false. */
+    public static final String CHECK_BOX = "checkBox";
 }

@@ -31,7 +31,12 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     public Object getValueAt(int row, int column) {
-        return rows.get(row).getValue(columns.get(column).getKey());
+        Object value = rows.get(row).getValue(columns.get(column).getKey());
+        return isCellEditable(row, column) ? Boolean.valueOf(String.valueOf(value)) : value;
+    }
+
+    public Class<?> getColumnClass(int column) {
+        return SBTable3.CHECK_BOX.equals(columns.get(column).getType()) ? Boolean.class : Object.class;
     }
 
     public ColumnDefinition getColumnDefinition(int column) {
@@ -64,5 +69,21 @@ public class SBTableModel3 extends AbstractTableModel {
         if (!data.isEmpty()) {
             fireTableRowsInserted(first, rows.size() - 1);
         }
+    }
+
+    /** The rows, in the model's order. */
+    public List<Data> getData() {
+        return rows;
+    }
+
+    /** A check box column's cells can be ticked; the rest are read-only. */
+    public boolean isCellEditable(int row, int column) {
+        return SBTable3.CHECK_BOX.equals(columns.get(column).getType());
+    }
+
+    /** A ticked or cleared check box keeps its value as the text true or false. */
+    public void setValueAt(Object value, int row, int column) {
+        rows.get(row).addValue(columns.get(column).getKey(), String.valueOf(value));
+        fireTableCellUpdated(row, column);
     }
 }

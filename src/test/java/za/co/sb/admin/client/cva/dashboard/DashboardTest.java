@@ -179,7 +179,7 @@ class DashboardTest {
     void aLinkFiresItsActionAndOpensItsScreenWhereOneIsInTheBuild() throws Exception {
         Dashboard dashboard = homeOf("ADMIN01");
         Gui.onSwing(() -> {
-            link(dashboard, "AdminAuth").doClick();
+            link(dashboard, "viewStopPayment").doClick();
             return null;
         });
         Gui.idle();

@@ -1130,16 +1130,14 @@ public class AuthorisationListSearch extends SBPanel implements
 		while (iterator.hasNext()) {
 		    StaticAuthorisationEventTypeTO entityTypeTO = iterator
 			    .next();
-		    // The map key is the converted simple name, and the value is the full entity type the
-		    // server expects. The combo shows a different string: the pluralised,
-		    // internationalised simple name.
-		    entityTypeMap.put(AuthorisationCommonUtil
-			    .fromServerEventTypeConversion(getSimpleEntityName(entityTypeTO
-				    .getEntityType())), entityTypeTO
-			    .getEntityType());
+		    // The map key is the text the combo shows, the pluralised, internationalised simple
+		    // name, and the value is the full entity type the server expects.
 		    String eventType = AuthorisationCommonUtil
 			    .pluralize(getSimpleEntityName(entityTypeTO
 				    .getEntityType()));
+		    entityTypeMap.put(Internationalizer.getInstance().retrieveValue(
+			    "gINI", eventType), entityTypeTO
+			    .getEntityType());
 		    getCbxEventEntityType().addItem(
 			    Internationalizer.getInstance().retrieveValue(
 				    "gINI", eventType));
@@ -1622,7 +1620,7 @@ public class AuthorisationListSearch extends SBPanel implements
 	    SBMessage message = new SBMessage(1, "gMSGnoMatchingResults");
 	    displayMessages.add(message);
 	    removeDuplicateMessages(displayMessages);
-	    setMessages(messagesToDislpay);
+	    setMessages(displayMessages);
 	}
 
 	// Always called, so an empty or null list leaves the table with no rows.

@@ -431,7 +431,7 @@ public class MultipleAuditDetails extends SBPanel implements
 					
 					SBMessage message=new SBMessage(1,"gMSGnoMatchingResults");
 					displayMessages.add(message);
-					setMessages(messagesToDislpay);
+					setMessages(displayMessages);
 					
 				}
 				tblMultipleAuditDetails.getSBTable3().setData(dataListForAuditEvent);

@@ -1006,7 +1006,7 @@ public class MultipleAuditListSearch extends SBPanel implements
 			SBMessage message = new SBMessage(1, "gMSGnoMatchingResults");
 			displayMessages.add(message);
 			removeDuplicateMessages(displayMessages);
-			setMessages(messagesToDislpay);
+			setMessages(displayMessages);
 		}
 		this.tblMultipleAuditList.getSBTable3().setData(dataListForAuthorisationEvent);
 		return dataListForAuthorisationEvent;

@@ -960,7 +960,7 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 					"gMSGnoMatchingResults");
 			displayMessages.add(message);
 			removeDuplicateMessages(displayMessages);
-			setMessages(messagesToDislpay);
+			setMessages(displayMessages);
 		}
 
 		tblMultipleAuthorisationList.getSBTable3().setData(

@@ -1,0 +1,19 @@
+package za.co.sb.admin.to.staticauthorisations;
+
+import za.co.sb.core.to.TransferObject;
+
+/**
+ * An entity type (domain class name) that authorisation events change.
+ */
+public class StaticAuthorisationEventTypeTO implements TransferObject {
+    private static final long serialVersionUID = 1L;
+    private String entityType;
+
+    public String getEntityType() {
+        return entityType;
+    }
+
+    public void setEntityType(String entityType) {
+        this.entityType = entityType;
+    }
+}
