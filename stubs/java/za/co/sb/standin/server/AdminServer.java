@@ -46,6 +46,7 @@ public class AdminServer implements ServerLink {
         AuditLogHandlers.register(this);
         MessageAlertHandlers.register(this);
         AccountHandlers.register(this);
+        AuthorisationHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

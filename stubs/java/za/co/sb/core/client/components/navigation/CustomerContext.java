@@ -18,4 +18,8 @@ public class CustomerContext {
         return za.co.sb.core.client.utils.country.CountryDetails.getInstance()
                 .getCountry(UserSingleton.getCustomerCountryCode()).getCountryName();
     }
+
+    public Long getCustomerId() {
+        return UserSingleton.getCustomerKey();
+    }
 }

@@ -55,4 +55,9 @@ public class SBScrollableTable3 extends JScrollPane {
             }
         });
     }
+
+    /** The table, where it lists the rows a batch action failed on. */
+    public SBErrorTable getSBErrorTable() {
+        return (SBErrorTable) table;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime|boolean"] [renderer="external"] [doubleClickAction="..."]/>...</table>, one Data a row.
+// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime|boolean|checkbox|checkBox"] [renderer="external"] [doubleClickAction="..."]/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
 import java.awt.Dimension;
@@ -83,7 +83,7 @@ public class SBTable3 extends SBAbstractTable3 {
         setRowSorter(sorter);
         for (int i = 0; i < columns.size(); i++) {
             getColumnModel().getColumn(i).setPreferredWidth(columns.get(i).getWidth());
-            if ("checkbox".equals(columns.get(i).getType())) {
+            if ("checkbox".equalsIgnoreCase(columns.get(i).getType())) {
                 getColumnModel().getColumn(i).setCellRenderer(new CheckboxCellRenderer());
                 getColumnModel().getColumn(i).setCellEditor(new DefaultCellEditor(new JCheckBox()));
             } else if (columns.get(i).getType().startsWith("date")) {
@@ -271,4 +271,14 @@ public class SBTable3 extends SBAbstractTable3 {
             }
         }
     }
+
+    /** Lets the user sort the rows on a column header click, or not. */
+    public void enableSorting(boolean enable) {
+        for (int i = 0; i < columns.size(); i++) {
+            sorter.setSortable(i, enable);
+        }
+    }
+
+    /** The type of a column whose cells are check boxes the user ticks, their values the text true or false. */
+    public static final String CHECK_BOX = "checkBox";
 }

@@ -32,7 +32,15 @@ public class SBTableModel3 extends AbstractTableModel {
 
     public Object getValueAt(int row, int column) {
         Object value = rows.get(row).getValue(columns.get(column).getKey());
-        return "boolean".equals(columns.get(column).getType()) && value != null ? Boolean.valueOf(value.toString()) : value;
+        String type = columns.get(column).getType();
+        if ("checkbox".equalsIgnoreCase(type)) {
+            return Boolean.valueOf(String.valueOf(value));
+        }
+        return "boolean".equals(type) && value != null ? Boolean.valueOf(value.toString()) : value;
+    }
+
+    public Class<?> getColumnClass(int column) {
+        return "checkbox".equalsIgnoreCase(columns.get(column).getType()) ? Boolean.class : Object.class;
     }
 
     public ColumnDefinition getColumnDefinition(int column) {
@@ -78,7 +86,7 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     public boolean isCellEditable(int row, int column) {
-        return columns.get(column).isEditable();
+        return columns.get(column).isEditable() || SBTable3.CHECK_BOX.equals(columns.get(column).getType());
     }
 
     /** A ticked or cleared check box is kept as "true" or "false". */

@@ -208,7 +208,7 @@ class CustomerDetailsTest {
                 "State / province", "Country/region" }) {
             assertTrue(shown.contains(label + " is required."), label + " in " + shown);
         }
-        assertTrue(shown.contains("Select a Country/region."), shown);
+        assertTrue(shown.contains("Select the Country/region."), shown);
         for (String field : mandatory) {
             assertTrue(update.findField(field).isInError(), field);
         }
