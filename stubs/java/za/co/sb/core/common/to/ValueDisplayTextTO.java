@@ -5,8 +5,8 @@ import za.co.sb.core.to.TransferObject;
 
 public class ValueDisplayTextTO implements TransferObject {
     private static final long serialVersionUID = 1L;
-    private final String value;
-    private final String displayText;
+    private String value;
+    private String displayText;
 
     public ValueDisplayTextTO(String value, String displayText) {
         this.value = value;
@@ -23,5 +23,16 @@ public class ValueDisplayTextTO implements TransferObject {
 
     public String toString() {
         return displayText;
+    }
+
+    public ValueDisplayTextTO() {
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setDisplayText(String displayText) {
+        this.displayText = displayText;
     }
 }

@@ -56,4 +56,13 @@ public class SBPanel extends JPanel {
             }
         }
     }
+
+    /** Shows a summary message, then the messages, in place of the screen's others. */
+    public void setMessages(List<SBMessage> messages, String summaryKey, String[] params, int type) {
+        resetMessage();
+        setMessage(new SBMessage(type, summaryKey, params));
+        for (SBMessage message : messages) {
+            setMessage(message);
+        }
+    }
 }

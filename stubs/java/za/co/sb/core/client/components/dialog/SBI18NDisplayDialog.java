@@ -70,4 +70,10 @@ public class SBI18NDisplayDialog {
         return showOptionsDialog(message.getText(), i18n.retrieveValue(titleKey, titleParams), optionType,
                 messageType, texts);
     }
+
+    /** A warning whose message and title are i18n keys; returns JOptionPane's answer (0 for yes or OK). */
+    public static int showI18NWarningDialog(Component parent, String messageKey, String titleKey, int optionType) {
+        Internationalizer i18n = Internationalizer.getInstance();
+        return showWarningDialog(parent, i18n.retrieveValue(messageKey), i18n.retrieveValue(titleKey), optionType);
+    }
 }

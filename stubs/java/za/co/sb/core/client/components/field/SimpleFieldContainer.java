@@ -27,11 +27,19 @@ public class SimpleFieldContainer extends SBPanel {
         return fields;
     }
 
-    /** The field of that name, or null. */
+    /** The field of that name, or null; the fields of field containers laid out in this one are searched too. */
     public Field findField(String name) {
         for (Field field : fields) {
             if (name != null && name.equals(field.getName())) {
                 return field;
+            }
+        }
+        for (Field field : fields) {
+            if (field.getComponent() instanceof SimpleFieldContainer) {
+                Field nested = ((SimpleFieldContainer) field.getComponent()).findField(name);
+                if (nested != null) {
+                    return nested;
+                }
             }
         }
         return null;

@@ -20,8 +20,10 @@ import java.util.Map;
  * action.Screen.Action=kind [Target] [pass=Getter[:Setter]]... [crud=Model]
  *                                      kind: screen (replaces the current screen), popup (opens a dialog
  *                                      over it), back (closes the popup, or returns to the previous
- *                                      screen; with a Target, closes every screen above the Target) or
- *                                      report (renders the screen's fetchReportTO into a PDF named Target);
+ *                                      screen; with a Target, closes every screen above the Target),
+ *                                      report (renders the screen's fetchReportTO into a PDF named Target) or
+ *                                      stay (keeps the screen, which then runs fetchNotifyData off the Swing
+ *                                      thread and setNotifyDataOnScreen);
  *                                      pass hands a property of this screen on to the target before it is
  *                                      laid out (on back, to the screen returned to, which then runs its
  *                                      processPopupAdd if it is a PopupAddParentPanel; a back without crud

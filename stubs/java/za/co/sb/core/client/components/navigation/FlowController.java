@@ -108,6 +108,8 @@ public class FlowController {
             }
             if ("report".equals(kind)) {
                 report(host, actionKey, words.remove(0));
+            } else if ("stay".equals(kind)) {
+                stay(host, actionKey);
             } else if ("back".equals(kind)) {
                 if (crud == null && host.getScreen().abortBackEvent()) {
                     return;
@@ -448,6 +450,28 @@ public class FlowController {
                 try {
                     screen.setNotifyReturnDataOnScreen(originalActionKey, get());
                     screen.notifyReturn(actionKey);
+                } catch (Exception e) {
+                    LOG.log(Level.SEVERE, "Could not fetch the data of " + host.getName(), e);
+                    host.addMessage(new SBMessage(SBMessage.ERROR, "ERRfetchFailed"));
+                }
+            }
+        }.execute();
+    }
+
+    /** Keeps the screen: it gets the save's reply, then runs fetchNotifyData off the Swing thread and setNotifyDataOnScreen. */
+    private void stay(final ScreenHost host, final String actionKey) {
+        final ScreenComponent screen = host.getScreen();
+        if (reply != null) {
+            screen.setCRUDTO(reply);
+        }
+        new SwingWorker<Object, Void>() {
+            protected Object doInBackground() {
+                return screen.fetchNotifyData(actionKey);
+            }
+
+            protected void done() {
+                try {
+                    screen.setNotifyDataOnScreen(actionKey, get());
                 } catch (Exception e) {
                     LOG.log(Level.SEVERE, "Could not fetch the data of " + host.getName(), e);
                     host.addMessage(new SBMessage(SBMessage.ERROR, "ERRfetchFailed"));

@@ -71,4 +71,13 @@ public interface ScreenComponent {
     default boolean abortBackEvent() {
         return false;
     }
+
+    /** After an action that keeps the screen (kind stay): first this, off the Swing thread, */
+    default Object fetchNotifyData(String originalActionKey) {
+        return null;
+    }
+
+    /** then this with what it fetched. */
+    default void setNotifyDataOnScreen(String originalActionKey, Object dataFromFetch) {
+    }
 }

@@ -20,4 +20,9 @@ public class SBScrollableTable3 extends JScrollPane {
     public void resetTable() {
         getViewport().setViewPosition(new java.awt.Point(0, 0));
     }
+
+    /** The table, as the framework's base table type. */
+    public SBTable3 getSBAbstractTable3() {
+        return table;
+    }
 }

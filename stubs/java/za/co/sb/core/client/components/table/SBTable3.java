@@ -1,4 +1,4 @@
-// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime"] [doubleClickAction="..."]/>...</table>, one Data a row.
+// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime|combo|checkbox"] [doubleClickAction="..."]/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
 import java.awt.Dimension;
@@ -29,6 +29,14 @@ import za.co.sb.core.client.utils.timezone.DateConverter2;
 import za.co.sb.core.client.utils.timezone.SBDateFormats;
 import za.co.sb.core.client.utils.timezone.SBTimeZones;
 import za.co.sb.core.datamodel.Data;
+import java.awt.Component;
+import javax.swing.DefaultCellEditor;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+import za.co.sb.core.common.to.ValueDisplayTextTO;
 
 public class SBTable3 extends JTable {
     private static final long serialVersionUID = 1L;
@@ -205,5 +213,89 @@ public class SBTable3 extends JTable {
     /** Adds rows after those the table has. */
     public void insertData(List<Data> data) {
         model.insertData(data);
+    }
+
+    private ComboBoxCellDataProvider comboProvider;
+
+    /** The provider gives the choices of the combo columns' cells (type="combo" in the table XML). */
+    public void setComboRendererDataProvider(ComboBoxCellDataProvider provider) {
+        this.comboProvider = provider;
+    }
+
+    public void enableSorting(boolean enable) {
+        for (int i = 0; i < columns.size(); i++) {
+            sorter.setSortable(i, enable);
+        }
+    }
+
+    /** A combo column is edited with a combo box of the provider's choices, a checkbox column with a check box. */
+    @Override
+    public TableCellEditor getCellEditor(int row, int column) {
+        String type = columns.get(convertColumnIndexToModel(column)).getType();
+        if ("combo".equals(type)) {
+            return new ComboEditor();
+        }
+        if ("checkbox".equals(type)) {
+            return new DefaultCellEditor(new JCheckBox());
+        }
+        return super.getCellEditor(row, column);
+    }
+
+    /** A checkbox column shows "true" as a ticked box; a combo column shows its value as text. */
+    @Override
+    public TableCellRenderer getCellRenderer(int row, int column) {
+        String type = columns.get(convertColumnIndexToModel(column)).getType();
+        if ("checkbox".equals(type)) {
+            return CHECKBOX_RENDERER;
+        }
+        if ("combo".equals(type)) {
+            return getDefaultRenderer(Object.class);
+        }
+        return super.getCellRenderer(row, column);
+    }
+
+    private static final TableCellRenderer CHECKBOX_RENDERER = new TableCellRenderer() {
+        private final JCheckBox box = new JCheckBox();
+
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+                boolean hasFocus, int row, int column) {
+            box.setSelected(Boolean.parseBoolean(String.valueOf(value)));
+            box.setHorizontalAlignment(JCheckBox.CENTER);
+            box.setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
+            return box;
+        }
+    };
+
+    /** Offers the provider's choices for the row by their text; the value of the one chosen goes in the row. */
+    private class ComboEditor extends DefaultCellEditor {
+        private static final long serialVersionUID = 1L;
+
+        ComboEditor() {
+            super(new JComboBox<ValueDisplayTextTO>());
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row,
+                int column) {
+            JComboBox<ValueDisplayTextTO> combo = (JComboBox<ValueDisplayTextTO>) getComponent();
+            int modelRow = convertRowIndexToModel(row);
+            List<ValueDisplayTextTO> choices = comboProvider == null ? new ArrayList<ValueDisplayTextTO>()
+                    : comboProvider.get(modelRow, columns.get(convertColumnIndexToModel(column)).getKey(),
+                            model.getDataForRow(modelRow), table);
+            combo.setModel(new DefaultComboBoxModel<ValueDisplayTextTO>(choices.toArray(new ValueDisplayTextTO[0])));
+            for (ValueDisplayTextTO choice : choices) {
+                if (String.valueOf(value).equals(choice.getValue())) {
+                    combo.setSelectedItem(choice);
+                }
+            }
+            return combo;
+        }
+
+        @Override
+        public Object getCellEditorValue() {
+            Object chosen = ((JComboBox<?>) getComponent()).getSelectedItem();
+            return chosen == null ? null : ((ValueDisplayTextTO) chosen).getValue();
+        }
     }
 }

@@ -65,4 +65,27 @@ public class SBTableModel3 extends AbstractTableModel {
             fireTableRowsInserted(first, rows.size() - 1);
         }
     }
+
+    /** The rows' data, in the model's order. */
+    public List<Data> getData() {
+        return rows;
+    }
+
+    public String getColumnKey(int column) {
+        return columns.get(column).getKey();
+    }
+
+    /** The cells of combo and checkbox columns (type="combo", type="checkbox") can be edited. */
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        String type = columns.get(column).getType();
+        return "combo".equals(type) || "checkbox".equals(type);
+    }
+
+    /** Puts an edited value in the row's data. */
+    @Override
+    public void setValueAt(Object value, int row, int column) {
+        rows.get(row).addValue(columns.get(column).getKey(), value);
+        fireTableCellUpdated(row, column);
+    }
 }

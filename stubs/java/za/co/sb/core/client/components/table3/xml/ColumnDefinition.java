@@ -28,7 +28,7 @@ public class ColumnDefinition {
         return width;
     }
 
-    /** "date" or "dateTime" for a column of millisecond values shown as dates, else empty. */
+    /** "date" or "dateTime" for a column of millisecond values shown as dates, "combo" or "checkbox" for an editable one, else empty. */
     public String getType() {
         return type;
     }

@@ -1,0 +1,37 @@
+package za.co.sb.admin.to.staticauthorisations;
+
+import za.co.sb.core.to.TransferObject;
+
+/**
+ * An entity type whose changes can need authorisation: its class name, key and module.
+ */
+public class StaticAuthorisationEventTypeTO implements TransferObject {
+    private static final long serialVersionUID = 1L;
+    private Long entityKey;
+    private String entityType;
+    private String module;
+
+    public Long getEntityKey() {
+        return entityKey;
+    }
+
+    public void setEntityKey(Long entityKey) {
+        this.entityKey = entityKey;
+    }
+
+    public String getEntityType() {
+        return entityType;
+    }
+
+    public void setEntityType(String entityType) {
+        this.entityType = entityType;
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+}
