@@ -47,6 +47,7 @@ public class AdminServer implements ServerLink {
         MessageAlertHandlers.register(this);
         AccountHandlers.register(this);
         AuthorisationHandlers.register(this);
+        AuthorisationRuleHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

@@ -16,4 +16,23 @@ public class StaticAuthorisationEventTypeTO implements TransferObject {
     public void setEntityType(String entityType) {
         this.entityType = entityType;
     }
+
+    private Long entityKey;
+    private String module;
+
+    public Long getEntityKey() {
+        return entityKey;
+    }
+
+    public void setEntityKey(Long entityKey) {
+        this.entityKey = entityKey;
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
 }

@@ -5,6 +5,7 @@ import javax.swing.JComboBox;
 import java.awt.Color;
 import javax.swing.BorderFactory;
 import za.co.sb.core.client.internationalizer.Internationalizer;
+import javax.swing.ComboBoxModel;
 
 public class SBJComboBox extends JComboBox {
     private static final long serialVersionUID = 1L;
@@ -18,5 +19,13 @@ public class SBJComboBox extends JComboBox {
     public void resetError() {
         setBorder(null);
         setToolTipText(null);
+    }
+
+    public SBJComboBox() {
+        super();
+    }
+
+    public SBJComboBox(ComboBoxModel model) {
+        super(model);
     }
 }

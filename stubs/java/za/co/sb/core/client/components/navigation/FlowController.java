@@ -108,6 +108,8 @@ public class FlowController {
             }
             if ("report".equals(kind)) {
                 report(host, actionKey, words.remove(0), words);
+            } else if ("stay".equals(kind)) {
+                stay(host, actionKey);
             } else if ("back".equals(kind)) {
                 if (crud == null && host.getScreen().abortBackEvent()) {
                     return;
@@ -474,5 +476,27 @@ public class FlowController {
     public List<SBMessage> getMessages(Component source) {
         ScreenHost host = hostOf(source);
         return host == null ? new ArrayList<SBMessage>() : host.getMessages();
+    }
+
+    /** Keeps the screen: it gets the save's reply, then runs fetchNotifyData off the Swing thread and setNotifyDataOnScreen. */
+    private void stay(final ScreenHost host, final String actionKey) {
+        final ScreenComponent screen = host.getScreen();
+        if (reply != null) {
+            screen.setCRUDTO(reply);
+        }
+        new SwingWorker<Object, Void>() {
+            protected Object doInBackground() {
+                return screen.fetchNotifyData(actionKey);
+            }
+
+            protected void done() {
+                try {
+                    screen.setNotifyDataOnScreen(actionKey, get());
+                } catch (Exception e) {
+                    LOG.log(Level.SEVERE, "Could not fetch the data of " + host.getName(), e);
+                    host.addMessage(new SBMessage(SBMessage.ERROR, "ERRfetchFailed"));
+                }
+            }
+        }.execute();
     }
 }

@@ -36,7 +36,7 @@ public class SBScrollableTable3 extends JScrollPane {
         return (SBPagingTable3) table;
     }
 
-    public SBAbstractTable3 getSBAbstractTable3() {
+    public SBTable3 getSBAbstractTable3() {
         return table;
     }
 

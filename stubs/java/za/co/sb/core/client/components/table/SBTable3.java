@@ -1,4 +1,4 @@
-// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime|boolean|checkbox|checkBox"] [renderer="external"] [doubleClickAction="..."]/>...</table>, one Data a row.
+// Stand-in for the bank framework's table built from a table XML: <table [doubleClickAction="..." (default DoubleClickAction)]><column key="..." title="i18n key" width="..." [type="date|dateTime|boolean|checkbox|checkBox|combo"] [renderer="external"] [doubleClickAction="..."]/>...</table>, one Data a row.
 package za.co.sb.core.client.components.table;
 
 import java.awt.Dimension;
@@ -34,6 +34,14 @@ import za.co.sb.core.client.utils.timezone.DateConverter2;
 import za.co.sb.core.client.utils.timezone.SBDateFormats;
 import za.co.sb.core.client.utils.timezone.SBTimeZones;
 import za.co.sb.core.datamodel.Data;
+import java.awt.Component;
+import javax.swing.DefaultCellEditor;
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+import za.co.sb.core.common.to.ValueDisplayTextTO;
 
 public class SBTable3 extends SBAbstractTable3 {
     private static final long serialVersionUID = 1L;
@@ -272,6 +280,13 @@ public class SBTable3 extends SBAbstractTable3 {
         }
     }
 
+    private ComboBoxCellDataProvider comboProvider;
+
+    /** The provider gives the choices of the combo columns' cells (type="combo" in the table XML). */
+    public void setComboRendererDataProvider(ComboBoxCellDataProvider provider) {
+        this.comboProvider = provider;
+    }
+
     /** Lets the user sort the rows on a column header click, or not. */
     public void enableSorting(boolean enable) {
         for (int i = 0; i < columns.size(); i++) {
@@ -281,4 +296,57 @@ public class SBTable3 extends SBAbstractTable3 {
 
     /** The type of a column whose cells are check boxes the user ticks, their values the text true or false. */
     public static final String CHECK_BOX = "checkBox";
+
+    /** A combo column is edited with a combo box of the provider's choices. */
+    @Override
+    public TableCellEditor getCellEditor(int row, int column) {
+        String type = columns.get(convertColumnIndexToModel(column)).getType();
+        if ("combo".equals(type)) {
+            return new ComboEditor();
+        }
+        return super.getCellEditor(row, column);
+    }
+
+    /** A combo column shows its value as text. */
+    @Override
+    public TableCellRenderer getCellRenderer(int row, int column) {
+        String type = columns.get(convertColumnIndexToModel(column)).getType();
+        if ("combo".equals(type)) {
+            return getDefaultRenderer(Object.class);
+        }
+        return super.getCellRenderer(row, column);
+    }
+
+    /** Offers the provider's choices for the row by their text; the value of the one chosen goes in the row. */
+    private class ComboEditor extends DefaultCellEditor {
+        private static final long serialVersionUID = 1L;
+
+        ComboEditor() {
+            super(new JComboBox<ValueDisplayTextTO>());
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row,
+                int column) {
+            JComboBox<ValueDisplayTextTO> combo = (JComboBox<ValueDisplayTextTO>) getComponent();
+            int modelRow = convertRowIndexToModel(row);
+            List<ValueDisplayTextTO> choices = comboProvider == null ? new ArrayList<ValueDisplayTextTO>()
+                    : comboProvider.get(modelRow, columns.get(convertColumnIndexToModel(column)).getKey(),
+                            model.getDataForRow(modelRow), table);
+            combo.setModel(new DefaultComboBoxModel<ValueDisplayTextTO>(choices.toArray(new ValueDisplayTextTO[0])));
+            for (ValueDisplayTextTO choice : choices) {
+                if (String.valueOf(value).equals(choice.getValue())) {
+                    combo.setSelectedItem(choice);
+                }
+            }
+            return combo;
+        }
+
+        @Override
+        public Object getCellEditorValue() {
+            Object chosen = ((JComboBox<?>) getComponent()).getSelectedItem();
+            return chosen == null ? null : ((ValueDisplayTextTO) chosen).getValue();
+        }
+    }
 }

@@ -86,7 +86,8 @@ public class SBTableModel3 extends AbstractTableModel {
     }
 
     public boolean isCellEditable(int row, int column) {
-        return columns.get(column).isEditable() || SBTable3.CHECK_BOX.equals(columns.get(column).getType());
+        String type = columns.get(column).getType();
+        return columns.get(column).isEditable() || SBTable3.CHECK_BOX.equals(type) || "combo".equals(type);
     }
 
     /** A ticked or cleared check box is kept as "true" or "false". */
@@ -103,5 +104,9 @@ public class SBTableModel3 extends AbstractTableModel {
     /** The value of the row's key, as getAbsoluteValueAt gives it. */
     public Object getValueAt(int row, String key) {
         return getAbsoluteValueAt(row, key);
+    }
+
+    public String getColumnKey(int column) {
+        return columns.get(column).getKey();
     }
 }

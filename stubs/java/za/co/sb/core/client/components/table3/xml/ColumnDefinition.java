@@ -30,7 +30,7 @@ public class ColumnDefinition {
         return width;
     }
 
-    /** "date" or "dateTime" for a column of millisecond values shown as dates, "checkbox" for true/false values shown as check boxes, "boolean" for "true"/"false" texts read as Booleans, else empty. */
+    /** "date" or "dateTime" for a column of millisecond values shown as dates, "checkbox" for true/false values shown as check boxes, "boolean" for "true"/"false" texts read as Booleans, "combo" for an editable choice, else empty. */
     public String getType() {
         return type;
     }
