@@ -22,4 +22,9 @@ public class DataImpl implements Data {
     public List<String> getValueKeyList() {
         return new ArrayList<String>(values.keySet());
     }
+
+    /** The value as it was added. */
+    public Object getObject(String key) {
+        return values.get(key);
+    }
 }

@@ -25,4 +25,36 @@ public class TransferObjectUtil {
         }
         return data;
     }
+
+    /**
+     * A new transfer object of the template's class whose properties are the row's values (key Xxx
+     * to setXxx): text, numbers, booleans, and dates given as their milliseconds.
+     */
+    public static TransferObject returnInstanceFromData(TransferObject template, Data data) {
+        try {
+            TransferObject instance = template.getClass().getConstructor().newInstance();
+            for (Method setter : instance.getClass().getMethods()) {
+                String name = setter.getName();
+                if (!name.startsWith("set") || setter.getParameterCount() != 1 || data == null) {
+                    continue;
+                }
+                String value = data.getValue(name.substring(3));
+                if (value == null || value.isEmpty()) {
+                    continue;
+                }
+                Class<?> type = setter.getParameterTypes()[0];
+                Object converted = type == String.class ? value
+                        : type == long.class || type == Long.class ? Long.valueOf(value)
+                        : type == int.class || type == Integer.class ? Integer.valueOf(value)
+                        : type == boolean.class || type == Boolean.class ? Boolean.valueOf(value)
+                        : type == java.util.Date.class ? new java.util.Date(Long.parseLong(value)) : null;
+                if (converted != null) {
+                    setter.invoke(instance, converted);
+                }
+            }
+            return instance;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot make a " + template.getClass().getName(), e);
+        }
+    }
 }

@@ -326,7 +326,7 @@ class DashboardHandlers {
     }
 
     /** A date of the starting data: yyyy-MM-dd, or today+N for N days after the server started. */
-    private static Date date(String text) {
+    static Date date(String text) {
         if (text.startsWith("today+")) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(STARTED);

@@ -21,4 +21,23 @@ public class SBNavButton extends SBI18NButton {
         this(actionKey, key);
         setPreferredSize(new Dimension(width, height));
     }
+
+    private java.util.List<String> faps;
+
+    /** A button for users who hold every function access permission of the list; for others it stays disabled. */
+    public SBNavButton(String actionKey, String key, java.util.List<String> faps) {
+        this(actionKey, key);
+        this.faps = new java.util.ArrayList<String>(faps);
+        setActionCommand(actionKey);
+        setEnabled(true);
+    }
+
+    public void setEnabled(boolean enabled) {
+        if (faps != null) {
+            for (String fap : faps) {
+                enabled &= za.co.sb.core.client.authentication.AccessPermissionsSingleton.getInstance().hasPermission(fap);
+            }
+        }
+        super.setEnabled(enabled);
+    }
 }

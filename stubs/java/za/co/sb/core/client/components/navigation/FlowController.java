@@ -222,12 +222,12 @@ public class FlowController {
         }.execute();
     }
 
-    /** pass=Getter[:Setter] calls from.getGetter() and hands the value to to.setSetter(value). */
+    /** pass=Getter[:Setter] calls from.getGetter() (or from.isGetter() for a flag) and hands the value to to.setSetter(value). */
     private void handOn(ScreenComponent from, ScreenComponent to, String pass) {
         String[] names = pass.split(":");
         String setterName = "set" + names[names.length - 1];
         try {
-            Object value = from.getClass().getMethod("get" + names[0]).invoke(from);
+            Object value = getter(from, names[0]).invoke(from);
             for (Method setter : to.getClass().getMethods()) {
                 if (setter.getName().equals(setterName) && setter.getParameterCount() == 1) {
                     setter.invoke(to, value);
@@ -454,5 +454,14 @@ public class FlowController {
                 }
             }
         }.execute();
+    }
+
+    /** The screen's getName(), else its isName(). */
+    private static Method getter(ScreenComponent from, String name) throws NoSuchMethodException {
+        try {
+            return from.getClass().getMethod("get" + name);
+        } catch (NoSuchMethodException e) {
+            return from.getClass().getMethod("is" + name);
+        }
     }
 }

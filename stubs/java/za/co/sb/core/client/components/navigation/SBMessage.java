@@ -13,7 +13,7 @@ public class SBMessage {
     private final Object[] params;
 
     public SBMessage(int type, String key) {
-        this(type, key, null);
+        this(type, key, (Object[]) null);
     }
 
     public SBMessage(int type, String key, Object[] params) {
@@ -41,5 +41,15 @@ public class SBMessage {
 
     public Object[] getParams() {
         return params;
+    }
+
+    /** A message whose one parameter is the text given; an empty text gives none. */
+    public SBMessage(int type, String key, String param) {
+        this(type, key, param == null || param.isEmpty() ? null : new Object[] { param });
+    }
+
+    /** The message's key. */
+    public String getMessageCode() {
+        return key;
     }
 }

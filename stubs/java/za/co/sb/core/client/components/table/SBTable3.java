@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JTable;
 import javax.swing.RowFilter;
 import javax.swing.RowSorter;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -23,6 +22,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.table3.xml.Action;
 import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.client.utils.timezone.DateConverter2;
@@ -30,7 +30,7 @@ import za.co.sb.core.client.utils.timezone.SBDateFormats;
 import za.co.sb.core.client.utils.timezone.SBTimeZones;
 import za.co.sb.core.datamodel.Data;
 
-public class SBTable3 extends JTable {
+public class SBTable3 extends SBAbstractTable3 {
     private static final long serialVersionUID = 1L;
     /** The action a double click on a row fires through the flow controller, unless the table XML names another. */
     public static final String DOUBLE_CLICK_ACTION = "DoubleClickAction";
@@ -82,6 +82,11 @@ public class SBTable3 extends JTable {
                 }
                 setRowSelectionInterval(row, row);
                 String action = columns.get(convertColumnIndexToModel(column)).getDoubleClickAction();
+                if (navigationActionController != null) {
+                    navigationActionController.actionTriggeredOnTable(
+                            new Action(action.isEmpty() ? doubleClickAction : action), getDataForSelectedRows(), SBTable3.this);
+                    return;
+                }
                 FlowFactory.getInstance().getFlowController().fireAction(action.isEmpty() ? doubleClickAction : action);
             }
         });
@@ -101,7 +106,11 @@ public class SBTable3 extends JTable {
     }
 
     public void setData(List<Data> data) {
+        int selected = tracking ? getSelectedRow() : -1;
         model.setData(data);
+        if (selected != -1 && selected < getRowCount()) {
+            setRowSelectionInterval(selected, selected);
+        }
     }
 
     /** The data of a row as the table shows it, sorted. */
@@ -205,5 +214,24 @@ public class SBTable3 extends JTable {
     /** Adds rows after those the table has. */
     public void insertData(List<Data> data) {
         model.insertData(data);
+    }
+
+    private NavigationActionController navigationActionController;
+    private boolean tracking;
+
+    /** A double click on a row goes to the controller in place of the flow controller. */
+    public void setNavigationActionController(NavigationActionController navigationActionController) {
+        this.navigationActionController = navigationActionController;
+    }
+
+    /** With tracking on, the selected row stays selected when the data is set again. */
+    public void enableTracking(boolean tracking) {
+        this.tracking = tracking;
+    }
+
+    /** The data of the selected row, or null. */
+    public Data getTableDataForAction() {
+        int row = getSelectedRow();
+        return row == -1 ? null : getDataForRow(row);
     }
 }

@@ -8,6 +8,7 @@ import javax.swing.table.AbstractTableModel;
 
 import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.datamodel.Data;
+import za.co.sb.core.datamodel.DataImpl;
 
 public class SBTableModel3 extends AbstractTableModel {
     private static final long serialVersionUID = 1L;
@@ -64,5 +65,16 @@ public class SBTableModel3 extends AbstractTableModel {
         if (!data.isEmpty()) {
             fireTableRowsInserted(first, rows.size() - 1);
         }
+    }
+
+    /** The value of the row's key as the row holds it (not as text). */
+    public Object getValueAt(int row, String key) {
+        Data data = rows.get(row);
+        return data instanceof DataImpl ? ((DataImpl) data).getObject(key) : data.getValue(key);
+    }
+
+    /** The rows, in the model's order. */
+    public List<Data> getData() {
+        return rows;
     }
 }

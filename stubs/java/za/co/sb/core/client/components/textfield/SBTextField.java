@@ -15,4 +15,23 @@ public class SBTextField extends JTextField {
         super();
         setName(name);
     }
+
+    private javax.swing.border.Border normalBorder;
+
+    /** Marks the field in error with a red border and the message as its tool tip. */
+    public void setInError(String messageKey, Object[] params) {
+        if (normalBorder == null) {
+            normalBorder = getBorder();
+        }
+        setBorder(javax.swing.BorderFactory.createLineBorder(java.awt.Color.RED));
+        setToolTipText(za.co.sb.core.client.internationalizer.Internationalizer.getInstance().retrieveValue(messageKey, params));
+    }
+
+    /** Takes the error mark off. */
+    public void removeError() {
+        if (normalBorder != null) {
+            setBorder(normalBorder);
+        }
+        setToolTipText(null);
+    }
 }
