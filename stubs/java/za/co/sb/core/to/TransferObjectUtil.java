@@ -62,6 +62,10 @@ public class TransferObjectUtil {
             return Integer.valueOf(text);
         } else if (type == Boolean.class || type == boolean.class) {
             return Boolean.valueOf(text);
+        } else if (type == String.class) {
+            return text;
+        } else if (type == java.util.Date.class && text.matches("-?[0-9]+")) {
+            return new java.util.Date(Long.parseLong(text));
         }
         return null;
     }

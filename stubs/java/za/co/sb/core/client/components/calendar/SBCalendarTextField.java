@@ -5,6 +5,7 @@ import java.awt.BorderLayout;
 import java.util.Date;
 
 import za.co.sb.core.client.components.containers.SBPanel;
+import za.co.sb.core.client.coreexceptions.TanzaniteBusinessException;
 import za.co.sb.core.client.utils.timezone.SBTimeZones;
 
 public class SBCalendarTextField extends SBPanel {
@@ -25,11 +26,19 @@ public class SBCalendarTextField extends SBPanel {
     }
 
     /** The start of the day in the field, or null when none is entered; either end of a range gets the day itself. */
-    public Date getSelectedDate(SBDateFormattedField.DateType dateType) {
+    public Date getSelectedDate(SBDateFormattedField.DateType dateType) throws TanzaniteBusinessException {
         return txtDate.getDate();
     }
 
     public void reset() {
         txtDate.setDate(initialDate);
+    }
+
+    public SBCalendarTextField() {
+        this(null, SBTimeZones.USER);
+    }
+
+    public void setSelectedDate(Date date) {
+        txtDate.setDate(date);
     }
 }

@@ -89,7 +89,7 @@ public class SBDateRangePanel extends SBPanel {
             messages.add(new SBMessage(SBMessage.ERROR, "ERRfromDateAfterToDate"));
         }
         if (mandatory && (from == null || to == null)) {
-            messages.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", null));
+            messages.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", (Object[]) null));
         }
         if (!allowFutureFromDate && from != null && from.getTime() > System.currentTimeMillis()) {
             messages.add(new SBMessage(SBMessage.ERROR, "ERRfutureFromDate"));

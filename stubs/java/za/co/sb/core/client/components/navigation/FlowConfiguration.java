@@ -25,7 +25,8 @@ import java.util.Map;
  *                                      with pass=Getter, the value of the screen's getGetter instead) or
  *                                      stay (keeps the screen, which then runs fetchNotifyData off the Swing
  *                                      thread and setNotifyDataOnScreen);
- *                                      pass hands a property of this screen on to the target before it is
+ *                                      pass hands a property of this screen (getGetter, or isGetter for a flag)
+ *                                      on to the target before it is
  *                                      laid out (on back, to the screen returned to, which then runs its
  *                                      processPopupAdd if it is a PopupAddParentPanel; a back without crud
  *                                      first asks the screen's abortBackEvent); crud first sends the screen's getCRUDTO to the model's doCRUD

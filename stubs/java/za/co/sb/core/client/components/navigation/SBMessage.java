@@ -13,7 +13,7 @@ public class SBMessage {
     private final Object[] params;
 
     public SBMessage(int type, String key) {
-        this(type, key, null);
+        this(type, key, (Object[]) null);
     }
 
     public SBMessage(int type, String key, Object[] params) {
@@ -43,7 +43,12 @@ public class SBMessage {
         return params;
     }
 
-    /** The message's i18n key, as getKey. */
+    /** A message whose one parameter is the text given; an empty text gives none. */
+    public SBMessage(int type, String key, String param) {
+        this(type, key, param == null || param.isEmpty() ? null : new Object[] { param });
+    }
+
+    /** The message's key. */
     public String getMessageCode() {
         return key;
     }

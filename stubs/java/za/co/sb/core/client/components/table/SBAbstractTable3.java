@@ -1,6 +1,8 @@
 // Stand-in for the bank framework's base of the tables built from a table XML.
 package za.co.sb.core.client.components.table;
 
+import java.util.List;
+
 import javax.swing.JTable;
 
 import za.co.sb.core.datamodel.Data;
@@ -15,4 +17,8 @@ public abstract class SBAbstractTable3 extends JTable {
     public abstract void resetColumnOrder();
 
     public abstract void resetSort();
+
+    public abstract List<Data> getDataForSelectedRows();
+
+    public abstract SBTableModel3 getTableModel();
 }

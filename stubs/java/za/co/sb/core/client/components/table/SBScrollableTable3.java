@@ -11,7 +11,7 @@ import javax.swing.ScrollPaneLayout;
 
 import za.co.sb.core.client.components.table.paging.SBPagingTable3;
 
-public class SBScrollableTable3 extends JScrollPane {
+public class SBScrollableTable3 extends JScrollPane implements javax.swing.event.TableModelListener {
     private static final long serialVersionUID = 1L;
     private final SBTable3 table;
 
@@ -59,5 +59,11 @@ public class SBScrollableTable3 extends JScrollPane {
     /** The table, where it lists the rows a batch action failed on. */
     public SBErrorTable getSBErrorTable() {
         return (SBErrorTable) table;
+    }
+
+    /** A change of the table's rows lays the pane out again. */
+    public void tableChanged(javax.swing.event.TableModelEvent event) {
+        revalidate();
+        repaint();
     }
 }

@@ -27,6 +27,7 @@ import org.w3c.dom.NodeList;
 
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.renderers.SBExternalRenderer3;
+import za.co.sb.core.client.components.table3.xml.Action;
 import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.client.components.table3.xml.TableDefinition;
 import za.co.sb.core.client.internationalizer.Internationalizer;
@@ -113,6 +114,16 @@ public class SBTable3 extends SBAbstractTable3 {
                 }
                 setRowSelectionInterval(row, row);
                 String action = columns.get(convertColumnIndexToModel(column)).getDoubleClickAction();
+                if (navigationActionController != null) {
+                    navigationActionController.actionTriggeredOnTable(
+                            new Action(action.isEmpty() ? doubleClickAction : action), getDataForSelectedRows(), SBTable3.this);
+                    return;
+                }
+                if (navigationActionController != null) {
+                    navigationActionController.actionTriggeredOnTable(
+                            new Action(action.isEmpty() ? doubleClickAction : action), getDataForSelectedRows(), SBTable3.this);
+                    return;
+                }
                 FlowFactory.getInstance().getFlowController().fireAction(action.isEmpty() ? doubleClickAction : action);
             }
         });
@@ -131,8 +142,13 @@ public class SBTable3 extends SBAbstractTable3 {
         setData(null);
     }
 
+    /** With tracking on, the selected row stays selected when the data is set again. */
     public void setData(List<Data> data) {
+        int selected = tracking ? getSelectedRow() : -1;
         model.setData(data);
+        if (selected != -1 && selected < getRowCount()) {
+            setRowSelectionInterval(selected, selected);
+        }
     }
 
     /** The data of a row as the table shows it, sorted. */
@@ -239,6 +255,18 @@ public class SBTable3 extends SBAbstractTable3 {
     }
 
     private boolean tracking;
+    private NavigationActionController navigationActionController;
+
+    /** A double click on a row goes to the controller in place of the flow controller. */
+    public void setNavigationActionController(NavigationActionController navigationActionController) {
+        this.navigationActionController = navigationActionController;
+    }
+
+    /** The data of the selected row, or null. */
+    public Data getTableDataForAction() {
+        int row = getSelectedRow();
+        return row == -1 ? null : getDataForRow(row);
+    }
 
     /** With tracking on, the table keeps track of the rows changed in it. */
     public void enableTracking(boolean tracking) {

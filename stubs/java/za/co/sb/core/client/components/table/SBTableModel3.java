@@ -8,6 +8,7 @@ import javax.swing.table.AbstractTableModel;
 
 import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.datamodel.Data;
+import za.co.sb.core.datamodel.DataImpl;
 
 public class SBTableModel3 extends AbstractTableModel {
     private static final long serialVersionUID = 1L;
@@ -96,14 +97,15 @@ public class SBTableModel3 extends AbstractTableModel {
         fireTableCellUpdated(row, column);
     }
 
+    /** The value of the row's key as the row holds it (not as text). */
+    public Object getValueAt(int row, String key) {
+        Data data = rows.get(row);
+        return data instanceof DataImpl ? ((DataImpl) data).getObject(key) : data.getValue(key);
+    }
+
     /** The rows, in the model's order. */
     public List<Data> getData() {
         return rows;
-    }
-
-    /** The value of the row's key, as getAbsoluteValueAt gives it. */
-    public Object getValueAt(int row, String key) {
-        return getAbsoluteValueAt(row, key);
     }
 
     public String getColumnKey(int column) {

@@ -76,4 +76,9 @@ public class SBTextField extends JTextField {
     public boolean isInError() {
         return getBorder() == IN_ERROR;
     }
+
+    /** Takes away the field's error mark, as resetError. */
+    public void removeError() {
+        resetError();
+    }
 }

@@ -18,6 +18,7 @@ import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.datamodel.Data;
+import za.co.sb.core.datamodel.DataImpl;
 import za.co.sb.core.to.ListQueryTransferObject;
 import za.co.sb.core.to.ListTransferObject;
 import za.co.sb.core.to.TransferObject;
@@ -71,11 +72,14 @@ public class SBPagingTable3 extends SBTable3 {
         ListTransferObject result = FlowFactory.getInstance().getFlowController()
                 .getTO(owner.getModelKeyForPagingTable(), query);
         List<Data> data = new ArrayList<Data>();
-        if (result != null) {
-            for (TransferObject row : result.getList()) {
-                data.add(TransferObjectUtil.returnAsData(row));
-            }
+        List<TransferObject> list = new ArrayList<TransferObject>();
+        if (result != null && result.getList() != null) {
+            list.addAll(result.getList());
         }
+        for (TransferObject row : list) {
+            data.add(asRow(row));
+        }
+        pageResult = new PageResult(list);
         fetchedPage = page;
         return owner.preParseDataForPagingTable(data);
     }
@@ -104,5 +108,43 @@ public class SBPagingTable3 extends SBTable3 {
                 }
             }
         }.execute();
+    }
+
+    private PageResult pageResult = new PageResult(new ArrayList<TransferObject>());
+
+    /** The list reply of the page fetched last: the transfer objects in the order of the table's model rows. */
+    public static class PageResult implements ListTransferObject {
+        private static final long serialVersionUID = 1L;
+        private final List<TransferObject> list;
+
+        PageResult(List<TransferObject> list) {
+            this.list = list;
+        }
+
+        @SuppressWarnings("rawtypes")
+        public List getList() {
+            return list;
+        }
+    }
+
+    /** Shows a page's rows in place of those shown. */
+    public void setPageData(List<Data> rows) {
+        setPageDataOnTable(rows);
+    }
+
+    public PageResult getResultTransferObject() {
+        return pageResult;
+    }
+
+    /** A row of the transfer object's values (a date as its milliseconds): getXxx() gives key Xxx. */
+    private static Data asRow(TransferObject transferObject) {
+        Data data = TransferObjectUtil.returnAsData(transferObject);
+        for (String key : data.getValueKeyList()) {
+            Object value = data instanceof DataImpl ? ((DataImpl) data).getObject(key) : null;
+            if (value instanceof java.util.Date) {
+                data.addValue(key, Long.valueOf(((java.util.Date) value).getTime()));
+            }
+        }
+        return data;
     }
 }
