@@ -41,6 +41,7 @@ public class AdminServer implements ServerLink {
         DashboardHandlers.register(this);
         NotificationHandlers.register(this);
         CashHandlers.register(this);
+        CustomerRoleHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

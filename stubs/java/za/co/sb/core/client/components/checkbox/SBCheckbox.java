@@ -9,4 +9,8 @@ public class SBCheckbox extends JCheckBox {
     public SBCheckbox(String text) {
         super(text);
     }
+
+    public SBCheckbox() {
+        super();
+    }
 }

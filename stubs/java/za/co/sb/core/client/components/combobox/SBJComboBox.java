@@ -5,4 +5,12 @@ import javax.swing.JComboBox;
 
 public class SBJComboBox extends JComboBox {
     private static final long serialVersionUID = 1L;
+
+    public SBJComboBox() {
+        super();
+    }
+
+    public SBJComboBox(javax.swing.ComboBoxModel model) {
+        super(model);
+    }
 }

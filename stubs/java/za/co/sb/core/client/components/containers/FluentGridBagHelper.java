@@ -31,11 +31,21 @@ public class FluentGridBagHelper {
         constraints.insets = new Insets(0, 0, 0, 0);
     }
 
-    /** Adds the component in the current cell, then moves to the cell after it. */
+    /**
+     * Adds the component in the current cell, then moves to the cell after it. A field container
+     * knows the fields added to it, and those of the field containers added to it.
+     */
     public FluentGridBagHelper add(Component component) {
         if (component instanceof Field && container instanceof SimpleFieldContainer
                 && !((SimpleFieldContainer) container).getFields().contains(component)) {
             ((SimpleFieldContainer) container).getFields().add((Field) component);
+        }
+        if (component instanceof SimpleFieldContainer && container instanceof SimpleFieldContainer) {
+            for (Field field : ((SimpleFieldContainer) component).getFields()) {
+                if (!((SimpleFieldContainer) container).getFields().contains(field)) {
+                    ((SimpleFieldContainer) container).getFields().add(field);
+                }
+            }
         }
         container.add(component, constraints.clone());
         constraints.gridx += Math.max(1, constraints.gridwidth);

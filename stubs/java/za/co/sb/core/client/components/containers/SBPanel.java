@@ -56,4 +56,9 @@ public class SBPanel extends JPanel {
             }
         }
     }
+
+    /** A panel has nothing to check before an action, unless it says otherwise. */
+    public boolean validateScreen(String actionKey) {
+        return true;
+    }
 }

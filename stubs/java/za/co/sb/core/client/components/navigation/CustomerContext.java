@@ -12,4 +12,9 @@ public class CustomerContext {
     public String getDisplayCode() {
         return UserSingleton.getCustomerDisplayCode();
     }
+
+    /** The key of the customer the context is of. */
+    public Long getContextId() {
+        return UserSingleton.getCustomerKey();
+    }
 }

@@ -21,8 +21,9 @@ import java.util.Map;
  *                                      kind: screen (replaces the current screen), popup (opens a dialog
  *                                      over it), back (closes the popup, or returns to the previous
  *                                      screen; with a Target, closes every screen above the Target) or
- *                                      report (renders the screen's fetchReportTO into a PDF named Target);
- *                                      pass hands a property of this screen on to the target before it is
+ *                                      report (renders the screen's fetchReportTO, or with pass=Getter that
+ *                                      getter's value, into a PDF named Target);
+ *                                      pass hands a property of this screen (getGetter, or isGetter for a flag) on to the target before it is
  *                                      laid out (on back, to the screen returned to, which then runs its
  *                                      processPopupAdd if it is a PopupAddParentPanel; a back without crud
  *                                      first asks the screen's abortBackEvent); crud first sends the screen's getCRUDTO to the model's doCRUD

@@ -107,7 +107,7 @@ public class FlowController {
                 return;
             }
             if ("report".equals(kind)) {
-                report(host, actionKey, words.remove(0));
+                report(host, actionKey, words.remove(0), words);
             } else if ("back".equals(kind)) {
                 if (crud == null && host.getScreen().abortBackEvent()) {
                     return;
@@ -227,7 +227,7 @@ public class FlowController {
         String[] names = pass.split(":");
         String setterName = "set" + names[names.length - 1];
         try {
-            Object value = from.getClass().getMethod("get" + names[0]).invoke(from);
+            Object value = property(from, names[0]);
             for (Method setter : to.getClass().getMethods()) {
                 if (setter.getName().equals(setterName) && setter.getParameterCount() == 1) {
                     setter.invoke(to, value);
@@ -235,7 +235,7 @@ public class FlowController {
                 }
             }
             throw new IllegalStateException(to.getClass().getName() + " has no " + setterName);
-        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+        } catch (IllegalAccessException | InvocationTargetException e) {
             throw new IllegalStateException("Cannot hand " + pass + " on", e);
         }
     }
@@ -415,9 +415,10 @@ public class FlowController {
         return true;
     }
 
-    /** Renders the screen's report transfer object into a PDF in the folder -Dcva.reports names (else the temp folder). */
-    private void report(ScreenHost host, String actionKey, String name) {
-        TransferObject reportTO = host.getScreen().fetchReportTO(null, actionKey);
+    /** Renders the screen's report transfer object (with pass=Getter, the getter's value) into a PDF in the folder -Dcva.reports names (else the temp folder). */
+    private void report(ScreenHost host, String actionKey, String name, List<String> passes) {
+        TransferObject reportTO = passes.isEmpty() ? host.getScreen().fetchReportTO(null, actionKey)
+                : (TransferObject) property(host.getScreen(), passes.get(0).substring("pass=".length()));
         if (reportTO == null) {
             return;
         }
@@ -454,5 +455,18 @@ public class FlowController {
                 }
             }
         }.execute();
+    }
+
+    /** The value of the screen's getter get<Name>, or is<Name> for a flag. */
+    private static Object property(ScreenComponent screen, String name) {
+        try {
+            try {
+                return screen.getClass().getMethod("get" + name).invoke(screen);
+            } catch (NoSuchMethodException e) {
+                return screen.getClass().getMethod("is" + name).invoke(screen);
+            }
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            throw new IllegalStateException("Cannot read " + name, e);
+        }
     }
 }

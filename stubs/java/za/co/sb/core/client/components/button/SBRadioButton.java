@@ -1,0 +1,8 @@
+// Stand-in for the bank framework's radio button.
+package za.co.sb.core.client.components.button;
+
+import javax.swing.JRadioButton;
+
+public class SBRadioButton extends JRadioButton {
+    private static final long serialVersionUID = 1L;
+}
