@@ -49,6 +49,9 @@ public class ReportFactory {
                         describe(element, indent + "  ", lines);
                         lines.add("");
                     }
+                } else if (value instanceof za.co.sb.core.to.TransferObject) {
+                    lines.add(indent + getter.getName().substring(3) + ":");
+                    describe(value, indent + "  ", lines);
                 } else {
                     lines.add(indent + getter.getName().substring(3) + ": " + (value == null ? "" : value));
                 }
