@@ -49,6 +49,7 @@ public class AdminServer implements ServerLink {
         AuthorisationHandlers.register(this);
         AuthorisationRuleHandlers.register(this);
         PersonHandlers.register(this);
+        CustomerRoleHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

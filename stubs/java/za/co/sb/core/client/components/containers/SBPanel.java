@@ -86,4 +86,9 @@ public class SBPanel extends JPanel {
     /** As a screen's: the reply of a save is not kept. */
     public void setCRUDTO(TransferObject transferObject) {
     }
+
+    /** As a screen's: every action is valid. */
+    public boolean validateScreen(String actionKey) {
+        return true;
+    }
 }

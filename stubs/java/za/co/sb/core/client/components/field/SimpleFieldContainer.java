@@ -109,8 +109,4 @@ public class SimpleFieldContainer extends SBPanel {
             }
         }
     }
-
-    /** Where a screen hangs its listeners on its components, once they are laid out. */
-    public void attachListeners() {
-    }
 }

@@ -467,7 +467,7 @@ public class FlowController {
     /** The value of the screen's getter getName. */
     private static Object property(ScreenComponent screen, String name) {
         try {
-            return screen.getClass().getMethod("get" + name).invoke(screen);
+            return getter(screen, name).invoke(screen);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot get " + name, e);
         }

@@ -80,4 +80,8 @@ public interface ScreenComponent {
     /** then this with what it fetched. */
     default void setNotifyDataOnScreen(String originalActionKey, Object dataFromFetch) {
     }
+
+    /** Where a screen hangs its listeners on its components, once they are laid out. */
+    default void attachListeners() {
+    }
 }
