@@ -24,6 +24,9 @@ import za.co.sb.admin.to.cashdeposit.CashDepositTypeQueryTO;
 import za.co.sb.admin.to.cashdeposit.CashStoreCRUDTO;
 import za.co.sb.admin.to.cashdeposit.CashStoreListTO;
 import za.co.sb.admin.to.cashdeposit.CashStoreRequestListQueryTO;
+import za.co.sb.admin.cva.to.staticauthorisations.StaticAuthorisationEventListQueryTO;
+import za.co.sb.admin.to.staticauthorisations.StaticAuthorisationEventListTO;
+import za.co.sb.admin.to.staticauthorisations.StaticAuthorisationEventTO;
 
 class CashHandlers {
     static final String STORES = "cashstores";
@@ -152,6 +155,45 @@ class CashHandlers {
                 return null;
             }
         });
+        server.register("CashStores", "AuditCashStoreReportDetails", new Handler() {
+            public Object handle(Object request, Store store) {
+                return authorisationEvent(store, STORES, "entityKey", (StaticAuthorisationEventListQueryTO) request);
+            }
+        });
+        server.register("CashDepositTypes", "AuditCashDepositTypeReportDetails", new Handler() {
+            public Object handle(Object request, Store store) {
+                return authorisationEvent(store, TYPES, "cashDepositTypeKey", (StaticAuthorisationEventListQueryTO) request);
+            }
+        });
+        // The details screen sends these with the type's key and name only, the action being the function's.
+        for (final String action : new String[] { "delete", "authorise", "decline", "audit" }) {
+            String function = Character.toUpperCase(action.charAt(0)) + action.substring(1) + "CashDepositType";
+            server.register("CashDepositTypes", function, new Handler() {
+                public Object handle(Object request, Store store) {
+                    CashDepositTypeCRUDTO to = (CashDepositTypeCRUDTO) request;
+                    Map<String, String> row = find(store, TYPES, "cashDepositTypeKey", to.getCashDepositTypeKey());
+                    act(server, store, TYPES, row, action, null);
+                    server.audit("CashDepositType", action, row.get("name"));
+                    return null;
+                }
+            });
+        }
+    }
+
+    /** The record's pending (or, with action N, its last) authorisation event, for the audit report. */
+    private static StaticAuthorisationEventListTO authorisationEvent(Store store, String table, String column,
+            StaticAuthorisationEventListQueryTO query) {
+        Map<String, String> row = find(store, table, column, query.getTargetEntityKey());
+        StaticAuthorisationEventTO event = new StaticAuthorisationEventTO();
+        event.setEntityType(query.getTargetEntityType());
+        event.setEntityKey(query.getTargetEntityKey());
+        event.setTargetEntityKey(query.getTargetEntityKey());
+        event.setEntityName(row.get("name"));
+        event.setAction(row.get("authAction"));
+        event.setAuthoriseStatus(row.get("authoriseStatus"));
+        StaticAuthorisationEventListTO result = new StaticAuthorisationEventListTO();
+        result.addAuthorisation(event);
+        return result;
     }
 
     /**

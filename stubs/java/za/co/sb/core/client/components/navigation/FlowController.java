@@ -216,6 +216,9 @@ public class FlowController {
             protected void done() {
                 try {
                     screen.setInitializationDataOnScreen(get());
+                    // a screen may add components once its data is there
+                    ((Component) screen).revalidate();
+                    ((Component) screen).repaint();
                 } catch (Exception e) {
                     LOG.log(Level.SEVERE, "Could not fetch the data of " + name, e);
                     host.addMessage(new SBMessage(SBMessage.ERROR, "ERRfetchFailed"));

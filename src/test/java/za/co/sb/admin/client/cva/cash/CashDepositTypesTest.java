@@ -4,18 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import za.co.sb.admin.client.cashdeposittype.view.SelectAccountsPopup;
 import za.co.sb.admin.client.cashdeposittype.view.SelectStoresPopup;
 import za.co.sb.admin.client.cva.Gui;
 import za.co.sb.admin.client.cva.cashdeposittype.view.CVACashDepositTypeCreate;
+import za.co.sb.admin.client.cva.cashdeposittype.view.CVACashDepositTypeDetails;
 import za.co.sb.admin.client.cva.cashdeposittype.view.CVACashDepositTypeListView;
+import za.co.sb.admin.client.cva.cashdeposittype.view.CVACashDepositTypeUpdate;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.navigation.ScreenComponent;
 import za.co.sb.core.client.components.table.SBTable3;
@@ -60,7 +66,7 @@ class CashDepositTypesTest {
         throw new AssertionError(name);
     }
 
-    private static void name(CVACashDepositTypeCreate screen, String name, String description) throws Exception {
+    private static void name(java.awt.Container screen, String name, String description) throws Exception {
         List<SBTextField> fields = Gui.find(screen, SBTextField.class);
         Gui.onSwing(() -> {
             fields.get(0).setText(name);
@@ -125,5 +131,69 @@ class CashDepositTypesTest {
         String shown = Gui.shownText();
         assertTrue(shown.contains("The data has several errors") && shown.contains("Description is mandatory."), shown);
         assertTrue(Gui.current() instanceof CVACashDepositTypeCreate);
+    }
+
+    /** Opens the details of the listed type with the name. */
+    private static CVACashDepositTypeDetails details(String name) throws Exception {
+        CVACashDepositTypeListView list = open();
+        int row = 0;
+        while (!CashStoresTest.rows(list).get(row).startsWith(name + "|")) {
+            row++;
+        }
+        Gui.doubleClickRow(Gui.find(list, SBTable3.class).get(0), row);
+        Gui.waitFor(() -> Gui.current() instanceof CVACashDepositTypeDetails);
+        Gui.idle();
+        return (CVACashDepositTypeDetails) Gui.current();
+    }
+
+    private static List<String> list() throws Exception {
+        Gui.waitFor(() -> Gui.current() instanceof CVACashDepositTypeListView);
+        Gui.idle();
+        return CashStoresTest.rows((CVACashDepositTypeListView) Gui.current());
+    }
+
+    @Test
+    void anotherUsersChangeIsAuthorisedOrDeclined() throws Exception {
+        Gui.click(details("Float top-ups"), "Authorise");
+        assertTrue(list().contains("Float top-ups|Change float for the tills|Acacia Cash Management|No|Active"));
+        Gui.click(details("Coin deposits"), "Decline");
+        assertTrue(list().contains("Coin deposits|Bagged coins|Acacia Cash Management|No|Declined, to repair"));
+    }
+
+    @Test
+    void anUpdateOrARepairIsSavedToWaitForAuthorisation() throws Exception {
+        Gui.click(details("Weekly takings"), "Update");
+        name(update(), "Weekly takings", "Takings banked on Fridays");
+        Gui.click((java.awt.Container) Gui.current(), "Save");
+        assertTrue(list().contains("Weekly takings|Takings banked on Fridays|Acacia Cash Management|No|"
+                + "Change awaiting authorisation"));
+
+        Gui.click(details("Event takings"), "Repair");
+        Gui.click(update(), "Save");
+        assertTrue(list().contains("Event takings|Takings of events|Acacia Cash Management|No|Awaiting authorisation"));
+    }
+
+    private static CVACashDepositTypeUpdate update() throws Exception {
+        Gui.waitFor(() -> Gui.current() instanceof CVACashDepositTypeUpdate);
+        Gui.idle();
+        return (CVACashDepositTypeUpdate) Gui.current();
+    }
+
+    @Test
+    void aConfirmedDeleteWaitsForAuthorisation() throws Exception {
+        CashStoresTest.pressAndAnswer(details("Night safe"), "Delete", "Yes");
+        assertTrue(list().contains("Night safe|Night safe drops|Acacia Cash Management|Yes|Change awaiting authorisation"));
+    }
+
+    @Test
+    void anActiveTypeIsAuditedIntoAReport(@TempDir Path dir) throws Exception {
+        System.setProperty("cva.reports", dir.toString());
+        CashStoresTest.pressAndAnswer(details("Daily takings"), "Audit", "Proceed");
+        list();
+        File[] reports = dir.toFile().listFiles();
+        assertEquals(1, reports.length);
+        String report = new String(Files.readAllBytes(reports[0].toPath()), "ISO-8859-1");
+        assertTrue(reports[0].getName().startsWith("AuditCashDepositType") && report.contains("EntityName: Daily takings"),
+                report);
     }
 }

@@ -4,16 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import za.co.sb.admin.client.cva.Gui;
 import za.co.sb.admin.client.cva.cashstore.view.CVACashStoreActionReasonPopup;
 import za.co.sb.admin.client.cva.cashstore.view.CVACashStoreListView;
+import za.co.sb.admin.client.cva.cashstore.view.CashStoreDetails;
 import za.co.sb.admin.client.cva.cashstore.view.CreateCashStore;
-import za.co.sb.admin.to.cashdeposit.CashStoreCRUDTO;
+import za.co.sb.admin.client.cva.cashstore.view.UpdateCashStore;
 import za.co.sb.core.client.components.combobox.SBJComboBox;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTable3;
@@ -95,30 +104,120 @@ class CashStoresTest {
         assertTrue(Gui.current() instanceof CreateCashStore);
     }
 
-    @Test
-    void anActionReasonLeftEmptyIsRefusedAndAGivenOneTravelsWithTheStore() throws Exception {
-        CashStoreCRUDTO store = new CashStoreCRUDTO();
-        store.setAction("delete");
-        CVACashStoreActionReasonPopup popup = Gui.onSwing(() -> {
-            CVACashStoreActionReasonPopup created = new CVACashStoreActionReasonPopup();
-            created.setCashStoreTO(store);
-            created.initializeAndLayoutComponents();
-            return created;
+    /** Opens the details of the listed store with the number. */
+    private static CashStoreDetails details(String number) throws Exception {
+        CVACashStoreListView list = open();
+        int row = 0;
+        while (!rows(list).get(row).startsWith(number + "|")) {
+            row++;
+        }
+        Gui.doubleClickRow(Gui.find(list, SBTable3.class).get(0), row);
+        Gui.waitFor(() -> Gui.current() instanceof CashStoreDetails);
+        Gui.idle();
+        return (CashStoreDetails) Gui.current();
+    }
+
+    private static List<String> listAfter(CashStoreDetails screen, String button) throws Exception {
+        Gui.click(screen, button);
+        Gui.waitFor(() -> Gui.current() instanceof CVACashStoreListView);
+        Gui.idle();
+        return rows((CVACashStoreListView) Gui.current());
+    }
+
+    /** Presses a button whose action asks a question first, then answers it. */
+    static void pressAndAnswer(java.awt.Container in, String name, String answer) throws Exception {
+        javax.swing.SwingUtilities.invokeLater(() -> Gui.find(in, AbstractButton.class).stream()
+                .filter(button -> name.equals(button.getName())).findFirst().get().doClick());
+        Gui.waitFor(() -> dialog() != null);
+        Gui.onSwing(() -> {
+            Gui.find(dialog(), AbstractButton.class).stream().filter(button -> answer.equals(button.getText()))
+                    .findFirst().get().doClick();
+            return null;
         });
+        Gui.idle();
+    }
+
+    private static JDialog dialog() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
+                return (JDialog) window;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void anotherUsersChangeIsAuthorisedOrDeclined() throws Exception {
+        assertTrue(listAfter(details("301"), "Authorise").contains("301|Menlyn Store|Johannesburg Cash Centre|Active"));
+        assertTrue(listAfter(details("302"), "Decline")
+                .contains("302|Brooklyn Store|Johannesburg Cash Centre|Declined, to repair"));
+    }
+
+    @Test
+    void anUpdatedStoreWaitsForAuthorisation() throws Exception {
+        Gui.click(details("304"), "UpdateCashStoreAction");
+        Gui.waitFor(() -> Gui.current() instanceof UpdateCashStore);
+        Gui.idle();
+        UpdateCashStore update = (UpdateCashStore) Gui.current();
+        Gui.onSwing(() -> {
+            Gui.find(update, SBTextField.class).get(1).setText("Centurion Mall Store");
+            return null;
+        });
+        Gui.click(update, "Save");
+        Gui.waitFor(() -> Gui.current() instanceof CVACashStoreListView);
+        Gui.idle();
+        assertTrue(rows((CVACashStoreListView) Gui.current())
+                .contains("304|Centurion Mall Store|Cape Town Cash Centre|Change awaiting authorisation"));
+    }
+
+    @Test
+    void aDeclinedStoreIsRepairedWithAReason() throws Exception {
+        CashStoreDetails screen = details("303");
+        assertFalse(Gui.find(screen, AbstractButton.class).stream()
+                .anyMatch(button -> "UpdateCashStoreAction".equals(button.getName()) && button.isVisible()));
+        Gui.click(screen, "RepairCashStoreAction");
+        Gui.waitFor(() -> Gui.current() instanceof CVACashStoreActionReasonPopup);
+        Gui.idle();
+        assertTrue(listAfterReason("Cash centre corrected")
+                .contains("303|Hatfield Store|Johannesburg Cash Centre|Awaiting authorisation"));
+    }
+
+    private static List<String> listAfterReason(String reason) throws Exception {
+        CVACashStoreActionReasonPopup popup = (CVACashStoreActionReasonPopup) Gui.current();
+        Gui.onSwing(() -> {
+            Gui.find(popup, javax.swing.JTextArea.class).get(0).setText(reason);
+            return null;
+        });
+        Gui.click(popup, "Submit");
+        Gui.waitFor(() -> Gui.current() instanceof CVACashStoreListView);
+        Gui.idle();
+        return rows((CVACashStoreListView) Gui.current());
+    }
+
+    @Test
+    void aStoreIsDeletedOnlyWithAReason() throws Exception {
+        pressAndAnswer(details("102"), "DeleteCashStoreAction", "Yes");
+        Gui.waitFor(() -> Gui.current() instanceof CVACashStoreActionReasonPopup);
+        Gui.idle();
+        CVACashStoreActionReasonPopup popup = (CVACashStoreActionReasonPopup) Gui.current();
         assertEquals("Reason for deleting the store *", popup.getLblReason().getText());
 
-        Gui.onSwing(() -> {
-            Gui.find(popup, javax.swing.JTextArea.class).get(0).setText("   ");
-            return null;
-        });
-        assertFalse(Gui.onSwing(() -> popup.validateScreen("Submit")));
+        Gui.click(popup, "Submit");
+        assertTrue(Gui.shownText().contains("Reason is mandatory."));
+        assertTrue(Gui.current() == popup);
 
-        Gui.onSwing(() -> {
-            Gui.find(popup, javax.swing.JTextArea.class).get(0).setText("Store closed");
-            popup.notifyAction("Submit");
-            return null;
-        });
-        assertTrue(Gui.onSwing(() -> popup.validateScreen("Submit")));
-        assertEquals("Store closed", store.getActionReason());
+        assertTrue(listAfterReason("Store closed")
+                .contains("102|Sandton Store|Johannesburg Cash Centre|Change awaiting authorisation"));
+    }
+
+    @Test
+    void anActiveStoreIsAuditedIntoAReport(@TempDir Path dir) throws Exception {
+        System.setProperty("cva.reports", dir.toString());
+        listAfter(details("101"), "Audit");
+        File[] reports = dir.toFile().listFiles();
+        assertEquals(1, reports.length);
+        String report = new String(Files.readAllBytes(reports[0].toPath()), "ISO-8859-1");
+        assertTrue(reports[0].getName().startsWith("AuditCashStore") && report.contains("EntityName: Rosebank Store"),
+                report);
     }
 }
