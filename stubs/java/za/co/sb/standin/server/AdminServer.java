@@ -48,6 +48,7 @@ public class AdminServer implements ServerLink {
         AccountHandlers.register(this);
         AuthorisationHandlers.register(this);
         AuthorisationRuleHandlers.register(this);
+        BillingAccountHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

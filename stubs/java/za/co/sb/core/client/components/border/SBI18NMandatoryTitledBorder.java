@@ -8,4 +8,9 @@ public class SBI18NMandatoryTitledBorder extends SBI18NTitledBorder {
         super(key);
         setTitle(getTitle() + " *");
     }
+
+    public SBI18NMandatoryTitledBorder(javax.swing.border.Border border, String key) {
+        super(border, key);
+        setTitle(getTitle() + " *");
+    }
 }

@@ -86,4 +86,8 @@ public class SBPanel extends JPanel {
     /** As a screen's: the reply of a save is not kept. */
     public void setCRUDTO(TransferObject transferObject) {
     }
+
+    /** As a screen's: called once it is constructed, before its components are laid out. */
+    public void initializeScreen() {
+    }
 }

@@ -25,12 +25,11 @@ public class SBI18NLabel extends SBLabel {
         this(key);
     }
 
-    /** A mandatory label ends with an asterisk. */
-    public SBI18NLabel(String key, boolean mandatory, int horizontalAlignment) {
+    /** A mandatory label ends with an asterisk; the style argument is not rendered by this stand-in. */
+    public SBI18NLabel(String key, boolean mandatory, int style) {
         this(key);
         if (mandatory) {
             setText(getText() + " *");
         }
-        setHorizontalAlignment(horizontalAlignment);
     }
 }

@@ -22,4 +22,9 @@ public class CustomerContext {
     public Long getCustomerId() {
         return UserSingleton.getCustomerKey();
     }
+
+    /** The key of the customer the context is of. */
+    public Long getContextId() {
+        return UserSingleton.getCustomerKey();
+    }
 }

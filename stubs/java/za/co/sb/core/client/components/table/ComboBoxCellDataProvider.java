@@ -10,6 +10,6 @@ import za.co.sb.core.datamodel.Data;
 
 public interface ComboBoxCellDataProvider {
 
-    /** The choices of the cell of the row and column key; the value of the one chosen goes in the row's data. */
+    /** The choices of the cell of the row and column key; the display text of the one chosen goes in the row's data. */
     List<ValueDisplayTextTO> get(int row, String dataKey, Data dataForRow, JTable table);
 }

@@ -15,4 +15,15 @@ public abstract class SBAbstractTable3 extends JTable {
     public abstract void resetColumnOrder();
 
     public abstract void resetSort();
+
+    public abstract SBTableModel3 getTableModel();
+
+    /** The model index of the selected row, or -1. */
+    public abstract int getSelectRowOnModel();
+
+    /** The model indices of the selected rows. */
+    public abstract int[] getSelectedRowsOnModel();
+
+    /** Removes the row the table shows at this index. */
+    public abstract void removeRow(int row);
 }

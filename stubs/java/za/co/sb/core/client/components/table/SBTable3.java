@@ -113,6 +113,9 @@ public class SBTable3 extends SBAbstractTable3 {
                 }
                 setRowSelectionInterval(row, row);
                 String action = columns.get(convertColumnIndexToModel(column)).getDoubleClickAction();
+                if (!action.isEmpty() && !cellEnabled(row, column)) {
+                    return;
+                }
                 FlowFactory.getInstance().getFlowController().fireAction(action.isEmpty() ? doubleClickAction : action);
             }
         });
@@ -297,7 +300,7 @@ public class SBTable3 extends SBAbstractTable3 {
     /** The type of a column whose cells are check boxes the user ticks, their values the text true or false. */
     public static final String CHECK_BOX = "checkBox";
 
-    /** A combo column is edited with a combo box of the provider's choices. */
+    /** A combo column is edited with a combo box of the provider's choices; the text of the one chosen goes in the row. */
     @Override
     public TableCellEditor getCellEditor(int row, int column) {
         String type = columns.get(convertColumnIndexToModel(column)).getType();
@@ -336,7 +339,7 @@ public class SBTable3 extends SBAbstractTable3 {
                             model.getDataForRow(modelRow), table);
             combo.setModel(new DefaultComboBoxModel<ValueDisplayTextTO>(choices.toArray(new ValueDisplayTextTO[0])));
             for (ValueDisplayTextTO choice : choices) {
-                if (String.valueOf(value).equals(choice.getValue())) {
+                if (String.valueOf(value).equals(choice.getValue()) || String.valueOf(value).equals(choice.getDisplayText())) {
                     combo.setSelectedItem(choice);
                 }
             }
@@ -346,7 +349,54 @@ public class SBTable3 extends SBAbstractTable3 {
         @Override
         public Object getCellEditorValue() {
             Object chosen = ((JComboBox<?>) getComponent()).getSelectedItem();
-            return chosen == null ? null : ((ValueDisplayTextTO) chosen).getValue();
+            return chosen == null ? null : ((ValueDisplayTextTO) chosen).getDisplayText();
         }
+    }
+
+    private EditableCellController editableCellController;
+
+    /** The controller decides, cell by cell, which cells are shown enabled and which can be edited. */
+    public void setEditableCellController(EditableCellController controller) {
+        this.editableCellController = controller;
+    }
+
+    private boolean cellEnabled(int row, int column) {
+        int modelRow = convertRowIndexToModel(row);
+        return editableCellController == null || editableCellController.shouldCellBeEnabled(modelRow,
+                columns.get(convertColumnIndexToModel(column)).getKey(), getValueAt(row, column), model.getDataForRow(modelRow), this);
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        if (editableCellController != null) {
+            int modelRow = convertRowIndexToModel(row);
+            if (!editableCellController.shouldCellBeEditable(modelRow, columns.get(convertColumnIndexToModel(column)).getKey(),
+                    getValueAt(row, column), model.getDataForRow(modelRow), this)) {
+                return false;
+            }
+        }
+        return super.isCellEditable(row, column);
+    }
+
+    @Override
+    public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+        Component component = super.prepareRenderer(renderer, row, column);
+        component.setEnabled(cellEnabled(row, column));
+        return component;
+    }
+
+    /** The model indices of the selected rows. */
+    public int[] getSelectedRowsOnModel() {
+        int[] rows = getSelectedRows();
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = convertRowIndexToModel(rows[i]);
+        }
+        return rows;
+    }
+
+    /** Removes the row the table shows at this index. */
+    public void removeRow(int row) {
+        int modelRow = convertRowIndexToModel(row);
+        model.removeRows(modelRow, modelRow);
     }
 }

@@ -372,7 +372,7 @@ public class UpdateCustomerBillingAccount extends SimpleFieldContainer
 					}
 					if (!nonTransactionalFlag) {
 						// no non-transactional account yet, so default to the first row
-					getAccountsTable().getSBAbstractTable3().getTableModel().setValueAt("true", 0, 6);
+					getAccountsTable().getSBAbstractTable3().getTableModel().setValueAt("true", 0, 7);
 					}
 				return null;
 			}
