@@ -50,6 +50,7 @@ public class AdminServer implements ServerLink {
         AuthorisationRuleHandlers.register(this);
         PersonHandlers.register(this);
         CustomerRoleHandlers.register(this);
+        BillingAccountHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

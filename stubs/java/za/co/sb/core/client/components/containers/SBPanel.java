@@ -91,4 +91,8 @@ public class SBPanel extends JPanel {
     public boolean validateScreen(String actionKey) {
         return true;
     }
+
+    /** As a screen's: called once it is constructed, before its components are laid out. */
+    public void initializeScreen() {
+    }
 }

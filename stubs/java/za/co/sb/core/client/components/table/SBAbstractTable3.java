@@ -21,4 +21,13 @@ public abstract class SBAbstractTable3 extends JTable {
     public abstract List<Data> getDataForSelectedRows();
 
     public abstract SBTableModel3 getTableModel();
+
+    /** The model index of the selected row, or -1. */
+    public abstract int getSelectRowOnModel();
+
+    /** The model indices of the selected rows. */
+    public abstract int[] getSelectedRowsOnModel();
+
+    /** Removes the row the table shows at this index. */
+    public abstract void removeRow(int row);
 }
