@@ -51,6 +51,7 @@ public class AdminServer implements ServerLink {
         PersonHandlers.register(this);
         CustomerRoleHandlers.register(this);
         BillingAccountHandlers.register(this);
+        AuthorisationProfileHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

@@ -132,7 +132,7 @@ public class CodeCompletionOptionFinder {
       // the error belongs to text further on.
       if (nearestError != null) {
         if (noInterveningToken(caretPos, nearestError, tree)) {
-          Token.Type[] expectedTypes = nearestError.expectedTypes();
+          java.util.Set<Token.Type> expectedTypes = nearestError.expectedTypes();
           for (Token.Type type : expectedTypes) {
             if (type == Token.Type.AUTH_CLASS) {
               expecteds.addAll(authClasses);
