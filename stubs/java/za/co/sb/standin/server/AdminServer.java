@@ -52,6 +52,7 @@ public class AdminServer implements ServerLink {
         CustomerRoleHandlers.register(this);
         BillingAccountHandlers.register(this);
         FileMapperHandlers.register(this);
+        AuthorisationProfileHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {
