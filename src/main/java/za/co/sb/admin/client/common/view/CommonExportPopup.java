@@ -5,6 +5,7 @@ import java.awt.FlowLayout;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -92,7 +93,7 @@ public abstract class CommonExportPopup extends SBPanel implements ScreenCompone
             process(out);
             out.close();
             return true;
-        } catch (IOException e) {
+        } catch (IOException | UncheckedIOException e) {
             Logger.getLogger(CommonExportPopup.class.getName()).log(Level.SEVERE, "Cannot export to " + fileName, e);
             return false;
         }

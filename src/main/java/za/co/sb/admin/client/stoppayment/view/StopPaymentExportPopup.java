@@ -1,126 +1,50 @@
 package za.co.sb.admin.client.stoppayment.view;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
-import javax.swing.JFileChooser;
-import javax.swing.filechooser.FileNameExtensionFilter;
-
+import za.co.sb.admin.client.common.view.CommonExportPopup;
 import za.co.sb.admin.to.stoppayment.StopPaymentPlusCancelTO;
 import za.co.sb.admin.to.stoppayment.StopPaymentReportTO;
 import za.co.sb.admin.to.stoppayment.StopPaymentTO;
-import za.co.sb.core.client.components.border.SBI18NTitledBorder;
-import za.co.sb.core.client.components.button.SBI18NButton;
-import za.co.sb.core.client.components.button.SBNavButton;
-import za.co.sb.core.client.components.combobox.SBJComboBox;
-import za.co.sb.core.client.components.containers.SBPanel;
-import za.co.sb.core.client.components.label.SBI18NLabel;
-import za.co.sb.core.client.components.navigation.FlowFactory;
-import za.co.sb.core.client.components.navigation.SBMessage;
-import za.co.sb.core.client.components.navigation.ScreenComponent;
-import za.co.sb.core.client.logging.factory.LoggerFactory;
 import za.co.sb.core.client.utils.fileformat.Column;
-import za.co.sb.core.client.utils.fileformat.CsvFileFormatProvider;
 import za.co.sb.core.client.utils.fileformat.FileProvider;
-import za.co.sb.core.client.utils.fileformat.FixedFileFormatProvider;
 import za.co.sb.core.client.utils.fileformat.SectionFactory;
 
 /**
  * Exports the listed stop payments to a comma-separated or fixed-width text file the user picks.
  */
-public class StopPaymentExportPopup extends SBPanel implements ScreenComponent {
+public class StopPaymentExportPopup extends CommonExportPopup {
 
     private static final long serialVersionUID = 1L;
-    public static final String CSVEXT = ".csv";
-    public static final String TXTEXT = ".txt";
     private static final int[] LENGTHS = { 8, 14, 10, 12, 24, 24, 24, 12 };
 
-    private final Logger log = LoggerFactory.getLoggerComponent().getLogger(StopPaymentExportPopup.class.getName());
-    private final SBJComboBox cbxFileFormat = new SBJComboBox();
     private StopPaymentReportTO stopPaymentReportTO;
 
-    public void initializeAndLayoutComponents() {
-        setLayout(new BorderLayout());
-        SBPanel format = new SBPanel();
-        format.setBorder(new SBI18NTitledBorder("INIexportFormatTypes"));
-        format.add(new SBI18NLabel("INIstandardExportFormat"));
-        cbxFileFormat.addItem(CSVEXT);
-        cbxFileFormat.addItem(TXTEXT);
-        format.add(cbxFileFormat);
-        add(format, BorderLayout.CENTER);
-        SBPanel buttons = new SBPanel();
-        buttons.setLayout(new FlowLayout(FlowLayout.RIGHT));
-        SBI18NButton export = new SBI18NButton("INIexport");
-        export.setName("Export");
-        export.addActionListener(e -> chooseFileAndExport());
-        buttons.add(export);
-        buttons.add(new SBNavButton("Close", "INIcancel"));
-        add(buttons, BorderLayout.SOUTH);
+    public boolean isBVA() {
+        return false;
     }
 
-    private void chooseFileAndExport() {
-        String extension = (String) cbxFileFormat.getSelectedItem();
-        JFileChooser chooser = new JFileChooser();
-        chooser.setFileFilter(new FileNameExtensionFilter(extension, extension.substring(1)));
-        if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
-            return;
-        }
-        File file = chooser.getSelectedFile();
-        if (!file.getName().endsWith(extension)) {
-            file = new File(file.getPath() + extension);
-        }
-        if (writeToFile(file.getPath(), extension)) {
-            FlowFactory.getInstance().getFlowController().fireAction("Close");
-        } else {
-            setMessage(new SBMessage(SBMessage.ERROR, "ERRexportFailed"));
-        }
+    public void createSections(SectionFactory factory, List<List<Column>> sections) {
+        sections.add(factory.createSection(LENGTHS));
     }
 
-    /** Writes a header line and a line a stop payment in the format (.csv or .txt); false when the file cannot be written. */
-    public boolean writeToFile(String fileName, String format) {
+    /** Writes a header line and a line a stop payment. */
+    public void process(FileProvider out) {
         Map<String, String> status = StopPaymentListView.statusMap();
-        List<List<Column>> sections = new ArrayList<List<Column>>();
-        sections.add(new SectionFactory().createSection(LENGTHS));
-        try {
-            FileProvider out = CSVEXT.equals(format) ? new CsvFileFormatProvider(new FileWriter(fileName), sections)
-                    : new FixedFileFormatProvider(new FileWriter(fileName), sections);
-            out.writeNext(new String[] { "Key", "Account", "Cheque", "Amount", "Payee", "Status", "Cancellation", "Created" });
-            SimpleDateFormat date = new SimpleDateFormat("dd/MM/yyyy");
-            for (StopPaymentPlusCancelTO row : stopPaymentReportTO.getStopPayments()) {
-                StopPaymentTO sp = row.getStopPayment();
-                out.writeNext(new String[] { String.valueOf(sp.getStopPaymentKey()), sp.getAccountNumber(),
-                        sp.getChequeNumber(), String.valueOf(sp.getAmount()), sp.getPayee(), status.get(sp.getStatus()),
-                        row.getCancel() == null ? "" : status.get(row.getCancel().getStatus()),
-                        date.format(sp.getCreatedDate()) });
-            }
-            out.close();
-            return true;
-        } catch (IOException e) {
-            log.log(Level.SEVERE, "Cannot export to " + fileName, e);
-            return false;
+        out.writeNext(new String[] { "Key", "Account", "Cheque", "Amount", "Payee", "Status", "Cancellation", "Created" });
+        SimpleDateFormat date = new SimpleDateFormat("dd/MM/yyyy");
+        for (StopPaymentPlusCancelTO row : stopPaymentReportTO.getStopPayments()) {
+            StopPaymentTO sp = row.getStopPayment();
+            out.writeNext(new String[] { String.valueOf(sp.getStopPaymentKey()), sp.getAccountNumber(),
+                    sp.getChequeNumber(), String.valueOf(sp.getAmount()), sp.getPayee(), status.get(sp.getStatus()),
+                    row.getCancel() == null ? "" : status.get(row.getCancel().getStatus()),
+                    date.format(sp.getCreatedDate()) });
         }
     }
 
     public void setStopPaymentReportTO(StopPaymentReportTO stopPaymentReportTO) {
         this.stopPaymentReportTO = stopPaymentReportTO;
-    }
-
-    public Object fetchInitializationData() {
-        return null;
-    }
-
-    public void setInitializationDataOnScreen(Object dataFromFetch) {
-    }
-
-    public void notifyAction(String actionKey) {
     }
 }
