@@ -7,7 +7,7 @@ import za.co.sb.admin.client.customeruseraccount.view.CustomerUserAccountRolesPo
  * This popUp is used to display and manage information regarding the specific CustomerUserAccount.
  *
  */
-public abstract class CVACustomerUserAccountRolesPopUp extends CustomerUserAccountRolesPopUp {
+public class CVACustomerUserAccountRolesPopUp extends CustomerUserAccountRolesPopUp {
 
 	private static final long serialVersionUID = -5069058319153639578L;
 	/**
