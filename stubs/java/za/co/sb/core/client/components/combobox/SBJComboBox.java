@@ -28,4 +28,9 @@ public class SBJComboBox extends JComboBox {
     public SBJComboBox(ComboBoxModel model) {
         super(model);
     }
+
+    /** The flag marks a combo that must have a choice; the screens check that themselves. */
+    public SBJComboBox(boolean mandatory) {
+        super();
+    }
 }

@@ -422,4 +422,9 @@ public class SBTable3 extends SBAbstractTable3 {
         int modelRow = convertRowIndexToModel(row);
         model.removeRows(modelRow, modelRow);
     }
+
+    /** Selects no row. */
+    public void removeSelection() {
+        clearSelection();
+    }
 }

@@ -4,6 +4,10 @@ package za.co.sb.core.client.components.textfield;
 import java.text.NumberFormat;
 
 import javax.swing.JFormattedTextField;
+import javax.swing.BorderFactory;
+import javax.swing.border.Border;
+
+import za.co.sb.core.client.internationalizer.Internationalizer;
 
 public class SBAmountFormattedField extends JFormattedTextField {
     private static final long serialVersionUID = 1L;
@@ -21,5 +25,24 @@ public class SBAmountFormattedField extends JFormattedTextField {
         format.setMaximumFractionDigits(maximumFractionDigits);
         format.setMinimumFractionDigits(minimumFractionDigits);
         return format;
+    }
+
+    private Border normalBorder;
+
+    /** Marks the field in error: a red border, and the message as its tool tip. */
+    public void setInError(String messageKey, Object[] params) {
+        if (normalBorder == null) {
+            normalBorder = getBorder();
+            setBorder(BorderFactory.createLineBorder(java.awt.Color.RED));
+        }
+        setToolTipText(Internationalizer.getInstance().retrieveValue(messageKey, params));
+    }
+
+    public void resetError() {
+        if (normalBorder != null) {
+            setBorder(normalBorder);
+            normalBorder = null;
+        }
+        setToolTipText(null);
     }
 }
