@@ -69,7 +69,7 @@ class AuthProfilesTest {
         Gui.click(popup, "Close");
         assertEquals(Arrays.asList("Authorisation profile name,Authorisation profile description,Status",
                 "Payments up to 50000,Signatory alone for small payments,Active",
-                "Large payments,Two signatories above 50000,Create awaiting authorisation"),
+                "Large payments,Two signatories above 50000,\"Create declined, to repair\""),
                 Files.readAllLines(dir.resolve("profiles.csv")));
         System.setProperty("cva.reports", dir.resolve("reports").toString());
         try {
