@@ -164,19 +164,17 @@ class AuthorisationProfileHandlers {
     }
 
     private static ResultTO refusal(String constraint) {
+        return refusal("EntityValidation", constraint);
+    }
+
+    private static ResultTO refusal(String domain, String constraint) {
         IssueTO issue = new IssueTO();
-        issue.setDomain("EntityValidation");
+        issue.setDomain(domain);
         issue.setConstraint(constraint);
         issue.setMessage(constraint);
         issue.setIssueType("ERROR");
         ResultTO result = new ResultTO();
         result.getIssues().add(issue);
-        return result;
-    }
-
-    private static ResultTO refusalOf(String messageKey) {
-        ResultTO result = refusal(messageKey);
-        result.getIssues().get(0).setDomain("AuthorisationProfile");
         return result;
     }
 
@@ -263,13 +261,13 @@ class AuthorisationProfileHandlers {
             }
         }
         if (event == null) {
-            return refusalOf("audit".equals(decision) ? "ERReventNotAwaitingAudit" : "ERReventNotAwaitingAuthorisation");
+            return refusal(ENTITY, "audit".equals(decision) ? "ERReventNotAwaitingAudit" : "ERReventNotAwaitingAuthorisation");
         }
         if ("authorise".equals(decision) && me.equals(event.get("capturedBy"))) {
-            return refusalOf("gMSGauthoriseDisableForInitiator");
+            return refusal(ENTITY, "gMSGauthoriseDisableForInitiator");
         }
         if ("audit".equals(decision) && me.equals(event.get("decidedBy"))) {
-            return refusalOf("ERRauditOwnAuthorisation");
+            return refusal(ENTITY, "ERRauditOwnAuthorisation");
         }
         if ("audit".equals(decision)) {
             event.put("status", "C");

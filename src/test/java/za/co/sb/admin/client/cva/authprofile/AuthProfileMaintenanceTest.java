@@ -135,7 +135,7 @@ class AuthProfileMaintenanceTest {
     }
 
     @Test
-    void theRuleEditorRefusesARuleThatDoesNotParseOrNamesAnUnknownClassAndCreateAnEmptyName() throws Exception {
+    void theRuleEditorRefusesARuleThatDoesNotParseOrNamesAnUnknownClassAndCreateAnEmptyOrTakenName() throws Exception {
         Gui.click(list("AUDIT02"), "createAuthProfile");
         AuthorisationProfileCreateScreen create = await(AuthorisationProfileCreateScreen.class);
         AddRulesScreen editor = editRule(create, 1000L, "\"Signatory\" and (");
@@ -154,6 +154,13 @@ class AuthProfileMaintenanceTest {
         await(AuthorisationProfileCreateScreen.class);
         Gui.click(create, "createAuthProfile");
         assertTrue(Gui.shownText().contains("Profile name is mandatory."));
+        Gui.onSwing(() -> {
+            Gui.find(create, SBTextField.class).get(0).setText("Night payments");
+            Gui.find(create, SBJComboBox.class).get(0).setSelectedItem("ZAR");
+            return null;
+        });
+        Gui.click(create, "createAuthProfile");
+        assertTrue(Gui.shownText().contains("An authorisation profile named Night payments exists already."));
         assertTrue(Gui.current() instanceof AuthorisationProfileCreateScreen);
     }
 
