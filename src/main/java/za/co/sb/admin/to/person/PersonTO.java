@@ -342,4 +342,33 @@ public class PersonTO implements TransferObject {
     public Boolean getSelfAdministrator() {
         return Boolean.valueOf(selfAdministrator);
     }
+
+    private String alternatePhoneNumber;
+    private PersonPostalAddressTO personPostalAddressTO;
+
+    public String getAlternatePhoneNumber() {
+        return alternatePhoneNumber;
+    }
+
+    public void setAlternatePhoneNumber(String alternatePhoneNumber) {
+        this.alternatePhoneNumber = alternatePhoneNumber;
+    }
+
+    public PersonPostalAddressTO getPersonPostalAddressTO() {
+        return personPostalAddressTO;
+    }
+
+    public void setPersonPostalAddressTO(PersonPostalAddressTO personPostalAddressTO) {
+        this.personPostalAddressTO = personPostalAddressTO;
+    }
+
+    private String lastName;
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
 }

@@ -15,4 +15,9 @@ public class SBI18NTitledBorder extends TitledBorder {
     public SBI18NTitledBorder(javax.swing.border.Border border, String key) {
         super(border, Internationalizer.getInstance().retrieveValue(key));
     }
+
+    /** A border with no title. */
+    public SBI18NTitledBorder(javax.swing.border.Border border) {
+        super(border, "");
+    }
 }

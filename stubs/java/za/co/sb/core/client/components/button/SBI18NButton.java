@@ -25,4 +25,10 @@ public class SBI18NButton extends JButton {
         this(key);
         setPreferredSize(new java.awt.Dimension(width, height));
     }
+
+    /** Enabled only for a user who holds one of the permissions, where any are named. */
+    public SBI18NButton(String key, java.util.List<String> permissions) {
+        this(key);
+        setEnabled(za.co.sb.core.client.components.common.validations.CheckFAP.isFAPSValid(permissions));
+    }
 }

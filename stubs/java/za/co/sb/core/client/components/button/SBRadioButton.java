@@ -5,4 +5,12 @@ import javax.swing.JRadioButton;
 
 public class SBRadioButton extends JRadioButton {
     private static final long serialVersionUID = 1L;
+
+    public SBRadioButton() {
+        super();
+    }
+
+    public SBRadioButton(String text) {
+        super(text);
+    }
 }

@@ -41,4 +41,21 @@ public class SBCalendarTextField extends SBPanel {
     public void setSelectedDate(Date date) {
         txtDate.setDate(date);
     }
+
+    /** A calendar field around a date field made elsewhere, starting empty. */
+    public SBCalendarTextField(SBDateFormattedField txtDate) {
+        super(new BorderLayout());
+        this.txtDate = txtDate;
+        initialDate = null;
+        add(txtDate, BorderLayout.CENTER);
+    }
+
+    /** Marks the date in error, with the message as its tool tip. */
+    public void setInError(String messageKey, Object[] params) {
+        txtDate.setInError(messageKey, params);
+    }
+
+    public void resetError() {
+        txtDate.resetError();
+    }
 }

@@ -66,4 +66,9 @@ public class SBDateFormattedField extends SBTextField {
         setBorder(UIManager.getBorder("TextField.border"));
         setToolTipText(null);
     }
+
+    /** Whether no date is typed. */
+    public boolean checkIfNull() {
+        return getText() == null || getText().trim().isEmpty();
+    }
 }

@@ -12,4 +12,9 @@ public class SBI18NComboBox extends SBJComboBox {
         super();
         setModel(model);
     }
+
+    /** The flag is the framework's own setting of the box; the stand-in's box is the same either way. */
+    public SBI18NComboBox(boolean flag) {
+        super(flag);
+    }
 }

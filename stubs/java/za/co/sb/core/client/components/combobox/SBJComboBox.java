@@ -28,4 +28,9 @@ public class SBJComboBox extends JComboBox {
     public SBJComboBox(ComboBoxModel model) {
         super(model);
     }
+
+    /** The flag is the framework's own setting of the box; the stand-in's box is the same either way. */
+    public SBJComboBox(boolean flag) {
+        super();
+    }
 }

@@ -10,9 +10,10 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 
+import za.co.sb.core.client.components.calendar.SBCalendarTextField;
+import za.co.sb.core.client.components.calendar.SBDateFormattedField;
 import za.co.sb.core.client.components.label.SBI18NLabel;
 import za.co.sb.core.client.components.navigation.SBMessage;
-import za.co.sb.core.client.components.textfield.SBTextField;
 import za.co.sb.core.client.coreexceptions.TanzaniteBusinessException;
 import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.core.client.utils.timezone.SBTimeZones;
@@ -20,8 +21,10 @@ import za.co.sb.core.client.utils.timezone.SBTimeZones;
 public class SBDateRangePanel extends SBPanel {
     private static final long serialVersionUID = 1L;
     private static final long DAY = 24L * 60 * 60 * 1000;
-    private final SBTextField fromField = new SBTextField("fromDate");
-    private final SBTextField toField = new SBTextField("toDate");
+    private final SBDateFormattedField fromField;
+    private final SBDateFormattedField toField;
+    private final SBCalendarTextField fromCalendarTextField;
+    private final SBCalendarTextField toCalendarTextField;
     private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
     private final Date initialFrom;
     private final Date initialTo;
@@ -33,12 +36,18 @@ public class SBDateRangePanel extends SBPanel {
         setBorder(BorderFactory.createTitledBorder(Internationalizer.getInstance().retrieveValue(titleKey)));
         format.setTimeZone(zone.getTimeZone());
         format.setLenient(false);
+        fromField = new SBDateFormattedField(zone);
+        fromField.setName("fromDate");
+        toField = new SBDateFormattedField(zone);
+        toField.setName("toDate");
+        fromCalendarTextField = new SBCalendarTextField(fromField);
+        toCalendarTextField = new SBCalendarTextField(toField);
         fromField.setColumns(8);
         toField.setColumns(8);
         add(new SBI18NLabel("INIfrom"));
-        add(fromField);
+        add(fromCalendarTextField);
         add(new SBI18NLabel("INIto"));
-        add(toField);
+        add(toCalendarTextField);
         initialFrom = from;
         initialTo = to;
         reset();
@@ -124,5 +133,21 @@ public class SBDateRangePanel extends SBPanel {
 
     public void setAllowFutureFromDate(boolean allowFutureFromDate) {
         this.allowFutureFromDate = allowFutureFromDate;
+    }
+
+    /** The calendar field of the from date, as the panel shows it. */
+    public SBCalendarTextField getFromCalendarTextField() {
+        return fromCalendarTextField;
+    }
+
+    /** The calendar field of the to date, as the panel shows it. */
+    public SBCalendarTextField getToCalendarTextField() {
+        return toCalendarTextField;
+    }
+
+    /** Takes the error marks off both dates. */
+    public void resetError() {
+        fromCalendarTextField.resetError();
+        toCalendarTextField.resetError();
     }
 }

@@ -11,4 +11,9 @@ public class SBScrollPane extends JScrollPane {
     public SBScrollPane(Component view) {
         super(view);
     }
+
+    /** The view with the scroll bar policies. */
+    public SBScrollPane(Component view, int verticalPolicy, int horizontalPolicy) {
+        super(view, verticalPolicy, horizontalPolicy);
+    }
 }

@@ -24,7 +24,9 @@ import java.util.Map;
  *                                      report (renders the screen's fetchReportTO into a PDF named Target;
  *                                      with pass=Getter, the value of the screen's getGetter instead) or
  *                                      stay (keeps the screen, which then runs fetchNotifyData off the Swing
- *                                      thread and setNotifyDataOnScreen);
+ *                                      thread and setNotifyDataOnScreen; a popup's stay with pass= hands the
+ *                                      values to the screen under it, which runs its processPopupAdd if it is
+ *                                      a PopupAddParentPanel, and the popup stays open);
  *                                      pass hands a property of this screen (getGetter, or isGetter for a flag)
  *                                      on to the target before it is
  *                                      laid out (on back, to the screen returned to, which then runs its

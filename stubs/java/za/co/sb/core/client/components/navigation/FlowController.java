@@ -109,6 +109,7 @@ public class FlowController {
             if ("report".equals(kind)) {
                 report(host, actionKey, words.remove(0), words);
             } else if ("stay".equals(kind)) {
+                handOnToParent(host, words);
                 stay(host, actionKey);
             } else if ("back".equals(kind)) {
                 if (crud == null && host.getScreen().abortBackEvent()) {
@@ -510,6 +511,26 @@ public class FlowController {
             return from.getClass().getMethod("get" + name);
         } catch (NoSuchMethodException e) {
             return from.getClass().getMethod("is" + name);
+        }
+    }
+
+    /**
+     * A stay with pass=Getter[:Setter] in a popup hands the popup's values to the screen under it, which then
+     * runs its processPopupAdd if it is a PopupAddParentPanel; the popup stays open.
+     */
+    private void handOnToParent(ScreenHost host, List<String> passes) {
+        if (passes.isEmpty() || !host.isPopup()) {
+            return;
+        }
+        ScreenComponent parent;
+        synchronized (this) {
+            parent = new ArrayList<ScreenHost>(hosts).get(1).getScreen();
+        }
+        for (String pass : passes) {
+            handOn(host.getScreen(), parent, pass.substring("pass=".length()));
+        }
+        if (parent instanceof PopupAddParentPanel) {
+            ((PopupAddParentPanel) parent).processPopupAdd();
         }
     }
 }

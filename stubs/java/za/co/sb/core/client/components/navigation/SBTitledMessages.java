@@ -19,4 +19,10 @@ public class SBTitledMessages {
     public List<SBMessage> getMessages() {
         return messages;
     }
+
+    /** The group of these messages under the title key. */
+    public SBTitledMessages(String titleKey, List<SBMessage> messages) {
+        this(titleKey);
+        this.messages.addAll(messages);
+    }
 }

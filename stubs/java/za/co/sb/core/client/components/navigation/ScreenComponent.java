@@ -84,4 +84,17 @@ public interface ScreenComponent {
     /** Where a screen hangs its listeners on its components, once they are laid out. */
     default void attachListeners() {
     }
+
+    /** Shows the screen's errors in a popup; the stand-in's screens show them in their messages. */
+    default void showErrorPopup() {
+    }
+
+    /** Whether the text of the described field is valid. */
+    default Boolean validateInputTextField(String description, String value) {
+        return true;
+    }
+
+    /** Fills the screen's table with what a search fetched. */
+    default void populateTableWithData(Object data) {
+    }
 }

@@ -105,7 +105,7 @@ public class SBTable3 extends SBAbstractTable3 {
         }
         setPreferredScrollableViewportSize(new Dimension(width, 300));
         addMouseListener(new MouseAdapter() {
-            /** Selects the row, then fires the clicked column's action, else the table's. */
+            /** Selects the row, then fires the clicked column's action, else the table's (which a navigation action controller takes where one is set). */
             public void mouseClicked(MouseEvent e) {
                 int row = rowAtPoint(e.getPoint());
                 int column = columnAtPoint(e.getPoint());
@@ -114,7 +114,7 @@ public class SBTable3 extends SBAbstractTable3 {
                 }
                 setRowSelectionInterval(row, row);
                 String action = columns.get(convertColumnIndexToModel(column)).getDoubleClickAction();
-                if (navigationActionController != null) {
+                if (navigationActionController != null && action.isEmpty()) {
                     navigationActionController.actionTriggeredOnTable(
                             new Action(action.isEmpty() ? doubleClickAction : action), getDataForSelectedRows(), SBTable3.this);
                     return;
@@ -421,5 +421,17 @@ public class SBTable3 extends SBAbstractTable3 {
     public void removeRow(int row) {
         int modelRow = convertRowIndexToModel(row);
         model.removeRows(modelRow, modelRow);
+    }
+
+    /** The value of the column of that key in the shown row; a date column's epoch milliseconds as a Date. */
+    public Object getValueAt(int row, String key) {
+        Object value = model.getValueAt(convertRowIndexToModel(row), key);
+        for (ColumnDefinition column : columns) {
+            if (column.getKey().equals(key) && column.getType().startsWith("date") && value instanceof String
+                    && ((String) value).matches("-?\\d+")) {
+                return new Date(Long.parseLong((String) value));
+            }
+        }
+        return value;
     }
 }

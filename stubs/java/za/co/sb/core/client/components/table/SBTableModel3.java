@@ -111,4 +111,10 @@ public class SBTableModel3 extends AbstractTableModel {
     public String getColumnKey(int column) {
         return columns.get(column).getKey();
     }
+
+    /** Takes away the row of that index in the model. */
+    public void removeRow(int row) {
+        rows.remove(row);
+        fireTableRowsDeleted(row, row);
+    }
 }

@@ -71,4 +71,9 @@ public class SBScrollableTextArea extends JScrollPane {
         setBorder(BorderFactory.createLineBorder(Color.GRAY));
         textArea.setToolTipText(null);
     }
+
+    /** A text area of four rows of twenty columns, of any length. */
+    public SBScrollableTextArea() {
+        this(4, 20);
+    }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the bank framework's client-side cache of the country reference list, loaded once through the LoadCountries model.
 package za.co.sb.core.client.utils.country;
 
+import java.util.List;
+import java.util.Collection;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,5 +29,13 @@ public class CountryDetails {
             }
         }
         return countries.get(countryCode);
+    }
+
+    /** Every country of the reference list, by name. */
+    public synchronized Collection<CountryTO> getCountryList() {
+        getCountry(null);
+        List<CountryTO> list = new ArrayList<CountryTO>(countries.values());
+        list.sort((one, other) -> one.getCountryName().compareTo(other.getCountryName()));
+        return list;
     }
 }

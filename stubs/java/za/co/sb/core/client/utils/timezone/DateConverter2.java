@@ -23,10 +23,11 @@ public class DateConverter2 {
                     UserSingleton.getLocale());
         }
         if (dateFormat == SBDateFormats.SHORT && format instanceof SimpleDateFormat) {
-            // The bank's short date is day first, dd/MM/yyyy, in every locale.
+            // The bank's short date is day first, dd/MM/yyyy, in every locale, and a space sets the time after it.
             String localeShort = ((SimpleDateFormat) DateFormat.getDateInstance(DateFormat.SHORT,
                     UserSingleton.getLocale())).toPattern();
-            ((SimpleDateFormat) format).applyPattern(((SimpleDateFormat) format).toPattern().replace(localeShort, "dd/MM/yyyy"));
+            ((SimpleDateFormat) format).applyPattern(((SimpleDateFormat) format).toPattern()
+                    .replace(localeShort + ", ", localeShort + " ").replace(localeShort, "dd/MM/yyyy"));
         }
         format.setTimeZone(zone.getTimeZone());
         return format.format(date);

@@ -16,7 +16,7 @@ import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
 
-import za.co.sb.admin.client.role.RoleHelper;
+import za.co.sb.admin.client.cva.useraccounts.view.role.RoleHelper;
 import za.co.sb.admin.to.customer.CustomerSLVTO;
 import za.co.sb.admin.to.person.PersonListQueryTO;
 import za.co.sb.admin.to.person.PersonTO;

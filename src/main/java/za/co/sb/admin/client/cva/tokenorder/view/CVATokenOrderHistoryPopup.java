@@ -43,7 +43,6 @@ public class CVATokenOrderHistoryPopup extends SBPanel implements ScreenComponen
 
 	protected String orderNo;
 
-	@Override
 	public void initialize() {
 		setLayout(new GridBagLayout());
 		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the details panel spans the whole

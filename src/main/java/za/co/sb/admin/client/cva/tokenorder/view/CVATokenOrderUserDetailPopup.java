@@ -39,7 +39,6 @@ public class CVATokenOrderUserDetailPopup extends SBPanel implements ScreenCompo
 		super();
 	}
 
-	@Override
 	public void initialize() {
 
 		// Layout
