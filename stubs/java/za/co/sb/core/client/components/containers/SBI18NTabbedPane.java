@@ -22,4 +22,10 @@ public class SBI18NTabbedPane extends SBTabbedPane {
             super.setLayout(layout);
         }
     }
+
+    /** A tab titled with the key's text (a title that is no key stays as it is). */
+    @Override
+    public void addTab(String titleKey, Component component) {
+        super.addTab(Internationalizer.getInstance().retrieveValue(titleKey), component);
+    }
 }
