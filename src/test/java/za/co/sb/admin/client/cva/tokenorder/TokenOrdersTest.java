@@ -254,7 +254,7 @@ class TokenOrdersTest {
         Gui.click((Container) Gui.current(), "Decline");
         Gui.waitFor(() -> Gui.current() instanceof DeclineEntityPopup);
         DeclineEntityPopup popup = (DeclineEntityPopup) Gui.current();
-        assertFalse(popup.getReasonScrTxtFld().isEnabled() && submit(popup).isEnabled());
+        assertFalse(submit(popup).isEnabled());
         Gui.onSwing(() -> {
             popup.getReasonScrTxtFld().setText("Wrong user");
             popup.getReasonScrTxtFld().dispatchEvent(new KeyEvent(popup.getReasonScrTxtFld(), KeyEvent.KEY_RELEASED,
