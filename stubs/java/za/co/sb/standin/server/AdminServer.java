@@ -54,6 +54,7 @@ public class AdminServer implements ServerLink {
         FileMapperHandlers.register(this);
         AuthorisationProfileHandlers.register(this);
         CustomerUserAccountHandlers.register(this);
+        TokenOrderHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {
