@@ -17,4 +17,9 @@ public interface Data extends Serializable {
 
     /** The rows this data holds, as a list answer carries them. */
     List<Data> getChildrenList();
+
+    /** How many values the row holds. */
+    default int getValueCount() {
+        return getValueKeyList().size();
+    }
 }

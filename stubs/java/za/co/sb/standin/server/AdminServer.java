@@ -53,6 +53,7 @@ public class AdminServer implements ServerLink {
         BillingAccountHandlers.register(this);
         FileMapperHandlers.register(this);
         AuthorisationProfileHandlers.register(this);
+        CredentialHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

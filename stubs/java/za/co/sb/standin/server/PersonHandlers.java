@@ -1,4 +1,4 @@
-// Admin server stand-in: the customer's users (standin/users, personcontacts, personcredentials, credentialhistory, tokenorders, identificationtypes, userlanguages): search, view, create, update, delete.
+// Admin server stand-in: the customer's users (standin/users, personcontacts, personcredentials, credentialhistory, usertokenorders, identificationtypes, userlanguages): search, view, create, update, delete.
 package za.co.sb.standin.server;
 
 import java.text.SimpleDateFormat;
@@ -118,13 +118,24 @@ class PersonHandlers {
         server.register("CustomerPerson", "UserLinkedTokenOrder", (request, store) -> {
             String personKey = String.valueOf(((PersonListQueryTO) request).getPersonKey());
             List<TokenOrderHistoryDetailedTO> orders = new ArrayList<TokenOrderHistoryDetailedTO>();
-            for (Map<String, String> row : store.rows("tokenorders")) {
+            for (Map<String, String> row : store.rows("usertokenorders")) {
                 if (row.get("personKey").equals(personKey)) {
                     TokenOrderHistoryDetailedTO order = new TokenOrderHistoryDetailedTO();
                     order.setOrderKey(Long.valueOf(row.get("orderKey")));
                     order.setPersonKey(Long.parseLong(personKey));
                     order.setStatus(row.get("status"));
                     order.setOrderDate(Store.date(row.get("orderDate")));
+                    order.setOrderNumber(row.get("orderNumber"));
+                    order.setOrderStatus("D".equals(row.get("status")) ? "Delivered" : row.get("status"));
+                    order.setCreatedDate(row.get("orderDate"));
+                    order.setLastStateChangeDate(row.get("lastStateChangeDate"));
+                    order.setChangeReason(row.get("changeReason"));
+                    Map<String, String> customer = AuthenticationHandlers.customer(store, user(store, personKey).get("customerKey"));
+                    order.setCustomerId(customer.get("displayCode"));
+                    order.setCustomerName(customer.get("name"));
+                    order.setCustomerDesignatedUser(customer.get("contactPerson"));
+                    order.setConfirmationMethod(row.get("confirmationMethod"));
+                    order.setQuantity(Integer.valueOf(row.get("quantity")));
                     orders.add(order);
                 }
             }

@@ -14,6 +14,14 @@ public class PasswordCredentialsTO implements TransferObject {
     private String authoriseStatus;
     private Date lastLoginTime;
     private Date lastStateChangeTime;
+    private long personKey;
+    private String credentialName;
+    private String declineReason;
+    private Integer numberOfRetries;
+    private boolean canAuthorise;
+    private boolean initiator;
+    private String stateDescription;
+    private String lastPasswordChangeDateStr;
     private Date lastPasswordChangeDate;
 
     public Long getEntityKey() {
@@ -70,5 +78,69 @@ public class PasswordCredentialsTO implements TransferObject {
 
     public void setLastPasswordChangeDate(Date lastPasswordChangeDate) {
         this.lastPasswordChangeDate = lastPasswordChangeDate;
+    }
+
+    public long getPersonKey() {
+        return personKey;
+    }
+
+    public void setPersonKey(long personKey) {
+        this.personKey = personKey;
+    }
+
+    public String getCredentialName() {
+        return credentialName;
+    }
+
+    public void setCredentialName(String credentialName) {
+        this.credentialName = credentialName;
+    }
+
+    public String getDeclineReason() {
+        return declineReason;
+    }
+
+    public void setDeclineReason(String declineReason) {
+        this.declineReason = declineReason;
+    }
+
+    public Integer getNumberOfRetries() {
+        return numberOfRetries;
+    }
+
+    public void setNumberOfRetries(Integer numberOfRetries) {
+        this.numberOfRetries = numberOfRetries;
+    }
+
+    public boolean isCanAuthorise() {
+        return canAuthorise;
+    }
+
+    public void setCanAuthorise(boolean canAuthorise) {
+        this.canAuthorise = canAuthorise;
+    }
+
+    public boolean isInitiator() {
+        return initiator;
+    }
+
+    public void setInitiator(boolean initiator) {
+        this.initiator = initiator;
+    }
+
+    public String getStateDescription() {
+        return stateDescription;
+    }
+
+    public void setStateDescription(String stateDescription) {
+        this.stateDescription = stateDescription;
+    }
+
+    public String getLastPasswordChangeDateStr() {
+        return lastPasswordChangeDateStr;
+    }
+
+    public void setLastPasswordChangeDateStr(String lastPasswordChangeDateStr) {
+        this.lastPasswordChangeDateStr = lastPasswordChangeDateStr;
     }
 }

@@ -14,6 +14,23 @@ public class TokenCredentialsTO implements TransferObject {
     private String authoriseStatus;
     private Date lastLoginTime;
     private Date lastStateChangeTime;
+    private long personKey;
+    private String credentialName;
+    private String declineReason;
+    private String stateDescription;
+    private boolean canAuthorise;
+    private boolean initiator;
+    private Integer errorCounter;
+    private Integer resyncCounter;
+    private Integer backupUseCounter;
+    private Integer backupExtensionCounter;
+    private Date backupExpiryDate;
+    private String backupExpiryDateStr;
+    private int strongAuth;
+    private String tokenData;
+    private String mobileNo;
+    private String userId;
+    private String deviceHandler;
 
     public Long getEntityKey() {
         return entityKey;
@@ -61,5 +78,141 @@ public class TokenCredentialsTO implements TransferObject {
 
     public void setLastStateChangeTime(Date lastStateChangeTime) {
         this.lastStateChangeTime = lastStateChangeTime;
+    }
+
+    public long getPersonKey() {
+        return personKey;
+    }
+
+    public void setPersonKey(long personKey) {
+        this.personKey = personKey;
+    }
+
+    public String getCredentialName() {
+        return credentialName;
+    }
+
+    public void setCredentialName(String credentialName) {
+        this.credentialName = credentialName;
+    }
+
+    public String getDeclineReason() {
+        return declineReason;
+    }
+
+    public void setDeclineReason(String declineReason) {
+        this.declineReason = declineReason;
+    }
+
+    public String getStateDescription() {
+        return stateDescription;
+    }
+
+    public void setStateDescription(String stateDescription) {
+        this.stateDescription = stateDescription;
+    }
+
+    public boolean isCanAuthorise() {
+        return canAuthorise;
+    }
+
+    public void setCanAuthorise(boolean canAuthorise) {
+        this.canAuthorise = canAuthorise;
+    }
+
+    public boolean isInitiator() {
+        return initiator;
+    }
+
+    public void setInitiator(boolean initiator) {
+        this.initiator = initiator;
+    }
+
+    public Integer getErrorCounter() {
+        return errorCounter;
+    }
+
+    public void setErrorCounter(Integer errorCounter) {
+        this.errorCounter = errorCounter;
+    }
+
+    public Integer getResyncCounter() {
+        return resyncCounter;
+    }
+
+    public void setResyncCounter(Integer resyncCounter) {
+        this.resyncCounter = resyncCounter;
+    }
+
+    public Integer getBackupUseCounter() {
+        return backupUseCounter;
+    }
+
+    public void setBackupUseCounter(Integer backupUseCounter) {
+        this.backupUseCounter = backupUseCounter;
+    }
+
+    public Integer getBackupExtensionCounter() {
+        return backupExtensionCounter;
+    }
+
+    public void setBackupExtensionCounter(Integer backupExtensionCounter) {
+        this.backupExtensionCounter = backupExtensionCounter;
+    }
+
+    public Date getBackupExpiryDate() {
+        return backupExpiryDate;
+    }
+
+    public void setBackupExpiryDate(Date backupExpiryDate) {
+        this.backupExpiryDate = backupExpiryDate;
+    }
+
+    public String getBackupExpiryDateStr() {
+        return backupExpiryDateStr;
+    }
+
+    public void setBackupExpiryDateStr(String backupExpiryDateStr) {
+        this.backupExpiryDateStr = backupExpiryDateStr;
+    }
+
+    public int getStrongAuth() {
+        return strongAuth;
+    }
+
+    public void setStrongAuth(int strongAuth) {
+        this.strongAuth = strongAuth;
+    }
+
+    public String getTokenData() {
+        return tokenData;
+    }
+
+    public void setTokenData(String tokenData) {
+        this.tokenData = tokenData;
+    }
+
+    public String getMobileNo() {
+        return mobileNo;
+    }
+
+    public void setMobileNo(String mobileNo) {
+        this.mobileNo = mobileNo;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getDeviceHandler() {
+        return deviceHandler;
+    }
+
+    public void setDeviceHandler(String deviceHandler) {
+        this.deviceHandler = deviceHandler;
     }
 }

@@ -11,6 +11,7 @@ import javax.swing.text.JTextComponent;
 
 import za.co.sb.core.client.components.field.Field;
 import za.co.sb.core.client.components.field.SimpleField;
+import za.co.sb.core.client.components.textarea.SBScrollableTextArea;
 
 /**
  * A field whose name is no property path of the object is not bound. A field with a data binder adapter
@@ -35,6 +36,8 @@ public class DataBinder {
                     ((JLabel) component).setText(value == null ? "" : value.toString());
                 } else if (component instanceof JTextComponent) {
                     ((JTextComponent) component).setText(value == null ? "" : value.toString());
+                } else if (component instanceof SBScrollableTextArea) {
+                    ((SBScrollableTextArea) component).setText(value == null ? "" : value.toString());
                 } else if (component instanceof JComboBox) {
                     ((JComboBox<?>) component).setSelectedItem(value);
                 }
@@ -57,6 +60,8 @@ public class DataBinder {
                     write(object, path, adapter.getObjectFromComponent());
                 } else if (component instanceof JTextComponent) {
                     write(object, path, ((JTextComponent) component).getText());
+                } else if (component instanceof SBScrollableTextArea) {
+                    write(object, path, ((SBScrollableTextArea) component).getText());
                 } else if (component instanceof JComboBox) {
                     write(object, path, ((JComboBox<?>) component).getSelectedItem());
                 }

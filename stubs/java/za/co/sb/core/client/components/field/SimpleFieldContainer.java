@@ -97,10 +97,13 @@ public class SimpleFieldContainer extends SBPanel {
         }
     }
 
-    /** A field container laid out in this one brings its fields along, so that this one finds them by name too. */
+    /** A field container laid out in this one brings its fields along, so that this one finds them by name too; a field added as it is becomes one of this one's. */
     @Override
     protected void addImpl(java.awt.Component component, Object constraints, int index) {
         super.addImpl(component, constraints, index);
+        if (component instanceof Field && !fields.contains(component)) {
+            fields.add((Field) component);
+        }
         if (component instanceof SimpleFieldContainer) {
             for (Field field : ((SimpleFieldContainer) component).getFields()) {
                 if (!fields.contains(field)) {

@@ -30,4 +30,9 @@ public abstract class SBAbstractTable3 extends JTable {
 
     /** Removes the row the table shows at this index. */
     public abstract void removeRow(int row);
+
+    /** The value of the key in the row the table shows at that index. */
+    public Object getValueAt(int row, String key) {
+        return getTableModel().getValueAt(convertRowIndexToModel(row), key);
+    }
 }

@@ -71,4 +71,11 @@ public class SBScrollableTextArea extends JScrollPane {
         setBorder(BorderFactory.createLineBorder(Color.GRAY));
         textArea.setToolTipText(null);
     }
+
+    /** Of the rows and columns, taking at most maxLength characters. */
+    public SBScrollableTextArea(int rows, int columns, int maxLength) {
+        this(rows, columns);
+        ((AbstractDocument) textArea.getDocument()).setDocumentFilter(
+                ((AbstractDocument) new SBScrollableTextArea(maxLength).getTextArea().getDocument()).getDocumentFilter());
+    }
 }

@@ -30,4 +30,10 @@ public class SBTextArea extends JTextArea {
             }
         });
     }
+
+    /** Clears the marks of an error. */
+    public void resetError() {
+        setBorder(javax.swing.BorderFactory.createLineBorder(java.awt.Color.GRAY));
+        setToolTipText(null);
+    }
 }

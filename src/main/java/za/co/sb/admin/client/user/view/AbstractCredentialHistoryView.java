@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
 import javax.swing.JComponent;
@@ -25,8 +26,11 @@ import za.co.sb.core.client.components.combobox.SBJComboBox;
 import za.co.sb.core.client.components.containers.SBPanel;
 import za.co.sb.core.client.components.label.SBI18NLabel;
 import za.co.sb.core.client.components.navigation.FlowFactory;
+import za.co.sb.core.client.components.table.NavigationActionController;
+import za.co.sb.core.client.components.table.SBAbstractTable3;
 import za.co.sb.core.client.components.table.SBScrollableTable3;
 import za.co.sb.core.client.components.table.SBTable3;
+import za.co.sb.core.client.components.table3.xml.Action;
 import za.co.sb.core.client.components.textfield.SBTextField;
 import za.co.sb.core.client.coreexceptions.TanzaniteBusinessException;
 import za.co.sb.core.datamodel.Data;
@@ -60,6 +64,7 @@ public abstract class AbstractCredentialHistoryView extends SBPanel {
     private SBPanel criteria;
     private Long personKey;
     private Long entityKey;
+    private TokenOrderHistoryDetailedTO deviceOrderHistoryTO;
 
     /** The path of the history table's XML. */
     public abstract String getCredHistoryTablePath();
@@ -89,6 +94,14 @@ public abstract class AbstractCredentialHistoryView extends SBPanel {
         layOutCriteria();
         tblCredentialHistory = new SBScrollableTable3(new SBTable3(
                 Thread.currentThread().getContextClassLoader().getResourceAsStream(getCredHistoryTablePath())));
+        tblCredentialHistory.getSBTable3().setNavigationActionController(new NavigationActionController() {
+            public void actionTriggeredOnTable(Action action, Collection<Data> selectedRows, SBAbstractTable3 source) {
+                // a password's change opens the password history details, any other credential's the history details
+                FlowFactory.getInstance().getFlowController().fireAction("PASSWORD".equals(
+                        selectedRows.iterator().next().getValue("Credential")) ? "CredentialPasswordHistoryDoubleClick"
+                                : "CredentialTokenHistoryDoubleClick");
+            }
+        });
         SBPanel tables = new SBPanel(new BorderLayout());
         tables.add(tblCredentialHistory, BorderLayout.CENTER);
         SBPanel orders = new SBPanel(new BorderLayout());
@@ -205,9 +218,12 @@ public abstract class AbstractCredentialHistoryView extends SBPanel {
         return tblTokenOrderHistory;
     }
 
-    /** The kind of a token order history row, for a row's details. */
+    /** The token order whose history row is filled into it for the row's details. */
     public TokenOrderHistoryDetailedTO getDeviceOrderHistoryTO() {
-        return new TokenOrderHistoryDetailedTO();
+        if (deviceOrderHistoryTO == null) {
+            deviceOrderHistoryTO = new TokenOrderHistoryDetailedTO();
+        }
+        return deviceOrderHistoryTO;
     }
 
     public SBJComboBox getCredential() {
