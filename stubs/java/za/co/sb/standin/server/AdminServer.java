@@ -55,6 +55,7 @@ public class AdminServer implements ServerLink {
         AuthorisationProfileHandlers.register(this);
         CustomerUserAccountHandlers.register(this);
         TokenOrderHandlers.register(this);
+        CredentialHandlers.register(this);
     }
 
     public void register(String module, String function, Handler handler) {

@@ -76,4 +76,11 @@ public class SBScrollableTextArea extends JScrollPane {
     public SBScrollableTextArea() {
         this(4, 20);
     }
+
+    /** Of the rows and columns, taking at most maxLength characters. */
+    public SBScrollableTextArea(int rows, int columns, int maxLength) {
+        this(rows, columns);
+        ((AbstractDocument) textArea.getDocument()).setDocumentFilter(
+                ((AbstractDocument) new SBScrollableTextArea(maxLength).getTextArea().getDocument()).getDocumentFilter());
+    }
 }
