@@ -1,4 +1,4 @@
-// Admin server stand-in: the customer's users (standin/users, personcontacts, personcredentials, credentialhistory, usertokenorders, identificationtypes, userlanguages): search, view, create, update, delete.
+// Admin server stand-in: the customer's users (standin/users, personcontacts, personcredentials, credentialhistory, the token orders of standin/tokenorderusers and tokenorderrequests, identificationtypes, userlanguages): search, view, create, update, delete.
 package za.co.sb.standin.server;
 
 import java.text.SimpleDateFormat;
@@ -118,24 +118,32 @@ class PersonHandlers {
         server.register("CustomerPerson", "UserLinkedTokenOrder", (request, store) -> {
             String personKey = String.valueOf(((PersonListQueryTO) request).getPersonKey());
             List<TokenOrderHistoryDetailedTO> orders = new ArrayList<TokenOrderHistoryDetailedTO>();
-            for (Map<String, String> row : store.rows("usertokenorders")) {
-                if (row.get("personKey").equals(personKey)) {
+            for (Map<String, String> line : store.rows("tokenorderusers")) {
+                if (line.get("personKey").equals(personKey)) {
+                    Map<String, String> row = null;
+                    for (Map<String, String> tokenOrder : store.rows("tokenorderrequests")) {
+                        row = tokenOrder.get("orderNo").equals(line.get("orderNo")) ? tokenOrder : row;
+                    }
+                    int quantity = 0;
+                    for (Map<String, String> user : store.rows("tokenorderusers")) {
+                        quantity += user.get("orderNo").equals(line.get("orderNo")) ? 1 : 0;
+                    }
                     TokenOrderHistoryDetailedTO order = new TokenOrderHistoryDetailedTO();
-                    order.setOrderKey(Long.valueOf(row.get("orderKey")));
+                    order.setOrderKey(Long.valueOf(row.get("orderNo")));
                     order.setPersonKey(Long.parseLong(personKey));
                     order.setStatus(row.get("status"));
                     order.setOrderDate(Store.date(row.get("orderDate")));
-                    order.setOrderNumber(row.get("orderNumber"));
-                    order.setOrderStatus("D".equals(row.get("status")) ? "Delivered" : row.get("status"));
+                    order.setOrderNumber(row.get("orderNo"));
+                    order.setOrderStatus(row.get("status"));
                     order.setCreatedDate(row.get("orderDate"));
-                    order.setLastStateChangeDate(row.get("lastStateChangeDate"));
-                    order.setChangeReason(row.get("changeReason"));
+                    order.setLastStateChangeDate(row.get("whenModified"));
+                    order.setChangeReason(row.get("reason"));
                     Map<String, String> customer = AuthenticationHandlers.customer(store, user(store, personKey).get("customerKey"));
                     order.setCustomerId(customer.get("displayCode"));
                     order.setCustomerName(customer.get("name"));
                     order.setCustomerDesignatedUser(customer.get("contactPerson"));
-                    order.setConfirmationMethod(row.get("confirmationMethod"));
-                    order.setQuantity(Integer.valueOf(row.get("quantity")));
+                    order.setConfirmationMethod(row.get("docToVerify"));
+                    order.setQuantity(quantity);
                     orders.add(order);
                 }
             }

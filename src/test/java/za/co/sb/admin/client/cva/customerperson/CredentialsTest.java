@@ -398,7 +398,7 @@ class CredentialsTest {
         ViewCustomerPerson view = view("ADMIN01", "CLERK01");
         Gui.doubleClickRow(Gui.find(view, SBTable3.class).get(2), 0);
         CVATokenOrderHistoryDetailsPopup order = opened(CVATokenOrderHistoryDetailsPopup.class);
-        assertTrue(shown().contains("TO-2024-8001") && shown().contains("Delivered"), shown());
+        assertTrue(shown().contains("9001") && shown().contains("Pending customer approval"), shown());
         click(order, "Close");
     }
 }
