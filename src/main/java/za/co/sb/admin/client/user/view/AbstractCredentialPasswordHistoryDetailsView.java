@@ -1,48 +1,10 @@
 package za.co.sb.admin.client.user.view;
 
-import java.util.logging.Logger;
-
-import za.co.sb.admin.to.credentials.CredentialHistoryFullTO;
-import za.co.sb.core.client.components.databinderadapter.DataBinder;
-import za.co.sb.core.client.components.databinderadapter.DataBindingException;
-import za.co.sb.core.client.components.field.SimpleFieldContainer;
-import za.co.sb.core.client.components.navigation.ScreenComponent;
-
 /**
  * The details of one change of a user's password in the credential history, as the history list handed them on:
  * the fields laid out show the change's values of the same names.
  */
-public abstract class AbstractCredentialPasswordHistoryDetailsView extends SimpleFieldContainer implements ScreenComponent {
+public abstract class AbstractCredentialPasswordHistoryDetailsView extends AbstractCredentialHistoryDetailsView {
 
     private static final long serialVersionUID = 1L;
-    private static final Logger LOG = Logger.getLogger(AbstractCredentialPasswordHistoryDetailsView.class.getName());
-
-    protected SimpleFieldContainer pnlCredentialHistoryDetails;
-    private CredentialHistoryFullTO credentialHistoryFullTO;
-
-    public Object fetchInitializationData() {
-        return getCredentialHistoryFullTO();
-    }
-
-    public void setInitializationDataOnScreen(Object dataFromFetch) {
-        if (dataFromFetch == null) {
-            return;
-        }
-        try {
-            DataBinder.popuplateFieldsFromObject(getFields(), dataFromFetch);
-        } catch (DataBindingException e) {
-            LOG.warning("Cannot show the credential history details: " + e.getMessage());
-        }
-    }
-
-    public void notifyAction(String actionKey) {
-    }
-
-    public CredentialHistoryFullTO getCredentialHistoryFullTO() {
-        return credentialHistoryFullTO;
-    }
-
-    public void setCredentialHistoryFullTO(CredentialHistoryFullTO credentialHistoryFullTO) {
-        this.credentialHistoryFullTO = credentialHistoryFullTO;
-    }
 }
