@@ -263,7 +263,7 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 	 * the first call.
 	 */
 	public SBLabel getOrderDate() {
-		DateFormat dateFormat = new SimpleDateFormat("dd-MMM-YYYY");
+		DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
 		java.util.Date date = new java.util.Date();
 		String date1 = dateFormat.format(date);
 		if (orderDate == null) {
