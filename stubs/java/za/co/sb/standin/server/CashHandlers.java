@@ -199,9 +199,9 @@ class CashHandlers {
     /**
      * A create, update, delete or repair waits for another user's authorisation; authorise makes
      * it active (or removes a deleted row), decline sends a create back for repair and otherwise
-     * leaves the row as it was before.
+     * leaves the row as it was before. The file mapper templates take the same steps.
      */
-    private static void act(AdminServer server, Store store, String table, Map<String, String> row, String action,
+    static void act(AdminServer server, Store store, String table, Map<String, String> row, String action,
             String reason) {
         if (reason != null) {
             row.put("actionReason", reason);

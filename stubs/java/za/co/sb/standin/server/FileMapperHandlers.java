@@ -82,7 +82,7 @@ class FileMapperHandlers {
                     row.put("actionReason", "");
                     store.insert(TEMPLATES, row);
                 }
-                act(server, store, row, action, null);
+                CashHandlers.act(server, store, TEMPLATES, row, action, null);
                 server.audit("FileMapperTemplate", action, row.get("name"));
                 return null;
             }
@@ -94,7 +94,7 @@ class FileMapperHandlers {
                 Map<String, String> row = find(store, to.getFileTemplateMapperKey());
                 String action = "DeleteFileMapperAction".equals(to.getFlowActionKey()) ? "delete"
                         : to.getFlowActionKey().toLowerCase();
-                act(server, store, row, action, to.getActionReason());
+                CashHandlers.act(server, store, TEMPLATES, row, action, to.getActionReason());
                 server.audit("FileMapperTemplate", action, row.get("name"));
                 return null;
             }
@@ -115,40 +115,6 @@ class FileMapperHandlers {
                 return result;
             }
         });
-    }
-
-    /**
-     * A create, update, delete or repair waits for another user's authorisation; authorise makes
-     * it active (or removes a deleted template), decline sends a create back for repair and
-     * otherwise leaves the template as it was before.
-     */
-    private static void act(AdminServer server, Store store, Map<String, String> row, String action, String reason) {
-        if (reason != null) {
-            row.put("actionReason", reason);
-        }
-        switch (action) {
-        case "create":
-        case "update":
-        case "delete":
-        case "repair":
-            row.put("authoriseStatus", "create".equals(action) || "repair".equals(action) ? "ACA" : "PCA");
-            row.put("authAction", action.substring(0, 1).toUpperCase());
-            row.put("initiator", server.getSignedInUser().get("personKey"));
-            break;
-        case "authorise":
-            if ("D".equals(row.get("authAction"))) {
-                store.rows(TEMPLATES).remove(row);
-            }
-            row.put("authoriseStatus", "ACI");
-            row.put("authAction", "N");
-            break;
-        case "decline":
-            row.put("authoriseStatus", "C".equals(row.get("authAction")) ? "ACR" : "ACI");
-            row.put("authAction", "N");
-            break;
-        default:
-            break;
-        }
     }
 
     private static FileMapperTemplateTO template(AdminServer server, Map<String, String> row) {
