@@ -127,6 +127,21 @@ class ErrorCodesTest {
     }
 
     @Test
+    void printWritesTheListedCodes(@TempDir Path dir) throws Exception {
+        System.setProperty("cva.reports", dir.toString());
+        CVAErrorCodeListView view = open();
+        search(view, "5", "", 0);
+
+        Gui.click(view, "Print");
+        File[] reports = dir.toFile().listFiles();
+        assertEquals(1, reports.length);
+        String report = new String(Files.readAllBytes(reports[0].toPath()), "ISO-8859-1");
+        assertTrue(report.contains("ErrorCode: 51") && report.contains("ErrorCode: 54")
+                && report.contains("ErrorCode: 57") && report.contains("ErrorCodeSearch: 5"), report);
+        assertFalse(report.contains("ErrorCode: 01"), report);
+    }
+
+    @Test
     void theReportSortsCodesAsTextAndAnUnnamedKeyOnTheCode() {
         List<ErrorCodeTO> codes = new ArrayList<ErrorCodeTO>();
         for (String code : new String[] { "9", "10", "A1" }) {

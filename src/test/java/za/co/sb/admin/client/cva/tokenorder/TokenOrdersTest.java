@@ -124,6 +124,18 @@ class TokenOrdersTest {
         Gui.click(users, "close");
     }
 
+    @Test
+    void theThirdAppointmentFailedStatusFindsTheOrdersWhoseThirdAppointmentFailed() throws Exception {
+        CVATokenOrderListView view = open();
+        Gui.onSwing(() -> {
+            view.getSearchPnl().getOrderStatusCmbox().setSelectedItem("3rd appointment failed");
+            view.getSearchPnl().getSearchBtn().doClick();
+            return null;
+        });
+        Gui.idle();
+        assertEquals(Arrays.asList("9000|3rd appointment failed"), rows(table(view), "OrderNumber", "OrderStatus"));
+    }
+
     /** Opens the create screen and picks the designated person. */
     private static CVACreateTokenOrder create(CVATokenOrderListView view) throws Exception {
         Gui.click(view, "Create");

@@ -180,7 +180,7 @@ public class AbstractMessageAlertListSearch extends SimpleFieldContainer impleme
 
 				// Set the Message Alert Id on the Screen
 				setMessageAlertId(Long.valueOf(row.getValue("EntityKey")));
-				setStatus(messageAlertTO.getRequestStatus());
+				setStatus(messageAlertListTO.getMessageAlerts().get(resultsTable.getSBTable3().convertRowIndexToModel(selectedRow)).getRequestStatus());
 				setMessageAlertName(Internationalizer.getInstance().retrieveValue("INImessage") + " " + row.getValue("MessageId"));
 			}
 		}

@@ -154,7 +154,7 @@ public class CVATokenOrderHistoryPopup extends SBPanel implements ScreenComponen
 			for (TokenOrderHistoryTO tokenOrderHistoryTO : tokenHistoryListTO.getTokenOrderHistoryList()) {
 
 				Data data = new DataImpl();
-				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 				// whenModified is taken as milliseconds since the epoch and shown day first, then
 				// the time.
 				String whenModified = sdf.format(new Date((tokenOrderHistoryTO.getWhenModified())));

@@ -514,7 +514,7 @@ public class CVATokenOrderSearchPanel extends SBPanel {
 			i18NMap.put(i18nInstance.retrieveValue("gINIappointmentMade"), "Appointment made");
 			i18NMap.put(i18nInstance.retrieveValue("gINIappointmentFailed"), "Appointment failed");
 			i18NMap.put(i18nInstance.retrieveValue("gINIsecondAppointmentFailed"), "2nd Appointment failed");
-			i18NMap.put(i18nInstance.retrieveValue("gINIthridAppointmentFailed"), "3rd Appointment made");
+			i18NMap.put(i18nInstance.retrieveValue("gINIthridAppointmentFailed"), "3rd Appointment failed");
 			i18NMap.put(i18nInstance.retrieveValue("gINIdispatched"), "Dispatched");
 			i18NMap.put(i18nInstance.retrieveValue("gINIfaileddelivery"), "Failed delivery");
 			i18NMap.put(i18nInstance.retrieveValue("gINIsecondDeliveryFailed"),"2nd delivery failed");
