@@ -1,6 +1,8 @@
 // Admin server stand-in: the users' password and token credentials (standin/personcredentials, credentialdetails, strongauthdevices, credentialhistory, credentialhistorydetails): details, state changes waiting in credentialevents (with their lines in credentialeventdetails) for authorise, decline and audit, strong-auth devices.
 package za.co.sb.standin.server;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -43,6 +45,13 @@ class CredentialHandlers {
     private static final String ACTIVATE = "SelfAdminCredentialStatusActivate";
     private static final String DELINK = "SelfAdminCredentialStatusDelink";
     private static final String BACKUP = "SelfAdminCredentialStatusBackupOrder";
+    /** A backup's expiry, to the second. */
+    private static final String EXPIRY = "yyyy-MM-dd HH:mm:ss";
+    /** The reasons a device is unlinked for, by the reason code the unlink sends. */
+    private static final Map<Integer, String> DEVICE_REASONS = Map.of(2010, "Device lost", 2009, "Device stolen", 2007, "Device replaced",
+            2011, "No longer used", 2044, "Other");
+    /** The days a strong-auth backup lasts, by the expiry code the backup sends. */
+    private static final Map<Integer, Integer> STRONG_AUTH_BACKUP_DAYS = Map.of(322, 1, 323, 2, 324, 3, 325, 5, 326, 7, 327, 14);
 
     static void register(final AdminServer server) {
         server.register("Credentials", "PasswordCredentialDetails", (request, store) -> {
@@ -79,7 +88,7 @@ class CredentialHandlers {
             to.setResyncCounter(Integer.valueOf(details.get("resyncCounter")));
             to.setBackupUseCounter(Integer.valueOf(details.get("backupUseCounter")));
             to.setBackupExtensionCounter(Integer.valueOf(details.get("backupExtensionCounter")));
-            to.setBackupExpiryDate(Store.date(details.get("backupExpiryDate")));
+            to.setBackupExpiryDate(expiry(details.get("backupExpiryDate")));
             to.setStrongAuth(Integer.parseInt(details.get("strongAuth")));
             to.setTokenData(details.get("tokenData").isEmpty() ? null : details.get("tokenData"));
             Map<String, String> event = openEvent(server, store, credential);
@@ -120,11 +129,19 @@ class CredentialHandlers {
         });
         server.register("Credentials", "BackupToken", (request, store) -> {
             CVATokenCredentialCRUDTO crud = (CVATokenCredentialCRUDTO) request;
-            Calendar expiry = Calendar.getInstance();
-            expiry.add(Calendar.DATE, CredentialConstantsTO.BACKUP_TEMP_EXPIRY_PERIOD.intValue());
-            String strongAuth = "STRONGAUTH".equals(crud.getCredentialName()) ? ";strongAuth=" + (crud.isEnableStrongAuth() ? "2" : "1") : "";
+            boolean strongAuth = "STRONGAUTH".equals(crud.getCredentialName());
+            Integer days = STRONG_AUTH_BACKUP_DAYS.get(crud.getStrongAuthExpiryDateCode());
+            // a strong-auth backup lasts the days chosen, today the first of them
+            int period = strongAuth && days != null ? days - 1 : CredentialConstantsTO.BACKUP_TEMP_EXPIRY_PERIOD.intValue();
             return change(server, store, request, BACKUP, "A,L,R,M", "state=" + crud.getNewState() + ";backupUseCounter=0;backupExpiryDate="
-                    + Store.text(expiry.getTime()).substring(0, 10) + strongAuth, "Token backup issued");
+                    + endOfDay(period) + (strongAuth ? ";strongAuth=" + (crud.isEnableStrongAuth() ? "2" : "1") : ""), "Token backup issued");
+        });
+        server.register("Credentials", "BackupReissueToken", (request, store) -> {
+            CVATokenCredentialCRUDTO crud = (CVATokenCredentialCRUDTO) request;
+            int extensions = Integer.parseInt(details(store, String.valueOf(crud.getEntityKey())).get("backupExtensionCounter"));
+            return change(server, store, request, BACKUP, "A,L,R,M", "state=" + crud.getNewState() + ";backupUseCounter="
+                    + CredentialConstantsTO.MAX_BACKUP_RE_ISSUE_COUNTER + ";backupExtensionCounter=" + (extensions + 1) + ";backupExpiryDate="
+                    + endOfDay(CredentialConstantsTO.BACKUP_RE_ISSUE_EXPIRY_PERIOD.intValue()), "Token backed up and re-issued");
         });
         server.register("Credentials", "SwitchStrongAuth", (request, store) -> {
             CVATokenCredentialCRUDTO crud = (CVATokenCredentialCRUDTO) request;
@@ -171,7 +188,7 @@ class CredentialHandlers {
                     String comments = remove.getCredentialHistory().getComments();
                     history(store, person(store, remove.getCredentialHistory().getPersonKey()), null, "STRONGAUTH",
                             remove.getCredentialHistory().getPrevState(), "Device " + row.get("info") + " removed", me(server),
-                            comments == null ? "" : comments, String.valueOf(remove.getCredentialHistory().getReasonCode()));
+                            comments == null ? "" : comments, DEVICE_REASONS.getOrDefault(remove.getCredentialHistory().getReasonCode(), ""));
                     server.audit("StrongAuthDevice", "Remove", row.get("info"));
                     result.setValue(DEVICE_REMOVED);
                 }
@@ -191,13 +208,14 @@ class CredentialHandlers {
 
     /**
      * Records the change of a credential whose state is one of the allowed, by a user with the right, as waiting for authorisation: the
-     * changes (column=value pairs) wait on the credential until the event is authorised.
+     * changes (column=value pairs), with a token change's reason, wait on the credential until the event is authorised.
      */
     private static Object change(AdminServer server, Store store, Object request, String right, String allowedStates,
             String changes, String description) {
         boolean password = request instanceof CVAPasswordCredentialCRUDTO;
         Long key = password ? ((CVAPasswordCredentialCRUDTO) request).getEntityKey() : ((CVATokenCredentialCRUDTO) request).getEntityKey();
         String comments = password ? ((CVAPasswordCredentialCRUDTO) request).getComments() : ((CVATokenCredentialCRUDTO) request).getComments();
+        String reason = password ? null : ((CVATokenCredentialCRUDTO) request).getReason();
         Map<String, String> credential = credential(store, key);
         Map<String, String> details = settle(server, store, credential);
         if (!may(server, right)) {
@@ -209,7 +227,7 @@ class CredentialHandlers {
         if (!Arrays.asList(allowedStates.split(",")).contains(credential.get("state"))) {
             throw new TanzaniteRuntimeException("ERRcredentialStateChangeNotAllowed");
         }
-        details.put("pending", changes + ";description=" + description);
+        details.put("pending", changes + ";description=" + description + (reason == null ? "" : ";reason=" + reason));
         details.put("comments", comments == null ? "" : comments.trim());
         Map<String, String> person = person(store, Long.parseLong(credential.get("personKey")));
         Map<String, String> event = new LinkedHashMap<String, String>();
@@ -288,21 +306,44 @@ class CredentialHandlers {
         }
         if (!"D".equals(event.get("status"))) {
             String description = "";
+            String reason = "";
             for (String change : details.get("pending").split(";")) {
                 String[] pair = change.split("=", 2);
                 if ("state".equals(pair[0])) {
                     credential.put("state", pair[1]);
                 } else if ("description".equals(pair[0])) {
                     description = pair[1];
+                } else if ("reason".equals(pair[0])) {
+                    reason = pair[1];
                 } else {
                     details.put(pair[0], pair[1]);
                 }
             }
             history(store, person(store, Long.parseLong(credential.get("personKey"))), credential, credential.get("type"),
-                    credential.get("state"), description, event.get("capturedBy"), details.get("comments"), "");
+                    credential.get("state"), description, event.get("capturedBy"), details.get("comments"), reason);
         }
         details.put("pending", "");
         return details;
+    }
+
+    /** The end (23:59:59) of the day the days after today. */
+    private static String endOfDay(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        day.set(Calendar.HOUR_OF_DAY, 23);
+        day.set(Calendar.MINUTE, 59);
+        day.set(Calendar.SECOND, 59);
+        day.set(Calendar.MILLISECOND, 0);
+        return new SimpleDateFormat(EXPIRY).format(day.getTime());
+    }
+
+    /** A backup's expiry, or null where the credential has none. */
+    private static Date expiry(String text) {
+        try {
+            return text.isEmpty() ? null : new SimpleDateFormat(EXPIRY).parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Not an expiry: " + text, e);
+        }
     }
 
     /** Adds a change to the person's credential history. */

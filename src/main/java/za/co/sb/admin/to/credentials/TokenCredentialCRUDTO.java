@@ -17,6 +17,7 @@ public class TokenCredentialCRUDTO extends AbstractCRUDTO {
     private String newState;
     private String comments;
     private int reasonCode;
+    private String reason;
     private boolean enableStrongAuth;
     private int strongAuthExpiryDateCode;
     private String action;
@@ -98,6 +99,14 @@ public class TokenCredentialCRUDTO extends AbstractCRUDTO {
 
     public void setReasonCode(int reasonCode) {
         this.reasonCode = reasonCode;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 
     public boolean isEnableStrongAuth() {

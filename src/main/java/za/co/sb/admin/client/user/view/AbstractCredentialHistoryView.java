@@ -168,7 +168,9 @@ public abstract class AbstractCredentialHistoryView extends SBPanel {
         List<Data> rows = new ArrayList<Data>();
         if (tokenOrders != null && tokenOrders.getList() != null) {
             for (TokenOrderHistoryDetailedTO order : tokenOrders.getList()) {
-                rows.add(TransferObjectUtil.returnAsData(order));
+                Data row = TransferObjectUtil.returnAsData(order);
+                row.addValue("OrderDate", order.getOrderDate() == null ? null : String.valueOf(order.getOrderDate().getTime()));
+                rows.add(row);
             }
         }
         getTblTokenOrderHistory().getSBTable3().setData(rows);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -28,6 +29,7 @@ import za.co.sb.admin.client.cva.customerperson.view.CredentialHistoryDetailsVie
 import za.co.sb.admin.client.cva.customerperson.view.CredentialPasswordDetailsView;
 import za.co.sb.admin.client.cva.customerperson.view.ManageTokenCredentialView;
 import za.co.sb.admin.client.cva.customerperson.view.SearchListCustomerUser;
+import za.co.sb.admin.client.cva.customerperson.view.TokenBackupView;
 import za.co.sb.admin.client.cva.customerperson.view.ViewCustomerPerson;
 import za.co.sb.core.client.authentication.SignIn;
 import za.co.sb.core.client.components.button.SBNavButton;
@@ -37,8 +39,11 @@ import za.co.sb.core.client.components.navigation.Dashboard;
 import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.components.textarea.SBScrollableTextArea;
 import za.co.sb.core.client.components.textfield.SBTextField;
+import za.co.sb.core.client.utils.timezone.DateConverter2;
+import za.co.sb.core.client.utils.timezone.SBDateFormats;
+import za.co.sb.core.client.utils.timezone.SBTimeZones;
 
-/** The credentials of users of their own (BONGANI01, ZANELE01, KAGISO01, SECURE01); SECURE01 and ADMIN01 decide each other's changes. */
+/** The credentials of users of their own (BONGANI01, ZANELE01, KAGISO01, SECURE01, VIEWER01, NOMSA01); SECURE01 and ADMIN01 decide each other's changes. */
 class CredentialsTest {
 
     @AfterEach
@@ -329,6 +334,74 @@ class CredentialsTest {
         change(token, "Backup", "Travelling without the token");
         token = token((ViewCustomerPerson) Gui.current());
         assertTrue(shown().contains("Locked - Update awaiting authorisation"), shown());
+        click(token, "Close");
+    }
+
+    /** The text of the label of the name on the backup popup. */
+    private static String label(TokenBackupView backup, String name) throws Exception {
+        return Gui.onSwing(() -> ((JLabel) backup.findComponent(name)).getText());
+    }
+
+    @Test
+    void aTokenBackedUpAndReissuedIsAuthorisedWithTheReissuePeriodUsesAndReason() throws Exception {
+        ManageTokenCredentialView token = token(view("SECURE01", "VIEWER01"));
+        click(token, "Backup");
+        TokenBackupView backup = opened(TokenBackupView.class);
+        Gui.onSwing(() -> {
+            ((AbstractButton) backup.findComponent("backupWithToken")).doClick();
+            ((SBJComboBox) backup.createReplacementDetailsPanel().findComponent("reason")).setSelectedItem("Token lost");
+            ((SBScrollableTextArea) backup.createReplacementDetailsPanel().findComponent("comments")).setText("Token lost on a trip");
+            return null;
+        });
+        assertEquals("50", label(backup, "backupUseCounter"));
+        assertTrue(enabled(backup, "Next"));
+        click(backup, "Next");
+        Gui.waitFor(() -> Gui.current() instanceof ViewCustomerPerson);
+
+        token = token(view("ADMIN01", "VIEWER01"));
+        click(token, "Authorise");
+        Gui.waitFor(() -> Gui.current() instanceof ViewCustomerPerson);
+        ViewCustomerPerson view = (ViewCustomerPerson) Gui.current();
+        token = token(view);
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.DATE, 30);
+        expiry.set(expiry.get(Calendar.YEAR), expiry.get(Calendar.MONTH), expiry.get(Calendar.DATE), 23, 59, 59);
+        String expires = DateConverter2.renderDateAsString(expiry.getTime(), SBDateFormats.MEDIUM, SBDateFormats.MEDIUM, SBTimeZones.USER);
+        assertTrue(shown().contains("\n50\n") && shown().contains(expires) && shown().contains("awaiting audit"), shown());
+        click(token, "Close");
+
+        SBTable3 history = Gui.find(view, SBTable3.class).get(1);
+        Gui.doubleClickRow(history, history.getRowCount() - 1);
+        CredentialHistoryDetailsView change = opened(CredentialHistoryDetailsView.class);
+        assertTrue(shown().contains("Token backed up and re-issued") && shown().contains("Token lost"), shown());
+        assertEquals("Token lost on a trip", Gui.onSwing(() -> Gui.find(change, SBScrollableTextArea.class).get(0).getText()));
+        click(change, "Close");
+    }
+
+    @Test
+    void aStrongAuthBackupLastsTheDaysChosenToTheEndOfTheLastDay() throws Exception {
+        ManageTokenCredentialView token = credential(view("SECURE01", "NOMSA01"), 0, ManageTokenCredentialView.class);
+        click(token, "BackupStrongAuth");
+        TokenBackupView backup = opened(TokenBackupView.class);
+        Gui.onSwing(() -> {
+            ((SBI18NCheckbox) backup.findComponent("enableStrongAuthBackupTemp")).doClick();
+            ((SBJComboBox) backup.findComponent("backupExpiry")).setSelectedItem("7 days");
+            ((SBScrollableTextArea) backup.createCommentsPanel().findComponent("comments")).setText("Phone in for repair");
+            return null;
+        });
+        String expires = label(backup, "backupExpiryDate");
+        click(backup, "Save");
+        Gui.waitFor(() -> Gui.current() instanceof ViewCustomerPerson);
+
+        token = credential(view("ADMIN01", "NOMSA01"), 0, ManageTokenCredentialView.class);
+        click(token, "Authorise");
+        Gui.waitFor(() -> Gui.current() instanceof ViewCustomerPerson);
+        token = credential((ViewCustomerPerson) Gui.current(), 0, ManageTokenCredentialView.class);
+        Calendar seventh = Calendar.getInstance();
+        seventh.add(Calendar.DATE, 6);
+        seventh.set(seventh.get(Calendar.YEAR), seventh.get(Calendar.MONTH), seventh.get(Calendar.DATE), 23, 59, 59);
+        assertEquals(DateConverter2.renderDateAsString(seventh.getTime(), SBDateFormats.MEDIUM, SBDateFormats.MEDIUM, SBTimeZones.USER), expires);
+        assertTrue(shown().contains(expires), shown());
         click(token, "Close");
     }
 

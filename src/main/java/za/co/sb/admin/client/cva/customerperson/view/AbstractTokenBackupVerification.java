@@ -376,7 +376,7 @@ public abstract class AbstractTokenBackupVerification extends SimpleFieldContain
 					}
 					else
 					{
-						((SBNavButton)findComponent("next")).setEnabled(false);
+						((SBNavButton)findComponent("next")).setEnabled(true);
 					}
 				}
 				else if(((AbstractButton)findComponent(BACKUP_NO_TOKEN)).isSelected())
