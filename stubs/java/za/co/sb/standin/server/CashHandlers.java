@@ -14,6 +14,8 @@ import za.co.sb.admin.to.account.AccountInfoTO;
 import za.co.sb.admin.to.agreement.AgreementLightTO;
 import za.co.sb.admin.to.agreement.AgreementQueryTO;
 import za.co.sb.admin.to.agreement.AgreementResultTO;
+import za.co.sb.admin.to.auditlog.AuditRecordListTO;
+import za.co.sb.admin.to.auditlog.AuditRecordTO;
 import za.co.sb.admin.to.cashdeposit.CashCentreListTO;
 import za.co.sb.admin.to.cashdeposit.CashCentreRequestListQueryTO;
 import za.co.sb.admin.to.cashdeposit.CashCentreTO;
@@ -31,6 +33,11 @@ import za.co.sb.admin.to.staticauthorisations.StaticAuthorisationEventTO;
 class CashHandlers {
     static final String STORES = "cashstores";
     static final String TYPES = "cashdeposittypes";
+    /** The columns of a row's authorisation state: who changed it when, and who authorised or declined the change when. */
+    private static final List<String> STATE = Arrays.asList("authoriseStatus", "authAction", "initiator", "actionReason",
+            "changedDate", "decidedBy", "decidedDate", "decision");
+    /** The prefix of the columns that keep a row's values before a pending update. */
+    private static final String BEFORE = "before.";
 
     static void register(final AdminServer server) {
         server.register("CashStores", "CashCentreList", new Handler() {
@@ -66,6 +73,9 @@ class CashHandlers {
                 CashStoreCRUDTO to = (CashStoreCRUDTO) request;
                 Map<String, String> row = "create".equals(to.getAction()) ? new LinkedHashMap<String, String>()
                         : find(store, STORES, "entityKey", to.getEntityKey());
+                if ("update".equals(to.getAction())) {
+                    keep(row);
+                }
                 if ("create".equals(to.getAction()) || "update".equals(to.getAction())) {
                     row.put("customerKey", String.valueOf(to.getCustomerKey()));
                     row.put("number", String.valueOf(to.getNumber()));
@@ -131,6 +141,9 @@ class CashHandlers {
                 String action = to.getAction() == null ? "create" : to.getAction();
                 Map<String, String> row = "create".equals(action) ? new LinkedHashMap<String, String>()
                         : find(store, TYPES, "cashDepositTypeKey", to.getCashDepositTypeKey());
+                if ("update".equals(action)) {
+                    keep(row);
+                }
                 if ("create".equals(action) || "update".equals(action) || "repair".equals(action)) {
                     row.put("customerKey", String.valueOf(to.getCustomerKey()));
                     row.put("name", to.getCashDepositTypeName());
@@ -180,10 +193,15 @@ class CashHandlers {
         }
     }
 
-    /** The record's pending (or, with action N, its last) authorisation event, for the audit report. */
-    private static StaticAuthorisationEventListTO authorisationEvent(Store store, String table, String column,
+    /**
+     * The record's pending (or, with action N, its last) authorisation event, for the audit report: who
+     * made the change and when, for which customer, and the authorisation or decline that followed it.
+     */
+    static StaticAuthorisationEventListTO authorisationEvent(Store store, String table, String column,
             StaticAuthorisationEventListQueryTO query) {
         Map<String, String> row = find(store, table, column, query.getTargetEntityKey());
+        String customer = AuthenticationHandlers.customer(store, row.get("customerKey")).get("name");
+        Map<String, String> initiator = find(store, "users", "personKey", Long.valueOf(row.get("initiator")));
         StaticAuthorisationEventTO event = new StaticAuthorisationEventTO();
         event.setEntityType(query.getTargetEntityType());
         event.setEntityKey(query.getTargetEntityKey());
@@ -191,15 +209,47 @@ class CashHandlers {
         event.setEntityName(row.get("name"));
         event.setAction(row.get("authAction"));
         event.setAuthoriseStatus(row.get("authoriseStatus"));
+        event.setUserName(initiator.get("firstName") + " " + initiator.get("surname"));
+        event.setPersonId(initiator.get("personId"));
+        event.setDate(Store.date(row.get("changedDate")));
+        event.setCustomerName(customer);
+        if ("N".equals(row.get("authAction")) && row.get("decidedBy") != null && !row.get("decidedBy").isEmpty()) {
+            String entity = query.getTargetEntityType().substring(query.getTargetEntityType().lastIndexOf('.') + 1);
+            Map<String, String> decider = find(store, "users", "personKey", Long.valueOf(row.get("decidedBy")));
+            AuditRecordTO decision = new AuditRecordTO();
+            decision.setEntityType(entity);
+            decision.setEntityName(row.get("name"));
+            decision.setFunction(row.get("decision"));
+            decision.setDate(Store.date(row.get("decidedDate")).getTime());
+            decision.setUserId(decider.get("personId"));
+            decision.setUserName(decider.get("firstName") + " " + decider.get("surname"));
+            decision.setCustomerName(customer);
+            decision.setMessageDomain("AuditLog");
+            decision.setMessageCategory("AUDITevent");
+            decision.setTokens(new String[] { row.get("name"), entity, row.get("decision"),
+                    decider.get("personId") });
+            event.setAuditRecordListTO(new AuditRecordListTO());
+            event.getAuditRecordListTO().getAuditRecordList().add(decision);
+        }
         StaticAuthorisationEventListTO result = new StaticAuthorisationEventListTO();
         result.addAuthorisation(event);
         return result;
     }
 
+    /** Keeps the row's values before an update in its before. columns, for a decline to put back. */
+    static void keep(Map<String, String> row) {
+        for (String column : new ArrayList<String>(row.keySet())) {
+            if (!STATE.contains(column) && !column.startsWith(BEFORE) && !row.containsKey(BEFORE + column)) {
+                row.put(BEFORE + column, row.get(column));
+            }
+        }
+    }
+
     /**
      * A create, update, delete or repair waits for another user's authorisation; authorise makes
-     * it active (or removes a deleted row), decline sends a create back for repair and otherwise
-     * leaves the row as it was before. The file mapper templates take the same steps.
+     * it active (or removes a deleted row) and drops the values an update kept, decline sends a
+     * create back for repair and otherwise puts back the values the row had before. Each records
+     * who did it and when. The file mapper templates take the same steps.
      */
     static void act(AdminServer server, Store store, String table, Map<String, String> row, String action,
             String reason) {
@@ -214,21 +264,35 @@ class CashHandlers {
             row.put("authoriseStatus", "create".equals(action) || "repair".equals(action) ? "ACA" : "PCA");
             row.put("authAction", action.substring(0, 1).toUpperCase());
             row.put("initiator", server.getSignedInUser().get("personKey"));
+            row.put("changedDate", Store.text(new Date()));
+            row.put("decidedBy", "");
             break;
         case "authorise":
             if ("D".equals(row.get("authAction"))) {
                 store.rows(table).remove(row);
             }
-            row.put("authoriseStatus", "ACI");
-            row.put("authAction", "N");
+            row.keySet().removeIf(column -> column.startsWith(BEFORE));
+            decided(server, row, action, "ACI");
             break;
         case "decline":
-            row.put("authoriseStatus", "C".equals(row.get("authAction")) ? "ACR" : "ACI");
-            row.put("authAction", "N");
+            for (String column : new ArrayList<String>(row.keySet())) {
+                if (column.startsWith(BEFORE)) {
+                    row.put(column.substring(BEFORE.length()), row.remove(column));
+                }
+            }
+            decided(server, row, action, "C".equals(row.get("authAction")) ? "ACR" : "ACI");
             break;
         default:
             break;
         }
+    }
+
+    private static void decided(AdminServer server, Map<String, String> row, String decision, String status) {
+        row.put("authoriseStatus", status);
+        row.put("authAction", "N");
+        row.put("decidedBy", server.getSignedInUser().get("personKey"));
+        row.put("decidedDate", Store.text(new Date()));
+        row.put("decision", decision);
     }
 
     private static CashStoreCRUDTO cashStore(AdminServer server, Store store, Map<String, String> row) {

@@ -5,8 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import za.co.sb.admin.cva.to.staticauthorisations.StaticAuthorisationEventListQueryTO;
-import za.co.sb.admin.to.staticauthorisations.StaticAuthorisationEventListTO;
-import za.co.sb.admin.to.staticauthorisations.StaticAuthorisationEventTO;
 import za.co.sb.core.filemapper.to.FileMapperCRUDTO;
 import za.co.sb.core.filemapper.to.FileMapperExportFunctionListTO;
 import za.co.sb.core.filemapper.to.FileMapperExportFunctionTO;
@@ -58,6 +56,9 @@ class FileMapperHandlers {
                         : find(store, to.getFileTemplateMapperKey());
                 String action = to.getFileTemplateMapperKey() == null ? "create"
                         : "ACR".equals(row.get("authoriseStatus")) ? "repair" : "update";
+                if ("update".equals(action)) {
+                    CashHandlers.keep(row);
+                }
                 row.put("customerKey", String.valueOf(to.getCustomerKey()));
                 row.put("name", to.getName());
                 row.put("description", to.getDescription());
@@ -101,18 +102,8 @@ class FileMapperHandlers {
         });
         server.register("FileMappers", "AuditFileMapperReportDetails", new Handler() {
             public Object handle(Object request, Store store) {
-                StaticAuthorisationEventListQueryTO query = (StaticAuthorisationEventListQueryTO) request;
-                Map<String, String> row = find(store, query.getTargetEntityKey());
-                StaticAuthorisationEventTO event = new StaticAuthorisationEventTO();
-                event.setEntityType(query.getTargetEntityType());
-                event.setEntityKey(query.getTargetEntityKey());
-                event.setTargetEntityKey(query.getTargetEntityKey());
-                event.setEntityName(row.get("name"));
-                event.setAction(row.get("authAction"));
-                event.setAuthoriseStatus(row.get("authoriseStatus"));
-                StaticAuthorisationEventListTO result = new StaticAuthorisationEventListTO();
-                result.addAuthorisation(event);
-                return result;
+                return CashHandlers.authorisationEvent(store, TEMPLATES, "fileTemplateMapperKey",
+                        (StaticAuthorisationEventListQueryTO) request);
             }
         });
     }

@@ -23,6 +23,7 @@ import za.co.sb.admin.client.cva.cashstore.view.CVACashStoreListView;
 import za.co.sb.admin.client.cva.cashstore.view.CashStoreDetails;
 import za.co.sb.admin.client.cva.cashstore.view.CreateCashStore;
 import za.co.sb.admin.client.cva.cashstore.view.UpdateCashStore;
+import za.co.sb.core.client.authentication.SignIn;
 import za.co.sb.core.client.components.combobox.SBJComboBox;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTable3;
@@ -168,6 +169,28 @@ class CashStoresTest {
         Gui.idle();
         assertTrue(rows((CVACashStoreListView) Gui.current())
                 .contains("304|Centurion Mall Store|Cape Town Cash Centre|Change awaiting authorisation"));
+    }
+
+    @Test
+    void anUpdateDeclinedByAnotherUserLeavesTheStoreAsItWas() throws Exception {
+        Gui.click(details("103"), "UpdateCashStoreAction");
+        Gui.waitFor(() -> Gui.current() instanceof UpdateCashStore);
+        Gui.idle();
+        UpdateCashStore update = (UpdateCashStore) Gui.current();
+        Gui.onSwing(() -> {
+            Gui.find(update, SBTextField.class).get(1).setText("Melville Corner Store");
+            Gui.find(update, SBJComboBox.class).get(0).setSelectedIndex(0);
+            return null;
+        });
+        Gui.click(update, "Save");
+        Gui.waitFor(() -> Gui.current() instanceof CVACashStoreListView);
+        Gui.idle();
+        try {
+            SignIn.signIn("CLERK01");
+            assertTrue(listAfter(details("103"), "Decline").contains("103|Melville Store|Cape Town Cash Centre|Active"));
+        } finally {
+            SignIn.signIn("ADMIN01");
+        }
     }
 
     @Test
