@@ -1,11 +1,14 @@
-// Admin server stand-in: historical data types (standin/historicaldatatypes.txt), requests (standin/historicalrequests.txt) and the files made from the archived records (standin/historicalrecords.txt).
+// Admin server stand-in: historical data types (standin/historicaldatatypes.txt), requests (standin/historicalrequests.txt) and the files prepared from the archived records (standin/historicalrecords.txt).
 package za.co.sb.standin.server;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import za.co.sb.admin.to.archiving.HistoricalDataFileTO;
 import za.co.sb.admin.to.archiving.HistoricalDataRequestCRUDTO;
@@ -19,6 +22,9 @@ class HistoricalDataHandlers {
     /** The user type of the customer's own administrators: they see their customer's requests only. */
     static final String SELF_ADMIN = "CVA-selfadmin";
     private static final long DAYS_KEPT = 30L * 24 * 60 * 60 * 1000;
+    /** How long after its submission the server's preparation job makes a request ready. */
+    private static final long PREPARATION_DELAY = 3000;
+    private static final Timer PREPARATION = new Timer("historical data preparation", true);
 
     static void register(final AdminServer server) {
         server.register("HistoricalData", "HistoricalDataTypes", new Handler() {
@@ -76,6 +82,14 @@ class HistoricalDataHandlers {
                 row.put("expirationDate", Store.text(new Date(now.getTime() + DAYS_KEPT)));
                 store.insert("historicalrequests", row);
                 server.audit("HistoricalDataRequest", "Create", "Request " + row.get("requestId"));
+                PREPARATION.schedule(new TimerTask() {
+                    public void run() {
+                        synchronized (server) {
+                            row.put("content", content(store, row));
+                            row.put("status", "R");
+                        }
+                    }
+                }, PREPARATION_DELAY);
                 return request(store, row);
             }
         });
@@ -91,7 +105,8 @@ class HistoricalDataHandlers {
                         HistoricalDataFileTO file = new HistoricalDataFileTO();
                         file.setRequestId(requestId);
                         file.setFileName(fileName(row));
-                        file.setContent(content(store, row).getBytes(StandardCharsets.UTF_8));
+                        String content = row.containsKey("content") ? row.get("content") : content(store, row);
+                        file.setContent(content.getBytes(StandardCharsets.UTF_8));
                         server.audit("HistoricalDataRequest", "Download", "Request " + requestId);
                         return file;
                     }
@@ -101,9 +116,14 @@ class HistoricalDataHandlers {
         });
     }
 
-    /** The archived records of the request's customer and data type in its date range that hold its criteria, as CSV. */
+    /**
+     * The archived records of the request's customer and data type in its date range that hold its criteria, as CSV:
+     * each record, or for a Summary each account with how many records it has and their total.
+     */
     private static String content(Store store, Map<String, String> request) {
-        StringBuilder csv = new StringBuilder("Date,Reference,Account,Amount,Description\n");
+        boolean summary = "Summary".equals(request.get("reportType"));
+        StringBuilder csv = new StringBuilder(summary ? "Account,Count,Total\n" : "Date,Reference,Account,Amount,Description\n");
+        Map<String, BigDecimal[]> accounts = new LinkedHashMap<String, BigDecimal[]>();
         Date from = Store.date(request.get("fromDate"));
         Date to = Store.date(request.get("toDate"));
         for (Map<String, String> record : store.rows("historicalrecords")) {
@@ -112,8 +132,19 @@ class HistoricalDataHandlers {
             if (record.get("customerKey").equals(request.get("customerKey"))
                     && record.get("historicalDataTypeKey").equals(request.get("historicalDataTypeKey"))
                     && within(Store.date(record.get("date")), from, to) && line.contains(request.get("criteria"))) {
-                csv.append(line).append('\n');
+                if (summary) {
+                    BigDecimal[] account = accounts.computeIfAbsent(record.get("account"),
+                            key -> new BigDecimal[] { BigDecimal.ZERO, BigDecimal.ZERO });
+                    account[0] = account[0].add(BigDecimal.ONE);
+                    account[1] = account[1].add(new BigDecimal(record.get("amount")));
+                } else {
+                    csv.append(line).append('\n');
+                }
             }
+        }
+        for (Map.Entry<String, BigDecimal[]> account : accounts.entrySet()) {
+            csv.append(account.getKey()).append(',').append(account.getValue()[0]).append(',').append(account.getValue()[1])
+                    .append('\n');
         }
         return csv.toString();
     }

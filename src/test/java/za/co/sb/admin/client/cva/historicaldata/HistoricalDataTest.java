@@ -83,7 +83,13 @@ class HistoricalDataTest {
 
         search(view, "", "", 2);
 
-        assertEquals(Arrays.asList("1 Statement Ready"), rows(view));
+        assertReadyOnly(rows(view));
+    }
+
+    /** Requests made by other tests become ready too. */
+    private static void assertReadyOnly(List<String> rows) {
+        assertTrue(rows.contains("1 Statement Ready") && rows.stream().allMatch(row -> row.endsWith(" Ready")),
+                rows.toString());
     }
 
     @Test
@@ -134,6 +140,42 @@ class HistoricalDataTest {
     }
 
     @Test
+    void aSummaryRequestMadeOnTheScreenIsPreparedAndItsFileTotalsEachAccount(@TempDir Path dir) throws Exception {
+        CVACustomerHistoricalView view = open();
+        Gui.click(view, "Create");
+        Gui.waitFor(() -> Gui.current() instanceof CVACreateHistoricalDataRequest);
+        CVACreateHistoricalDataRequest create = (CVACreateHistoricalDataRequest) Gui.current();
+        Gui.idle();
+        Gui.onSwing(() -> {
+            named(create, SBJComboBox.class, "DataType").setSelectedItem("Account transactions");
+            named(create, SBJComboBox.class, "ReportType").setSelectedItem("Summary");
+            named(create, SBTextField.class, "INIdataDateRangeFrom").setText("2023-05-01");
+            return null;
+        });
+        Gui.click(create, "Save");
+        Gui.waitFor(() -> Gui.current() instanceof CVACustomerHistoricalView);
+        String id = Gui.shownText().replaceAll("(?s).*Request (\\d+) is submitted.*", "$1");
+        CVACustomerHistoricalView list = (CVACustomerHistoricalView) Gui.current();
+        Gui.waitFor(() -> {
+            try {
+                search(list, id, "", 0);
+                return rows(list).equals(Arrays.asList(id + " Summary Ready"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        select(list, id);
+        Gui.click(list, "Download");
+        Gui.waitFor(() -> Gui.current() instanceof CVAFileDownloadPopup);
+        File file = dir.resolve("summary.csv").toFile();
+        assertTrue(((CVAFileDownloadPopup) Gui.current()).saveTo(file));
+        FlowFactory.getInstance().getFlowController().fireAction("Close");
+        assertEquals(Arrays.asList("Account,Count,Total", "009876543,1,-780.00", "001234567,2,-3520.50"),
+                Files.readAllLines(file.toPath()));
+    }
+
+    @Test
     void onlyARequestThatIsReadyCanBeDownloaded() throws Exception {
         CVACustomerHistoricalView view = open();
         select(view, "3");
@@ -149,6 +191,6 @@ class HistoricalDataTest {
         assertTrue(Gui.shownText().contains("The request id must be a number."));
 
         search(view, "", "31/12/2023", 2);
-        assertEquals(Arrays.asList("1 Statement Ready"), rows(view));
+        assertReadyOnly(rows(view));
     }
 }
