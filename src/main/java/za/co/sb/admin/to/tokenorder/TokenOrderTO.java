@@ -1,6 +1,7 @@
 package za.co.sb.admin.to.tokenorder;
 
 import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import za.co.sb.core.to.TransferObject;
@@ -98,8 +99,10 @@ public class TokenOrderTO implements TransferObject {
         this.whenModified = whenModified;
     }
 
+    /** The status date and time as text: as set (the print sets the list's text), else the status date, whenModified. */
     public String getStsDateTime() {
-        return stsDateTime;
+        return stsDateTime != null || whenModified == null ? stsDateTime
+                : new SimpleDateFormat("dd/MM/yyyy HH:mm:ss zzz").format(whenModified);
     }
 
     public void setStsDateTime(String stsDateTime) {

@@ -291,7 +291,8 @@ class TokenOrdersTest {
         new TokenOrderExporter(ExportField.STANDARD_FIELDS, DelimiterType.COMMA).writeToFile(file,
                 popup.getTokenOrderListTO().getTokenOrderList());
         Gui.click(popup, "Cancel");
-        assertTrue(Files.readAllLines(file.toPath()).get(1).startsWith("9004,New,No,01/09/2026,"));
+        String line = Files.readAllLines(file.toPath()).get(1);
+        assertTrue(line.startsWith("9004,New,No,01/09/2026,05/09/2026 16:20:00 "), line);
 
         System.setProperty("cva.reports", dir.toString());
         Gui.onSwing(() -> {
