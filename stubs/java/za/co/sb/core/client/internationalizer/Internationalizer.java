@@ -63,9 +63,9 @@ public class Internationalizer {
         return retrieveValue("INIauthorisationStatus" + action + authoriseStatus);
     }
 
-    /** A key's text from the domain's bundle, else the key. */
-    public String retrieveValue(String domain, String key) {
-        String text = lookUp(domain, key);
+    /** A key's text under a label prefix ("gINI"): the label prefix + key where one is shipped, else the key. */
+    public String retrieveValue(String prefix, String key) {
+        String text = key == null ? null : lookUp(LABELS, prefix + key);
         return text == null ? key : text;
     }
 

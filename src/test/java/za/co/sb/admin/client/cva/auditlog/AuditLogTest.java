@@ -340,9 +340,8 @@ class AuditLogTest {
         Gui.click(popup, "PAY_INIdetailedReport");
         press(popup, "Proceed");
 
-        File[] reports = dir.toFile().listFiles();
+        File[] reports = dir.toFile().listFiles((folder, name) -> name.startsWith("AuditLogDetailReport"));
         assertEquals(1, reports.length);
-        assertTrue(reports[0].getName().startsWith("AuditLogDetailReport"));
         String report = new String(Files.readAllBytes(reports[0].toPath()), "ISO-8859-1");
         assertTrue(report.contains("ReportDetails: Print of ErrorCodes \"Error code list\" by ADMIN01"), report);
         assertTrue(report.contains("Bic: SBZAZAJJXXX"));

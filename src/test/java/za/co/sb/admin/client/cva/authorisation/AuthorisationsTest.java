@@ -238,7 +238,7 @@ class AuthorisationsTest {
     void severalEventsAreDeclinedTogetherWithOneReason() throws Exception {
         press(open(), "Multiple authorisation");
         MultipleAuthorisationListSearch list = current(MultipleAuthorisationListSearch.class);
-        search(list, "CustomerRoles");
+        search(list, "Customer roles");
         tick(list, "Cashiers");
         tick(list, "Supervisors");
         Gui.click(list, "Proceed");
