@@ -106,9 +106,6 @@ public class SBDateRangePanel extends SBPanel {
         if (!allowFutureToDate && to != null && to.getTime() - DAY + 1 > System.currentTimeMillis()) {
             messages.add(new SBMessage(SBMessage.ERROR, "ERRfutureToDate"));
         }
-        if (!allowFutureFromDate && from != null && from.getTime() > System.currentTimeMillis()) {
-            messages.add(new SBMessage(SBMessage.ERROR, "ERRfutureFromDate"));
-        }
         return messages;
     }
 

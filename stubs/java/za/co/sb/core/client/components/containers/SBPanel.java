@@ -31,12 +31,9 @@ public class SBPanel extends JPanel {
         super(layout);
     }
 
-    /** Shows these messages in place of the ones shown. */
+    /** Shows these messages after the ones shown (resetMessage takes those away), with any added to the list getMessages returns; none twice. */
     public void setMessages(List messages) {
-        resetMessage();
-        for (Object message : messages) {
-            setMessage((SBMessage) message);
-        }
+        FlowFactory.getInstance().getFlowController().setMessages(this, messages);
     }
 
     /** Runs off the Swing thread when the screen is back on top; its result goes to setNotifyReturnDataOnScreen. */
@@ -73,7 +70,7 @@ public class SBPanel extends JPanel {
         resetMessage();
     }
 
-    /** The messages the screen shows, a copy that the caller may change and set again. */
+    /** The messages the screen shows, the list itself: what the caller adds to it shows at its next setMessages. */
     public List<SBMessage> getMessages() {
         return FlowFactory.getInstance().getFlowController().getMessages(this);
     }

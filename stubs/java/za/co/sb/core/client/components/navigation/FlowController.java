@@ -90,13 +90,16 @@ public class FlowController {
         });
     }
 
-    /** The current screen hears of the action first; then the configured move is made if the screen is valid. */
+    /** The current screen validates the action first, and a false stops it; then it hears of it, and the configured move is made. */
     public void fireAction(String actionKey) {
         onSwingThread(() -> {
             ScreenHost host = hosts.peek();
+            if (!host.getScreen().validateScreen(actionKey)) {
+                return;
+            }
             host.getScreen().notifyAction(actionKey);
             String rule = configuration.get("action." + host.getName() + "." + actionKey);
-            if (rule == null || !host.getScreen().validateScreen(actionKey)) {
+            if (rule == null) {
                 return;
             }
             List<String> words = new ArrayList<String>(Arrays.asList(rule.split("\\s+")));
@@ -116,7 +119,7 @@ public class FlowController {
                     return;
                 }
                 String target = words.isEmpty() || words.get(0).contains("=") ? null : words.remove(0);
-                back(actionKey, target, host.getScreen(), words);
+                back(target, host.getScreen(), words);
             } else {
                 open(words.remove(0), "popup".equals(kind), host.getScreen(), words, actionKey);
             }
@@ -138,6 +141,14 @@ public class FlowController {
         }
     }
 
+    /** Shows the messages after those the screen shows; see ScreenHost.addMessages. */
+    public void setMessages(Component source, List<?> messages) {
+        ScreenHost host = hostOf(source);
+        if (host != null) {
+            onSwingThread(() -> host.addMessages(messages));
+        }
+    }
+
     private synchronized ScreenHost hostOf(Component source) {
         for (ScreenHost host : hosts) {
             Component screen = (Component) host.getScreen();
@@ -149,7 +160,7 @@ public class FlowController {
     }
 
     /** Closes the screen on top, or every screen above the target; the screen then on top hears of the return. */
-    private void back(String actionKey, String target, ScreenComponent from, List<String> passes) {
+    private void back(String target, ScreenComponent from, List<String> passes) {
         ScreenHost closing;
         String originalActionKey;
         boolean popupsOnly = true;
@@ -171,7 +182,7 @@ public class FlowController {
             if (!passes.isEmpty() && hosts.peek().getScreen() instanceof PopupAddParentPanel) {
                 ((PopupAddParentPanel) hosts.peek().getScreen()).processPopupAdd();
             }
-            returnTo(hosts.peek(), actionKey, originalActionKey);
+            returnTo(hosts.peek(), originalActionKey);
         }
     }
 
@@ -443,9 +454,9 @@ public class FlowController {
 
     /**
      * setupForNotifyReturn, fetchNotifyReturnData off the Swing thread, setNotifyReturnDataOnScreen, then
-     * notifyReturn with the back action; the original key is the action that opened the closed screen.
+     * notifyReturn, each with the original key: the action that opened the closed screen.
      */
-    private void returnTo(final ScreenHost host, final String actionKey, final String originalActionKey) {
+    private void returnTo(final ScreenHost host, final String originalActionKey) {
         final ScreenComponent screen = host.getScreen();
         if (reply != null) {
             screen.setCRUDTO(reply);
@@ -459,7 +470,7 @@ public class FlowController {
             protected void done() {
                 try {
                     screen.setNotifyReturnDataOnScreen(originalActionKey, get());
-                    screen.notifyReturn(actionKey);
+                    screen.notifyReturn(originalActionKey);
                 } catch (Exception e) {
                     LOG.log(Level.SEVERE, "Could not fetch the data of " + host.getName(), e);
                     host.addMessage(new SBMessage(SBMessage.ERROR, "ERRfetchFailed"));
@@ -477,7 +488,7 @@ public class FlowController {
         }
     }
 
-    /** The messages the screen that holds the component shows (a copy), none where no open screen holds it. */
+    /** The messages the screen that holds the component shows (the list itself), none where no open screen holds it. */
     public List<SBMessage> getMessages(Component source) {
         ScreenHost host = hostOf(source);
         return host == null ? new ArrayList<SBMessage>() : host.getMessages();

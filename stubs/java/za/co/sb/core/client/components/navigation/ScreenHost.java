@@ -8,7 +8,10 @@ import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
@@ -24,7 +27,7 @@ class ScreenHost {
     private final JDialog dialog;
     private final JPanel panel = new JPanel(new BorderLayout());
     private final JLabel messageLabel = new JLabel(" ");
-    private final List<SBMessage> messages = new ArrayList<SBMessage>();
+    private final List<SBMessage> messages = Collections.synchronizedList(new ArrayList<SBMessage>());
 
     ScreenHost(String name, ScreenComponent screen, boolean popup, Frame owner) {
         this.name = name;
@@ -84,19 +87,46 @@ class ScreenHost {
         showMessages();
     }
 
+    /** Shows the messages after those shown, the list itself being perhaps the shown one with messages added; none shows twice. */
+    void addMessages(List<?> added) {
+        List<Object> all = new ArrayList<Object>(messages);
+        all.addAll(added);
+        messages.clear();
+        for (Object message : all) {
+            if (!isShown((SBMessage) message)) {
+                messages.add((SBMessage) message);
+            }
+        }
+        showMessages();
+    }
+
+    private boolean isShown(SBMessage message) {
+        for (SBMessage shown : messages) {
+            if (shown.getType() == message.getType() && Objects.equals(shown.getKey(), message.getKey())
+                    && Arrays.equals(shown.getParams(), message.getParams())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void showMessages() {
         StringBuilder text = new StringBuilder("<html>");
         boolean error = false;
-        for (SBMessage message : messages) {
+        List<SBMessage> shown;
+        synchronized (messages) {
+            shown = new ArrayList<SBMessage>(messages);
+        }
+        for (SBMessage message : shown) {
             text.append(message.getText()).append("<br>");
             error |= message.getType() == SBMessage.ERROR;
         }
         messageLabel.setForeground(error ? Color.RED.darker() : Color.BLUE.darker());
-        messageLabel.setText(messages.isEmpty() ? " " : text.append("</html>").toString());
+        messageLabel.setText(shown.isEmpty() ? " " : text.append("</html>").toString());
     }
 
-    /** The messages shown, a copy. */
+    /** The messages shown, the list itself: a message added to it shows at the next setMessages. */
     List<SBMessage> getMessages() {
-        return new ArrayList<SBMessage>(messages);
+        return messages;
     }
 }

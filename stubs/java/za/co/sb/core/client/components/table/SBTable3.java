@@ -140,16 +140,21 @@ public class SBTable3 extends SBAbstractTable3 {
         setData(null);
     }
 
-    /** With tracking on, the selected row stays selected when the data is set again; the selection is let go while the rows change. */
+    /**
+     * With tracking on, the selected row stays selected when the data is set again; the selection is let go while the
+     * rows change. The table takes the data on the Swing thread, whichever thread sets it.
+     */
     public void setData(List<Data> data) {
-        int selected = tracking ? getSelectedRow() : -1;
-        clearSelection();
-        getSelectionModel().setAnchorSelectionIndex(-1);
-        getSelectionModel().setLeadSelectionIndex(-1);
-        model.setData(data);
-        if (selected != -1 && selected < getRowCount()) {
-            setRowSelectionInterval(selected, selected);
-        }
+        SBTableModel3.onSwingThread(() -> {
+            int selected = tracking ? getSelectedRow() : -1;
+            clearSelection();
+            getSelectionModel().setAnchorSelectionIndex(-1);
+            getSelectionModel().setLeadSelectionIndex(-1);
+            model.setData(data);
+            if (selected != -1 && selected < getRowCount()) {
+                setRowSelectionInterval(selected, selected);
+            }
+        });
     }
 
     /** The data of a row as the table shows it, sorted. */

@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -264,6 +265,12 @@ class AuthorisationsTest {
         assertTrue(values(list, "EntityName").containsAll(Arrays.asList("Current 5004445556", "Savings 5007778889")));
         tick(list, "Savings 5007778889");
         Gui.click(list, "Proceed");
+        List<Thread> offSwing = new CopyOnWriteArrayList<Thread>();
+        Gui.find(list, SBTable3.class).get(0).getModel().addTableModelListener(change -> {
+            if (!SwingUtilities.isEventDispatchThread()) {
+                offSwing.add(Thread.currentThread());
+            }
+        });
         pressAndConfirm(current(MultipleAuditDetails.class), "AuditSelected", "Proceed");
         current(MultipleAuditListSearch.class);
         Gui.waitFor(() -> {
@@ -273,5 +280,6 @@ class AuthorisationsTest {
                 return false;
             }
         });
+        assertTrue(offSwing.isEmpty(), "the list's rows were set off the Swing thread: " + offSwing);
     }
 }

@@ -141,6 +141,9 @@ class BillingAccountsTest {
             return null;
         });
         fire("Close", UpdateCustomerBillingAccount.class);
+        assertEquals("Edit from accounts", accounts.getTableModel().getValueAt(added, 8));
+        assertTrue(Gui.find(update, AbstractButton.class).stream()
+                .anyMatch(button -> "Save".equals(button.getName()) && button.isEnabled()));
         fire("Save", CustomerBillingAccount.class);
 
         CustomerBillingAccount view = (CustomerBillingAccount) Gui.current();
@@ -149,6 +152,18 @@ class BillingAccountsTest {
         viewFromAccounts(saved, "000778899");
         assertEquals(List.of("000445566|Variable"), rows(table(Gui.current(), 8), "AccountNumber", "Fees"));
         fire("Close", CustomerBillingAccount.class);
+    }
+
+    @Test
+    void theNonTransactionalAccountIsNotRemoved() throws Exception {
+        open();
+        UpdateCustomerBillingAccount update = fire("update", UpdateCustomerBillingAccount.class);
+        SBTable3 accounts = table(update, 9);
+        select(accounts, rowOf(accounts, "000123456"));
+        Gui.click(update, "removeAccount");
+        assertTrue(rows(accounts, "AccountNumber").contains("000123456"));
+        assertTrue(Gui.shownText().contains("One billing account must be the non-transactional account."),
+                Gui.shownText());
     }
 
     @Test

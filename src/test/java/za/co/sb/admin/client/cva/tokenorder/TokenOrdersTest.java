@@ -157,6 +157,17 @@ class TokenOrdersTest {
     }
 
     @Test
+    void anOrderWithNoDesignatedPersonIsNotSaved() throws Exception {
+        Gui.click(open(), "Create");
+        Gui.waitFor(() -> Gui.current() instanceof CVACreateTokenOrder);
+        Gui.idle();
+        CVACreateTokenOrder screen = (CVACreateTokenOrder) Gui.current();
+        Gui.click(screen, "Save");
+        assertTrue(Gui.current() == screen);
+        assertTrue(Gui.shownText().contains("Select a Designated person."), Gui.shownText());
+    }
+
+    @Test
     void aCreatedOrderForAUserIsListedPendingApproval() throws Exception {
         CVATokenOrderListView view = open();
         CVACreateTokenOrder screen = create(view);
