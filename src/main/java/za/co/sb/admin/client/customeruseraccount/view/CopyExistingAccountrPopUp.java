@@ -45,7 +45,6 @@ public class CopyExistingAccountrPopUp extends SBPanel implements ScreenComponen
 
     /** Copy takes the selected account. */
     public void notifyAction(String notifyAction) {
-        resetMessage();
         if ("Copy".equals(notifyAction)) {
             int row = tblAccounts.getSBTable3().getSelectedRow();
             setCustomerUserAccountTO(row == -1 ? null
@@ -55,7 +54,8 @@ public class CopyExistingAccountrPopUp extends SBPanel implements ScreenComponen
 
     /** Copy needs an account. */
     public boolean validateScreen(String actionKey) {
-        if ("Copy".equals(actionKey) && customerUserAccountTO == null) {
+        resetMessage();
+        if ("Copy".equals(actionKey) && tblAccounts.getSBTable3().getSelectedRow() == -1) {
             setMessage(new SBMessage(SBMessage.ERROR, "ERRselectUserAccount"));
             return false;
         }

@@ -69,11 +69,11 @@ public class CustomerUserAccountCreatePanel extends SBPanel {
     }
 
     public void notifyAction(String actionKey) {
-        resetMessage();
     }
 
     /** Saving needs the user the account is for. */
     public boolean validateScreen(String actionKey) {
+        resetMessage();
         if ("Save".equals(actionKey) && customerPersonFullTO == null) {
             setMessage(new SBMessage(SBMessage.ERROR, "ERRselectUser"));
             return false;

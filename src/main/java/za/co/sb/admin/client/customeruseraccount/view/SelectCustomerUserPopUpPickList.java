@@ -82,7 +82,6 @@ public abstract class SelectCustomerUserPopUpPickList extends SBPanel implements
 
     /** Select takes the selected user. */
     public void notifyAction(String actionKey) {
-        resetMessage();
         if ("Select".equals(actionKey)) {
             int row = tblUsers.getSBTable3().getSelectedRow();
             CustomerPersonFullTO person = null;
@@ -100,7 +99,8 @@ public abstract class SelectCustomerUserPopUpPickList extends SBPanel implements
 
     /** Select needs a user. */
     public boolean validateScreen(String actionKey) {
-        if ("Select".equals(actionKey) && getCustomerPersonFullTO() == null) {
+        resetMessage();
+        if ("Select".equals(actionKey) && tblUsers.getSBTable3().getSelectedRow() == -1) {
             setMessage(new SBMessage(SBMessage.ERROR, "ERRselectUser"));
             return false;
         }

@@ -41,11 +41,11 @@ public class SelectUserPopUp extends SBPanel implements ScreenComponent, PopupAd
     }
 
     public void notifyAction(String actionKey) {
-        resetMessage();
     }
 
     /** Select needs a user. */
     public boolean validateScreen(String actionKey) {
+        resetMessage();
         if ("Select".equals(actionKey) && customerPersonFullTO == null) {
             setMessage(new SBMessage(SBMessage.ERROR, "ERRselectUser"));
             return false;

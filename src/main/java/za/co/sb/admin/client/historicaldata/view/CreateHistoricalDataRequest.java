@@ -78,11 +78,11 @@ public class CreateHistoricalDataRequest extends SBPanel implements ScreenCompon
     }
 
     public void notifyAction(String actionKey) {
-        resetMessage();
     }
 
     /** Save needs a data type, a report type and readable dates. */
     public boolean validateScreen(String actionKey) {
+        resetMessage();
         if (!"Save".equals(actionKey)) {
             return true;
         }

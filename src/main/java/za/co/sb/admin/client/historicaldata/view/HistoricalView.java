@@ -400,16 +400,17 @@ public class HistoricalView extends SBPanel implements ScreenComponent {
             }
             show(fetchRequests());
         }
-        if ("Download".equals(actionKey)) {
-            int row = table.getSBTable3().getSelectedRow();
-            selectedRequest = row < 0 ? null : requests.get(table.getSBTable3().convertRowIndexToModel(row));
-        }
     }
 
     /** Download needs a request whose file is ready. */
     public boolean validateScreen(String actionKey) {
+        if ("Download".equals(actionKey)) {
+            int row = table.getSBTable3().getSelectedRow();
+            selectedRequest = row < 0 ? null : requests.get(table.getSBTable3().convertRowIndexToModel(row));
+        }
         if ("Download".equals(actionKey)
                 && (selectedRequest == null || selectedRequest.getStatus().charValue() != READY)) {
+            resetMessage();
             setMessage(new SBMessage(SBMessage.ERROR, "ERRselectReadyRequest"));
             return false;
         }

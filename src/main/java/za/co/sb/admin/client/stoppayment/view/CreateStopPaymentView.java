@@ -64,11 +64,11 @@ public class CreateStopPaymentView extends SBPanel implements ScreenComponent {
     }
 
     public void notifyAction(String actionKey) {
-        resetMessage();
     }
 
     /** Save needs the account, the cheque number and an amount above nought. */
     public boolean validateScreen(String actionKey) {
+        resetMessage();
         if (!"Save".equals(actionKey)) {
             return true;
         }

@@ -219,7 +219,7 @@ public class StopPaymentListView extends SBPanel implements ScreenComponent {
     }
 
     public boolean validateScreen(String actionKey) {
-        if ("View".equals(actionKey) && getSpCancelTO() == null) {
+        if ("View".equals(actionKey) && table.getSBTable3().getSelectedRow() < 0) {
             resetMessage();
             setMessage(new SBMessage(SBMessage.ERROR, "ERRselectStopPayment"));
             return false;
