@@ -4,6 +4,7 @@ package za.co.sb.core.client.components.navigation;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -17,6 +18,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import za.co.sb.core.client.internationalizer.Internationalizer;
@@ -25,7 +27,16 @@ class ScreenHost {
     private final String name;
     private final ScreenComponent screen;
     private final JDialog dialog;
-    private final JPanel panel = new JPanel(new BorderLayout());
+    private final JPanel panel = new JPanel(new BorderLayout()) {
+        /** A popup grows when its screen shows more than it has room for (a panel made visible). */
+        public void doLayout() {
+            super.doLayout();
+            Dimension wanted = getPreferredSize();
+            if (dialog != null && dialog.isShowing() && (wanted.width > getWidth() || wanted.height > getHeight())) {
+                SwingUtilities.invokeLater(dialog::pack);
+            }
+        }
+    };
     private final JLabel messageLabel = new JLabel(" ");
     private final List<SBMessage> messages = Collections.synchronizedList(new ArrayList<SBMessage>());
 
