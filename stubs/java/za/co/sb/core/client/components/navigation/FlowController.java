@@ -289,7 +289,8 @@ public class FlowController {
         }
     }
 
-    private static void onSwingThread(Runnable work) {
+    /** Runs the work on the Swing thread and waits for it. */
+    public static void onSwingThread(Runnable work) {
         if (SwingUtilities.isEventDispatchThread()) {
             work.run();
             return;

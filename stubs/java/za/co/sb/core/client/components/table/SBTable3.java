@@ -25,6 +25,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import za.co.sb.core.client.components.navigation.FlowController;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.renderers.SBExternalRenderer3;
 import za.co.sb.core.client.components.table3.xml.Action;
@@ -145,7 +146,7 @@ public class SBTable3 extends SBAbstractTable3 {
      * rows change. The table takes the data on the Swing thread, whichever thread sets it.
      */
     public void setData(List<Data> data) {
-        SBTableModel3.onSwingThread(() -> {
+        FlowController.onSwingThread(() -> {
             int selected = tracking ? getSelectedRow() : -1;
             clearSelection();
             getSelectionModel().setAnchorSelectionIndex(-1);

@@ -1,13 +1,12 @@
 // Stand-in for the bank framework's table model: the columns of a table XML and one Data a row.
 package za.co.sb.core.client.components.table;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
+import za.co.sb.core.client.components.navigation.FlowController;
 import za.co.sb.core.client.components.table3.xml.ColumnDefinition;
 import za.co.sb.core.datamodel.Data;
 import za.co.sb.core.datamodel.DataImpl;
@@ -52,25 +51,10 @@ public class SBTableModel3 extends AbstractTableModel {
 
     /** The new rows are taken on the Swing thread, whichever thread sets them, so that no paint reads them half set. */
     public void setData(List<Data> data) {
-        onSwingThread(() -> {
+        FlowController.onSwingThread(() -> {
             rows = data == null ? new ArrayList<Data>() : new ArrayList<Data>(data);
             fireTableDataChanged();
         });
-    }
-
-    /** Runs the work on the Swing thread and waits for it. */
-    static void onSwingThread(Runnable work) {
-        if (SwingUtilities.isEventDispatchThread()) {
-            work.run();
-            return;
-        }
-        try {
-            SwingUtilities.invokeAndWait(work);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException(e.getCause());
-        }
     }
 
     /** The value of the row's key, shown in a column or not. */
