@@ -154,12 +154,17 @@ class CashStoresTest {
                 .contains("302|Brooklyn Store|Johannesburg Cash Centre|Declined, to repair"));
     }
 
-    @Test
-    void anUpdatedStoreWaitsForAuthorisation() throws Exception {
-        Gui.click(details("304"), "UpdateCashStoreAction");
+    /** Opens the update screen of the store. */
+    private static UpdateCashStore update(String store) throws Exception {
+        Gui.click(details(store), "UpdateCashStoreAction");
         Gui.waitFor(() -> Gui.current() instanceof UpdateCashStore);
         Gui.idle();
-        UpdateCashStore update = (UpdateCashStore) Gui.current();
+        return (UpdateCashStore) Gui.current();
+    }
+
+    @Test
+    void anUpdatedStoreWaitsForAuthorisation() throws Exception {
+        UpdateCashStore update = update("304");
         Gui.onSwing(() -> {
             Gui.find(update, SBTextField.class).get(1).setText("Centurion Mall Store");
             return null;
@@ -173,10 +178,7 @@ class CashStoresTest {
 
     @Test
     void anUpdateDeclinedByAnotherUserLeavesTheStoreAsItWas() throws Exception {
-        Gui.click(details("103"), "UpdateCashStoreAction");
-        Gui.waitFor(() -> Gui.current() instanceof UpdateCashStore);
-        Gui.idle();
-        UpdateCashStore update = (UpdateCashStore) Gui.current();
+        UpdateCashStore update = update("103");
         Gui.onSwing(() -> {
             Gui.find(update, SBTextField.class).get(1).setText("Melville Corner Store");
             Gui.find(update, SBJComboBox.class).get(0).setSelectedIndex(0);

@@ -92,22 +92,26 @@ class HistoricalDataTest {
                 rows.toString());
     }
 
-    @Test
-    void aNewRequestIsSavedForTheCustomerAndListedAsSubmitted() throws Exception {
-        CVACustomerHistoricalView view = open();
-        Gui.click(view, "Create");
+    /** Makes a request on the create screen and saves it; the list is then the current screen. */
+    private static void submit(String dataType, String reportType, String criteria, String from) throws Exception {
+        Gui.click(open(), "Create");
         Gui.waitFor(() -> Gui.current() instanceof CVACreateHistoricalDataRequest);
         CVACreateHistoricalDataRequest create = (CVACreateHistoricalDataRequest) Gui.current();
         Gui.idle();
         Gui.onSwing(() -> {
-            named(create, SBJComboBox.class, "DataType").setSelectedItem("Payments");
-            named(create, SBJComboBox.class, "ReportType").setSelectedItem("Detail");
-            named(create, SBTextField.class, "Criteria").setText("Mopani");
-            named(create, SBTextField.class, "INIdataDateRangeFrom").setText("2023-07-01");
+            named(create, SBJComboBox.class, "DataType").setSelectedItem(dataType);
+            named(create, SBJComboBox.class, "ReportType").setSelectedItem(reportType);
+            named(create, SBTextField.class, "Criteria").setText(criteria);
+            named(create, SBTextField.class, "INIdataDateRangeFrom").setText(from);
             return null;
         });
         Gui.click(create, "Save");
         Gui.waitFor(() -> Gui.current() instanceof CVACustomerHistoricalView);
+    }
+
+    @Test
+    void aNewRequestIsSavedForTheCustomerAndListedAsSubmitted() throws Exception {
+        submit("Payments", "Detail", "Mopani", "2023-07-01");
 
         String shown = Gui.shownText();
         assertTrue(shown.matches("(?s).*Request \\d+ is submitted\\..*"), shown);
@@ -141,19 +145,7 @@ class HistoricalDataTest {
 
     @Test
     void aSummaryRequestMadeOnTheScreenIsPreparedAndItsFileTotalsEachAccount(@TempDir Path dir) throws Exception {
-        CVACustomerHistoricalView view = open();
-        Gui.click(view, "Create");
-        Gui.waitFor(() -> Gui.current() instanceof CVACreateHistoricalDataRequest);
-        CVACreateHistoricalDataRequest create = (CVACreateHistoricalDataRequest) Gui.current();
-        Gui.idle();
-        Gui.onSwing(() -> {
-            named(create, SBJComboBox.class, "DataType").setSelectedItem("Account transactions");
-            named(create, SBJComboBox.class, "ReportType").setSelectedItem("Summary");
-            named(create, SBTextField.class, "INIdataDateRangeFrom").setText("2023-05-01");
-            return null;
-        });
-        Gui.click(create, "Save");
-        Gui.waitFor(() -> Gui.current() instanceof CVACustomerHistoricalView);
+        submit("Account transactions", "Summary", "", "2023-05-01");
         String id = Gui.shownText().replaceAll("(?s).*Request (\\d+) is submitted.*", "$1");
         CVACustomerHistoricalView list = (CVACustomerHistoricalView) Gui.current();
         Gui.waitFor(() -> {

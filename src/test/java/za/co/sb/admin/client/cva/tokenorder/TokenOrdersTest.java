@@ -88,15 +88,21 @@ class TokenOrdersTest {
         return found.isEmpty() ? "none" : found.get(0);
     }
 
-    @Test
-    void theListFiltersOnStatusAndShowsAnOrdersHistoryAndUsers() throws Exception {
+    /** Opens the list and searches the orders of the status, as the status combo shows it. */
+    private static CVATokenOrderListView searchStatus(String status) throws Exception {
         CVATokenOrderListView view = open();
         Gui.onSwing(() -> {
-            view.getSearchPnl().getOrderStatusCmbox().setSelectedItem("Dispatched");
+            view.getSearchPnl().getOrderStatusCmbox().setSelectedItem(status);
             view.getSearchPnl().getSearchBtn().doClick();
             return null;
         });
         Gui.idle();
+        return view;
+    }
+
+    @Test
+    void theListFiltersOnStatusAndShowsAnOrdersHistoryAndUsers() throws Exception {
+        CVATokenOrderListView view = searchStatus("Dispatched");
         assertEquals(Arrays.asList("9004|New|Dispatched"), rows(table(view), "OrderNumber", "OrderType", "OrderStatus"));
 
         Gui.onSwing(() -> {
@@ -126,13 +132,7 @@ class TokenOrdersTest {
 
     @Test
     void theThirdAppointmentFailedStatusFindsTheOrdersWhoseThirdAppointmentFailed() throws Exception {
-        CVATokenOrderListView view = open();
-        Gui.onSwing(() -> {
-            view.getSearchPnl().getOrderStatusCmbox().setSelectedItem("3rd appointment failed");
-            view.getSearchPnl().getSearchBtn().doClick();
-            return null;
-        });
-        Gui.idle();
+        CVATokenOrderListView view = searchStatus("3rd appointment failed");
         assertEquals(Arrays.asList("9000|3rd appointment failed"), rows(table(view), "OrderNumber", "OrderStatus"));
     }
 
