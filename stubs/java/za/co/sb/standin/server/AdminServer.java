@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
+
 import za.co.sb.core.client.comms.LoginException;
 import za.co.sb.core.client.comms.ServerLink;
 import za.co.sb.core.common.to.ResultTO;
@@ -85,14 +87,21 @@ public class AdminServer implements ServerLink {
         this.signedInUser = user;
     }
 
-    /** Writes a row to the audit log table, as the real server does for the actions it is told of. */
+    /** The functions that screens send as a code. */
+    private static final Map<String, String> FUNCTIONS = Map.of("C", "Create", "U", "Update", "D", "Delete", "R", "Repair",
+            "A", "Approve", "DC", "Decline");
+
+    /**
+     * Writes a row to the audit log table, as the real server does for the actions it is told of. Each
+     * function is recorded under one spelling: a code under its function's name, a name with a capital.
+     */
     void audit(String entity, String action, String detail) {
         Map<String, String> row = new HashMap<String, String>();
         row.put("auditKey", String.valueOf(store.nextKey("auditlog", "auditKey")));
         row.put("personId", signedInUser.get("personId"));
         row.put("customerKey", signedInUser.get("customerKey"));
         row.put("entity", entity);
-        row.put("action", action);
+        row.put("action", FUNCTIONS.getOrDefault(action, StringUtils.capitalize(action)));
         row.put("detail", detail);
         row.put("date", Store.text(new java.util.Date()));
         store.insert("auditlog", row);

@@ -165,7 +165,7 @@ class AgreementHandlers {
                 for (AgreementBankingServiceTO service : to.getListOfAgreementBankingServices()) {
                     save(store, row, service);
                 }
-                server.audit("ServiceAgreement", to.getAction(), row.get("name"));
+                server.audit("Agreement", to.getAction(), row.get("name"));
                 return null;
             }
         });

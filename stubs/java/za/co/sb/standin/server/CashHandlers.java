@@ -248,7 +248,8 @@ class CashHandlers {
     /**
      * A create, update, delete or repair waits for another user's authorisation; authorise makes
      * it active (or removes a deleted row) and drops the values an update kept, decline sends a
-     * create back for repair and otherwise puts back the values the row had before. Each records
+     * create or repair, never authorised, back for repair and otherwise puts back the values the
+     * row had before. Each records
      * who did it and when. The file mapper templates take the same steps.
      */
     static void act(AdminServer server, Store store, String table, Map<String, String> row, String action,
@@ -280,7 +281,7 @@ class CashHandlers {
                     row.put(column.substring(BEFORE.length()), row.remove(column));
                 }
             }
-            decided(server, row, action, "C".equals(row.get("authAction")) ? "ACR" : "ACI");
+            decided(server, row, action, "C".equals(row.get("authAction")) || "R".equals(row.get("authAction")) ? "ACR" : "ACI");
             break;
         default:
             break;

@@ -225,7 +225,7 @@ class TokenOrderHandlers {
         status.put("reason", row.get("reason"));
         status.put("date", row.get("whenModified"));
         store.insert(STATUSES, status);
-        server.audit("TokenOrder", crud.getAction(), row.get("orderNo"));
+        server.audit("TokenOrder", "R".equals(crud.getAction()) ? "U" : crud.getAction(), row.get("orderNo"));
         return null;
     }
 

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import za.co.sb.admin.client.cva.Gui;
+import za.co.sb.admin.client.cva.auditlog.view.AuditLogListSearch;
 import za.co.sb.admin.client.cva.cashstore.view.CVACashStoreActionReasonPopup;
 import za.co.sb.admin.client.cva.cashstore.view.CVACashStoreListView;
 import za.co.sb.admin.client.cva.cashstore.view.CashStoreDetails;
@@ -163,7 +164,7 @@ class CashStoresTest {
     }
 
     @Test
-    void anUpdatedStoreWaitsForAuthorisation() throws Exception {
+    void anUpdatedStoreWaitsForAuthorisationAndTheAuditLogFindsItAsAnUpdate() throws Exception {
         UpdateCashStore update = update("304");
         Gui.onSwing(() -> {
             Gui.find(update, SBTextField.class).get(1).setText("Centurion Mall Store");
@@ -174,6 +175,23 @@ class CashStoresTest {
         Gui.idle();
         assertTrue(rows((CVACashStoreListView) Gui.current())
                 .contains("304|Centurion Mall Store|Cape Town Cash Centre|Change awaiting authorisation"));
+
+        AuditLogListSearch log = Gui.openFromMenu("AuditLog", AuditLogListSearch.class);
+        List<SBJComboBox> filters = Gui.find(log, SBJComboBox.class);
+        Gui.onSwing(() -> {
+            for (SBJComboBox filter : filters) {
+                for (int item = 0; item < filter.getItemCount(); item++) {
+                    assertFalse(String.valueOf(filter.getItemAt(item)).startsWith("INI_"), filter.getItemAt(item).toString());
+                }
+            }
+            filters.get(0).setSelectedItem("Update");
+            filters.get(1).setSelectedItem("Cash store");
+            Gui.find(log, AbstractButton.class).stream().filter(button -> "Search".equals(button.getText()))
+                    .findFirst().get().doClick();
+            return null;
+        });
+        Gui.idle();
+        assertTrue(rows(log).get(0).startsWith("Cash store|304 Centurion Mall Store|Update|"), rows(log).toString());
     }
 
     @Test
@@ -205,6 +223,13 @@ class CashStoresTest {
         Gui.idle();
         assertTrue(listAfterReason("Cash centre corrected")
                 .contains("303|Hatfield Store|Johannesburg Cash Centre|Awaiting authorisation"));
+        try {
+            SignIn.signIn("CLERK01");
+            assertTrue(listAfter(details("303"), "Decline")
+                    .contains("303|Hatfield Store|Johannesburg Cash Centre|Declined, to repair"));
+        } finally {
+            SignIn.signIn("ADMIN01");
+        }
     }
 
     private static List<String> listAfterReason(String reason) throws Exception {
