@@ -91,17 +91,19 @@ public class AdminServer implements ServerLink {
     private static final Map<String, String> FUNCTIONS = Map.of("C", "Create", "U", "Update", "D", "Delete", "R", "Repair",
             "A", "Approve", "DC", "Decline");
 
-    /**
-     * Writes a row to the audit log table, as the real server does for the actions it is told of. Each
-     * function is recorded under one spelling: a code under its function's name, a name with a capital.
-     */
+    /** The one spelling a function is recorded under: a code as its function's name, a name with a capital. */
+    static String function(String action) {
+        return FUNCTIONS.getOrDefault(action, StringUtils.capitalize(action));
+    }
+
+    /** Writes a row to the audit log table, as the real server does for the actions it is told of. */
     void audit(String entity, String action, String detail) {
         Map<String, String> row = new HashMap<String, String>();
         row.put("auditKey", String.valueOf(store.nextKey("auditlog", "auditKey")));
         row.put("personId", signedInUser.get("personId"));
         row.put("customerKey", signedInUser.get("customerKey"));
         row.put("entity", entity);
-        row.put("action", FUNCTIONS.getOrDefault(action, StringUtils.capitalize(action)));
+        row.put("action", function(action));
         row.put("detail", detail);
         row.put("date", Store.text(new java.util.Date()));
         store.insert("auditlog", row);

@@ -243,8 +243,7 @@ class AuthorisationProfileHandlers {
         event.put("decidedBy", "");
         event.put("declineReason", "");
         store.insert(EVENTS, event);
-        server.audit(ENTITY, "R".equals(action) ? "repair" : "C".equals(action) ? "create" : "U".equals(action) ? "update" : "delete",
-                row.get("name"));
+        server.audit(ENTITY, action, row.get("name"));
     }
 
     /**

@@ -216,17 +216,18 @@ class CashHandlers {
         if ("N".equals(row.get("authAction")) && row.get("decidedBy") != null && !row.get("decidedBy").isEmpty()) {
             String entity = query.getTargetEntityType().substring(query.getTargetEntityType().lastIndexOf('.') + 1);
             Map<String, String> decider = find(store, "users", "personKey", Long.valueOf(row.get("decidedBy")));
+            String function = AdminServer.function(row.get("decision"));
             AuditRecordTO decision = new AuditRecordTO();
             decision.setEntityType(entity);
             decision.setEntityName(row.get("name"));
-            decision.setFunction(row.get("decision"));
+            decision.setFunction(function);
             decision.setDate(Store.date(row.get("decidedDate")).getTime());
             decision.setUserId(decider.get("personId"));
             decision.setUserName(decider.get("firstName") + " " + decider.get("surname"));
             decision.setCustomerName(customer);
             decision.setMessageDomain("AuditLog");
             decision.setMessageCategory("AUDITevent");
-            decision.setTokens(new String[] { row.get("name"), entity, row.get("decision"),
+            decision.setTokens(new String[] { row.get("name"), entity, function,
                     decider.get("personId") });
             event.setAuditRecordListTO(new AuditRecordListTO());
             event.getAuditRecordListTO().getAuditRecordList().add(decision);

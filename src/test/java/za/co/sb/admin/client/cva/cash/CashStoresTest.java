@@ -155,6 +155,16 @@ class CashStoresTest {
                 .contains("302|Brooklyn Store|Johannesburg Cash Centre|Declined, to repair"));
     }
 
+    /** Declines the store's pending change signed in as CLERK01, and gives the list that follows. */
+    private static List<String> declinedByAnotherUser(String store) throws Exception {
+        try {
+            SignIn.signIn("CLERK01");
+            return listAfter(details(store), "Decline");
+        } finally {
+            SignIn.signIn("ADMIN01");
+        }
+    }
+
     /** Opens the update screen of the store. */
     private static UpdateCashStore update(String store) throws Exception {
         Gui.click(details(store), "UpdateCashStoreAction");
@@ -205,12 +215,7 @@ class CashStoresTest {
         Gui.click(update, "Save");
         Gui.waitFor(() -> Gui.current() instanceof CVACashStoreListView);
         Gui.idle();
-        try {
-            SignIn.signIn("CLERK01");
-            assertTrue(listAfter(details("103"), "Decline").contains("103|Melville Store|Cape Town Cash Centre|Active"));
-        } finally {
-            SignIn.signIn("ADMIN01");
-        }
+        assertTrue(declinedByAnotherUser("103").contains("103|Melville Store|Cape Town Cash Centre|Active"));
     }
 
     @Test
@@ -223,13 +228,7 @@ class CashStoresTest {
         Gui.idle();
         assertTrue(listAfterReason("Cash centre corrected")
                 .contains("303|Hatfield Store|Johannesburg Cash Centre|Awaiting authorisation"));
-        try {
-            SignIn.signIn("CLERK01");
-            assertTrue(listAfter(details("303"), "Decline")
-                    .contains("303|Hatfield Store|Johannesburg Cash Centre|Declined, to repair"));
-        } finally {
-            SignIn.signIn("ADMIN01");
-        }
+        assertTrue(declinedByAnotherUser("303").contains("303|Hatfield Store|Johannesburg Cash Centre|Declined, to repair"));
     }
 
     private static List<String> listAfterReason(String reason) throws Exception {
