@@ -3,6 +3,7 @@ package za.co.sb.admin.client.cva.agreements;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -10,7 +11,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,6 +26,7 @@ import za.co.sb.admin.client.cva.agreements.view.CreateUpdateServiceAgreement;
 import za.co.sb.admin.client.cva.agreements.view.ServiceAgreementsDetails;
 import za.co.sb.admin.client.cva.agreements.view.ServiceAgreementsList;
 import za.co.sb.admin.client.cva.agreements.view.ViewServiceDetailsPopup;
+import za.co.sb.admin.to.agreement.AgreementCRUDTO;
 import za.co.sb.core.client.components.navigation.FlowFactory;
 import za.co.sb.core.client.components.table.SBTable3;
 import za.co.sb.core.client.components.textfield.SBTextField;
@@ -145,6 +150,87 @@ class AgreementsTest {
         ServiceAgreementsDetails details = details("Acacia Payroll and Pensions");
         assertTrue(details.getAgreementProductListTO().getAgreementProductList().stream()
                 .anyMatch(p -> "Collections".equals(p.getServiceName())));
+    }
+
+    /** Ticks the service of the name in the add-services popup and accepts it. */
+    private static void addService(CreateUpdateServiceAgreement screen, String name) throws Exception {
+        Gui.click(screen, "AddService");
+        Gui.waitFor(() -> Gui.current() instanceof AddServicesPopupPickList);
+        Gui.idle();
+        SBTable3 services = table(Gui.current(), 0);
+        Gui.onSwing(() -> {
+            for (int row = 0; row < services.getRowCount(); row++) {
+                if (name.equals(services.getValueAt(row, 1))) {
+                    services.setValueAt(Boolean.TRUE, row, 0);
+                }
+            }
+            return null;
+        });
+        Gui.click((java.awt.Container) Gui.current(), "Accept");
+        Gui.waitFor(() -> Gui.current() == screen);
+        Gui.idle();
+    }
+
+    /** Presses the button of the text, then answers the question it asks. */
+    private static void pressAndAnswer(java.awt.Container in, String text, String answer) throws Exception {
+        SwingUtilities.invokeLater(() -> Gui.find(in, AbstractButton.class).stream()
+                .filter(button -> text.equals(button.getText())).findFirst().get().doClick());
+        Gui.waitFor(() -> dialog() != null);
+        Gui.onSwing(() -> {
+            Gui.find(dialog(), AbstractButton.class).stream().filter(button -> answer.equals(button.getText()))
+                    .findFirst().get().doClick();
+            return null;
+        });
+        Gui.idle();
+    }
+
+    private static JDialog dialog() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
+                return (JDialog) window;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aResetAfterPickingAHeldServiceKeepsTheSubServicesThatWereOn() throws Exception {
+        CreateUpdateServiceAgreement screen = update("Acacia Cash Management");
+        Gui.onSwing(() -> {
+            Gui.find(screen, JTabbedPane.class).get(0).setSelectedIndex(1);
+            return null;
+        });
+        addService(screen, "Payments");
+        pressAndAnswer(screen, "Reset", "Reset");
+        Gui.doubleClickRow(table(screen, 1),
+                rows(table(screen, 1)).indexOf("Payments|Payments and collections|Manual entry"));
+        Gui.waitFor(() -> Gui.current() instanceof ViewServiceDetailsPopup);
+        Gui.idle();
+        ViewServiceDetailsPopup popup = (ViewServiceDetailsPopup) Gui.current();
+        assertTrue(rows(table(popup, 0)).contains("true|ManualPayments"), rows(table(popup, 0)).toString());
+        Gui.click(popup, "BackToList");
+    }
+
+    @Test
+    void aSaveRefusedForATakenNameSendsAnAddedServiceOnceWhenMadeAgain() throws Exception {
+        CreateUpdateServiceAgreement screen = update("Acacia Collections");
+        addService(screen, "Statements");
+        SBTextField name = Gui.find(screen, SBTextField.class).get(0);
+        Gui.onSwing(() -> {
+            name.setText("Acacia Exports");
+            return null;
+        });
+        Gui.click(screen, "Save");
+        assertTrue(Gui.current() == screen);
+
+        Gui.onSwing(() -> {
+            name.setText("Acacia Collections and Statements");
+            return null;
+        });
+        Gui.click(screen, "Save");
+        Gui.waitFor(() -> Gui.current() instanceof ServiceAgreementsList);
+        assertEquals(1, ((AgreementCRUDTO) screen.getCRUDTO()).getListOfAgreementBankingServices().stream()
+                .filter(service -> "Statements".equals(service.getBankingServiceTO().getServiceName())).count());
     }
 
     @Test

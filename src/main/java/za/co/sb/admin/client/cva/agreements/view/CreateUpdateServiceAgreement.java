@@ -633,8 +633,8 @@ public class CreateUpdateServiceAgreement extends SBPanel implements ScreenCompo
 
 	/**
 	 * Merges the services picked in the selection dialog into productList. For a service already
-	 * on the agreement, each picked attribute is set to "T" and recorded as a change to an
-	 * existing service. Any other service becomes a new product with every attribute "T" and is
+	 * on the agreement, each picked attribute not yet "T" is set to "T" and recorded as a change to
+	 * an existing service. Any other service becomes a new product with every attribute "T" and is
 	 * recorded as new. The services table is rebuilt afterwards.
 	 */
 	@Override
@@ -651,12 +651,13 @@ public class CreateUpdateServiceAgreement extends SBPanel implements ScreenCompo
 							for (Object innerObj : product.getServiceAttributeListTO().getServiceAttributes()) {
 								ServiceAttributeTO productServiceAttr = (ServiceAttributeTO) innerObj;
 								if (selectedServiceAttr.getAttributeDefinitionEntityKey()
-										.equals(productServiceAttr.getAttributeDefinitionEntityKey())) {
+										.equals(productServiceAttr.getAttributeDefinitionEntityKey())
+										&& !TRUE.equals(productServiceAttr.getAttributeValue())) {
 									productServiceAttr.setAttributeValue("T");
 									newSubServiceEntityKeys.add(productServiceAttr.getAttributeDefinitionEntityKey());
-									// One tracker is added for every matched attribute, and all
+									// One tracker is added for every attribute switched on, and all
 									// trackers added for this service in this pass share the same
-									// newSubServiceEntityKeys list. With two matched attributes
+									// newSubServiceEntityKeys list. With two switched attributes
 									// there are two trackers, and each ends up holding both keys.
 									changesTracker.add(new ChangeTracker(Boolean.FALSE, product.getServiceEntityKey(),
 											newSubServiceEntityKeys, selectedService));
@@ -830,7 +831,8 @@ public class CreateUpdateServiceAgreement extends SBPanel implements ScreenCompo
         }
 
 		// Starts from an empty list so new services can always be appended below. It is replaced
-		// by the agreement's own list when that list is non-empty.
+		// by a copy of the agreement's own list when that list is non-empty, so a second save does
+		// not find the services appended by the first.
 		agreementCRUDTO.setListOfAgreementBankingServices(new ArrayList<AgreementBankingServiceTO>());
         List<AgreementBankingServiceTO> listOfAgreementBankingServices = agreementDetailTO.getListOfAgreementBankingServices();
         if (listOfAgreementBankingServices != null) {
@@ -844,7 +846,7 @@ public class CreateUpdateServiceAgreement extends SBPanel implements ScreenCompo
             }
 
             if (listOfAgreementBankingServices != null && !listOfAgreementBankingServices.isEmpty()) {
-                agreementCRUDTO.setListOfAgreementBankingServices(listOfAgreementBankingServices);
+                agreementCRUDTO.setListOfAgreementBankingServices(new ArrayList<>(listOfAgreementBankingServices));
             }
         }
         
