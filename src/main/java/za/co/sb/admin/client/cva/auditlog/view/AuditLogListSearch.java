@@ -1036,6 +1036,11 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
                     // rows shows a no-match message. More than RECORD_COUNT rows empties the table
                     // and names the limit: 1001 rows gives an empty table and a message with
                     // "1000".
+                    if (auditRecordTo == null) {
+                        populateAuditRecordListTable(null);
+                        showErrorMessage("ERRloadingFailure");
+                        return;
+                    }
                     populateAuditRecordListTable(auditRecordTo.getAuditRecordList());
                     if (tblAuditLog.getSBTable3().getSorter().getViewRowCount() == 0) {
                         SBMessage[] message = new SBMessage[1];
@@ -1090,6 +1095,10 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
                 ClientLogout clientLogout = new ClientLogout();
                 clientLogout.logout();
                 System.exit(0);
+            } else {
+                log.severe("Exception occurred in AuditLogListSearch.retrieveEntityList" + postException);
+                SBI18NDisplayDialog.showI18NErrorDialog(this, "ERRloadingFailure", "INIerror");
+                throw new TanzaniteRuntimeException("ERRloadingFailure", postException);
             }
 
         } catch (Exception e) {
@@ -1627,6 +1636,7 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
                     .getTO("AuditLogList", getFilters());
         } catch (TanzaniteBusinessException ex) {
             Logger.getLogger(AuditLogListSearch.class.getName()).log(Level.SEVERE, null, ex);
+            auditRecordTo = null;
         }
 
     }
