@@ -124,8 +124,8 @@ class AuditLogTest {
         return found.get(0);
     }
 
-    /** Presses Proceed on the export popup, saves to the file in the chooser and closes the saved message. */
-    private static void proceedAndSave(java.awt.Container popup, File file) throws Exception {
+    /** Presses Proceed on the export popup, saves to the file in the chooser and closes the message that follows. */
+    private static Object proceedAndChoose(java.awt.Container popup, File file) throws Exception {
         SwingUtilities.invokeLater(() -> {
             for (AbstractButton button : Gui.find(popup, AbstractButton.class)) {
                 if ("Proceed".equals(button.getText())) {
@@ -139,8 +139,12 @@ class AuditLogTest {
             chooser.approveSelection();
         });
         JOptionPane done = dialogWith(JOptionPane.class);
-        assertEquals("The file has been saved.", done.getMessage());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(done).dispose());
+        return done.getMessage();
+    }
+
+    private static void proceedAndSave(java.awt.Container popup, File file) throws Exception {
+        assertEquals("The file has been saved.", proceedAndChoose(popup, file));
     }
 
     private static String date(long millis) {
@@ -263,6 +267,21 @@ class AuditLogTest {
     }
 
     @Test
+    void aRecordsDetailsThatCannotBeWrittenSaySoAndTheExportStaysOpen(@TempDir Path dir) throws Exception {
+        AuditLogListSearch list = printErrorCodesAndOpen();
+        search(list, "Error codes", "Print", "");
+        Gui.doubleClickRow(Gui.find(list, SBTable3.class).get(0), 0);
+        Gui.waitFor(() -> Gui.current() instanceof AuditLogDetails);
+        Gui.click((AuditLogDetails) Gui.current(), "Export");
+        Gui.waitFor(() -> Gui.current() instanceof CVAExportAuditLogDetailsPopup);
+        Gui.idle();
+        java.awt.Container popup = (java.awt.Container) Gui.current();
+
+        assertEquals("The file could not be written.", proceedAndChoose(popup, dir.resolve("no such folder/record").toFile()));
+        assertTrue(Gui.current() == popup);
+    }
+
+    @Test
     void theListedRecordsAreExportedInTheDetailedLayout(@TempDir Path dir) throws Exception {
         AuditLogListSearch list = printErrorCodesAndOpen();
         search(list, "Error codes", "Print", "");
@@ -286,7 +305,7 @@ class AuditLogTest {
         List<String> lines = Files.readAllLines(dir.resolve("log.csv"));
         AuditRecordTO record = (AuditRecordTO) list.getAuditRecordListTO().getAuditRecordList().get(0);
         assertEquals(Arrays.asList(",Error code list,ErrorCodes,Print," + date(record.getDate())
-                + ",Thandi Mokoena,ADMIN01,ACACIA01,,[Print of ErrorCodes \"Error code list\" by ADMIN01],"), lines);
+                + ",Thandi Mokoena,ADMIN01,ACACIA01,customeruser,[Print of ErrorCodes \"Error code list\" by ADMIN01],"), lines);
     }
 
     @Test
@@ -322,7 +341,7 @@ class AuditLogTest {
 
         String columns = "Smith, J,Beneficiaries,Update," + date(0) + ",Jane \"JD\" Doe,JD01,ACC1,";
         assertEquals(Arrays.asList("," + columns + "customeruser,,"), Files.readAllLines(summary.toPath()));
-        assertEquals(Arrays.asList("," + columns + ",[c of b \"a\" by d, no such key],"),
+        assertEquals(Arrays.asList("," + columns + "customeruser,[c of b \"a\" by d, no such key],"),
                 Files.readAllLines(detailed.toPath()));
     }
 

@@ -235,12 +235,14 @@ public class CVAAuditLogExporter {
 					exportTextList.add(textExport);
 				}
 
-				// List.toString gives e.g. "[text1, text2]". Its ", " separators land unquoted
-				// inside the comma-delimited line.
+				// List.toString gives e.g. "[text1, text2]", written unquoted like every other
+				// column of the comma-delimited line.
 				return exportTextList.toString();
 
-			// USER_TYPE has no case above, so in the detail export it is written as an empty
-			// column.
+			case USER_TYPE:
+				return auditRecordTO.getUserType();
+
+			// Fields with no case above are written as an empty column.
 			default:
 				return null;
 
