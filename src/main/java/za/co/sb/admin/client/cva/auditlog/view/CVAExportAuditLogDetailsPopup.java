@@ -184,7 +184,7 @@ public class CVAExportAuditLogDetailsPopup extends SBPanel implements ScreenComp
                                 List<String> updatedAllDetails = new ArrayList<String>();
                                 
                                 // allDetails must be set. A null list fails inside the worker, and
-                                // then no file is written and no dialog is shown.
+                                // then no file is written and an error message is shown.
                                 int size = allDetails.size();
                                 
                                 // keep only the value part of each "key=value" detail entry
@@ -208,16 +208,26 @@ public class CVAExportAuditLogDetailsPopup extends SBPanel implements ScreenComp
                                 exporter.writeToFile(file,detailgetAuditRecordTO);
 
                                 
-                                // Reached only if writeToFile returns normally. Any exception
-                                // skips both this message and closing the popup.
-                                SBI18NDisplayDialog.showOptionsDialog(Internationalizer.getInstance().retrieveValue("PAY_MSGfileHasBeenSavedSuccessfully"), Internationalizer.getInstance().retrieveValue("INIinformation"), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new String[]{Internationalizer.getInstance().retrieveValue("INIok")});
-                                // Closes the popup through the same navigation action as the
-                                // Cancel button.
-                                getCancelBtn().doClick();
+                                // The outcome is reported in done(), on the event thread.
                                    
                                 
                                 
                                 return null;
+                            }
+
+                            @Override
+                            protected void done() {
+                                try {
+                                    get();
+                                    // Reached only if the export completed normally. Any exception
+                                    // skips both this message and closing the popup.
+                                    SBI18NDisplayDialog.showOptionsDialog(Internationalizer.getInstance().retrieveValue("PAY_MSGfileHasBeenSavedSuccessfully"), Internationalizer.getInstance().retrieveValue("INIinformation"), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new String[]{Internationalizer.getInstance().retrieveValue("INIok")});
+                                    // Closes the popup through the same navigation action as the
+                                    // Cancel button.
+                                    getCancelBtn().doClick();
+                                } catch (Exception ex) {
+                                    SBI18NDisplayDialog.showI18NErrorDialog(CVAExportAuditLogDetailsPopup.this, "ERRexportFailed", "INIerror");
+                                }
                             }
                         });
 

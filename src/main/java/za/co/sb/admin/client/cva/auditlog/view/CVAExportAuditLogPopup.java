@@ -311,13 +311,22 @@ public class CVAExportAuditLogPopup extends SBPanel implements ScreenComponent {
                                     exporterSummary.writeToSummaryFile(file, getAuditRecordListForExportTO());
                                 }
 
-                                // Shown only if the write returned normally. An exception skips
-                                // this message and closing the popup.
-                                SBI18NDisplayDialog.showOptionsDialog(Internationalizer.getInstance().retrieveValue("PAY_MSGfileHasBeenSavedSuccessfully")
-                                        , Internationalizer.getInstance().retrieveValue("INIinformation"), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new String[]{Internationalizer.getInstance().retrieveValue("INIok")});
-                                // Closes the popup through the Cancel button's navigation action.
-                                getCancelBtn().doClick();
                                 return null;
+                            }
+
+                            @Override
+                            protected void done() {
+                                try {
+                                    get();
+                                    // Shown only if the write returned normally. An exception skips
+                                    // this message and closing the popup.
+                                    SBI18NDisplayDialog.showOptionsDialog(Internationalizer.getInstance().retrieveValue("PAY_MSGfileHasBeenSavedSuccessfully")
+                                            , Internationalizer.getInstance().retrieveValue("INIinformation"), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, new String[]{Internationalizer.getInstance().retrieveValue("INIok")});
+                                    // Closes the popup through the Cancel button's navigation action.
+                                    getCancelBtn().doClick();
+                                } catch (Exception ex) {
+                                    SBI18NDisplayDialog.showI18NErrorDialog(CVAExportAuditLogPopup.this, "ERRexportFailed", "INIerror");
+                                }
                             }
                         });
 
