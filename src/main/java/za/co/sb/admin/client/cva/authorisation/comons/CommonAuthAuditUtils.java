@@ -427,6 +427,9 @@ public abstract class CommonAuthAuditUtils extends SimpleFieldContainer implemen
 				initiator = canAuthTO.isInitiator();
 			}
 
+			// RESET
+			this.activateAllButtons(false);
+
 			// SET
 			if (authoriseStatus != null && authoriseStatus.length() > 0) {
 				if (authoriseStatus.equals("ACI")) { // Active
@@ -632,15 +635,15 @@ public abstract class CommonAuthAuditUtils extends SimpleFieldContainer implemen
 	 */
 	private String[] getTokens(AuditRecordTO record) {
 		final String[] tokens = record.getTokens();
-		final String[] result = new String[10];
-		// Each token keeps its position, and any slot past the record's token count stays null. A
-		// record is expected to carry at most ten tokens, since result has ten slots.
+		final String[] result = new String[Math.max(10, tokens.length)];
+		// Each token keeps its position, and any slot past the record's token count stays null.
+		// Result has at least ten slots, and more when the record carries more tokens.
 		for (int i = 0; i < tokens.length; i++) {
 			result[i]= (tokens[i] == null) ? "" : tokens[i];
 		}
 		final Internationalizer internationalizer = Internationalizer.getInstance();
 		// Only the first token is swapped, and the match ignores case.
-		if (result[0].equalsIgnoreCase(internationalizer.retrieveValue("INIvascoGo3Caps"))) {
+		if (result[0] != null && result[0].equalsIgnoreCase(internationalizer.retrieveValue("INIvascoGo3Caps"))) {
 			result[0] = internationalizer.retrieveValue("INItoken");
 		}
 		return result;		
