@@ -203,8 +203,9 @@ public class AuthorisationListSearch extends SBPanel implements
     public void setInitializationDataOnScreen(Object dataFromFetch) {
 
 	// The fetched list comes from the field, not from dataFromFetch. When the server reports too
-	// many records, only the message is shown and the table keeps its previous rows.
+	// many records, only the message is shown and the table is emptied.
 	if (staticAuthorisationEventListTO.isLimitExceeded()) {
+	    tblAuthorisationList.getSBTable3().setData(new ArrayList<Data>());
 	    List<SBMessage> displayMessages = new ArrayList<SBMessage>();
 	    SBMessage message = new SBMessage(0,
 		    "gERRauthorisationTooManyRecords");
@@ -1032,7 +1033,7 @@ public class AuthorisationListSearch extends SBPanel implements
 			ThreadedActionContext arg0) {
 		    super.performBackgroundTask(arg0);
 		    // The query is rebuilt from the field state at the moment the background task runs.
-		    // Unlike the initial load, the limit-exceeded flag is not checked before the table is
+		    // As on the initial load, the limit-exceeded flag is checked before the table is
 		    // filled.
 		    getFilters();
 		    staticAuthorisationEventListTO = (StaticAuthorisationEventListTO) FlowFactory
@@ -1044,8 +1045,8 @@ public class AuthorisationListSearch extends SBPanel implements
 		@Override
 		public void updateScreen(ThreadedActionContext arg0) {
 		    super.updateScreen(arg0);
-		    populateTable(staticAuthorisationEventListTO
-			    .getAuthorisationList());
+		    AuthorisationListSearch.this
+			    .setInitializationDataOnScreen(staticAuthorisationEventListTO);
 		}
 	    });
 	}
@@ -1086,8 +1087,8 @@ public class AuthorisationListSearch extends SBPanel implements
 		@Override
 		public void updateScreen(ThreadedActionContext arg0) {
 		    super.updateScreen(arg0);
-		    populateTable(staticAuthorisationEventListTO
-			    .getAuthorisationList());
+		    AuthorisationListSearch.this
+			    .setInitializationDataOnScreen(staticAuthorisationEventListTO);
 		}
 	    });
 	}
@@ -1458,7 +1459,7 @@ public class AuthorisationListSearch extends SBPanel implements
 	if (dataFromFetch != null) {
 	    // Populates from the field that fetchNotifyReturnData has just set, not from
 	    // dataFromFetch.
-	    populateTable(staticAuthorisationEventListTO.getAuthorisationList());
+	    setInitializationDataOnScreen(staticAuthorisationEventListTO);
 	}
     }
 
