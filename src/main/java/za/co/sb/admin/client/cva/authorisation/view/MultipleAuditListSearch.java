@@ -746,8 +746,8 @@ public class MultipleAuditListSearch extends SBPanel implements
 	
 	/**
 	 * Combo items are the translated labels of the map keys, added in key order through the
-	 * TreeMap. getFilters looks the selected label text up in entityTypeMap, so a filter value is
-	 * found only when that text is itself a key of the map. Items are appended, not replaced, so
+	 * TreeMap. getFilters matches the selected label text against the translated label of each
+	 * key of entityTypeMap to find the filter value. Items are appended, not replaced, so
 	 * calling this twice lists every entry twice. With a null or empty map the combo stays empty,
 	 * and the Search validation can then never pass because it requires an entity type.
 	 */
@@ -801,13 +801,13 @@ public class MultipleAuditListSearch extends SBPanel implements
 		}
 		
 		if (cbxEventEntityType.getSelectedIndex() != -1 && cbxEventEntityType.getSelectedItem() != null) {
-			listQueryTo.setEntityType(entityTypeMap.get((cbxEventEntityType.getSelectedItem().toString())));
+			listQueryTo.setEntityType(findMapValueByLabel(entityTypeMap, cbxEventEntityType.getSelectedItem()));
 		} else {
 			listQueryTo.setEntityType(null);
 		}
 		
 		if (cbxEventFunction.getSelectedIndex() != -1 && cbxEventFunction.getSelectedItem() != null) {
-			listQueryTo.setEventFunction(eventFunctionMap.get((cbxEventFunction.getSelectedItem().toString())));
+			listQueryTo.setEventFunction(findMapValueByLabel(eventFunctionMap, cbxEventFunction.getSelectedItem()));
 		} else {
 			listQueryTo.setEventFunction(null);
 		}
@@ -825,7 +825,7 @@ public class MultipleAuditListSearch extends SBPanel implements
 		}
 		
 		if (cbxEventFunction.getSelectedIndex() != -1 && cbxEventFunction.getSelectedItem() != null) {
-			listQueryTo.setEventFunction(eventFunctionMap.get((cbxEventFunction.getSelectedItem().toString())));
+			listQueryTo.setEventFunction(findMapValueByLabel(eventFunctionMap, cbxEventFunction.getSelectedItem()));
 		} else {
 			listQueryTo.setEventFunction(null);
 		}
@@ -868,6 +868,22 @@ public class MultipleAuditListSearch extends SBPanel implements
 		return listQueryTo;
 	}
 	
+	/**
+	 * Returns the value of the map entry whose key translates to the given label, or null.
+	 */
+	private String findMapValueByLabel(Map<String, String> map, Object label) {
+		if (map == null || label == null) {
+			return null;
+		}
+		String text = label.toString();
+		for (Map.Entry<String, String> entry : map.entrySet()) {
+			if (text.equals(Internationalizer.getInstance().retrieveValue("gINI", entry.getKey()))) {
+				return entry.getValue();
+			}
+		}
+		return null;
+	}
+
 	public void removeMessage() {
 		resetMessage();
 		}

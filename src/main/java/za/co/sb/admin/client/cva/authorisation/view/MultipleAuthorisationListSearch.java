@@ -668,8 +668,8 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 		if (entityTypeMap != null) {
 			if (entityTypeMap.size() > 0) {
 				// The TreeMap lists keys in natural string order. Each item shown is the "gINI"
-				// translation of a key, but getFilters() looks the map up by the displayed text,
-				// so that text has to match a map key for the filter to be sent.
+				// translation of a key, and getFilters() finds the key whose translation is the
+				// displayed text.
 				Map<String, String> sortedMap = new TreeMap(entityTypeMap);
 				Object[] keys = sortedMap.keySet().toArray();
 				for (int i = 0; i < keys.length; i++) {
@@ -721,16 +721,16 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 
 		if ((cbxEventEntityType.getSelectedIndex() != -1)
 				&& (cbxEventEntityType.getSelectedItem() != null)) {
-			listQueryTo.setEntityType(((String) entityTypeMap
-					.get(cbxEventEntityType.getSelectedItem().toString())));
+			listQueryTo.setEntityType(findMapValueByLabel(entityTypeMap,
+					cbxEventEntityType.getSelectedItem()));
 		} else {
 			listQueryTo.setEntityType(null);
 		}
 
 		if ((cbxEventFunction.getSelectedIndex() != -1)
 				&& (cbxEventFunction.getSelectedItem() != null)) {
-			listQueryTo.setEventFunction(((String) eventFunctionMap
-					.get(cbxEventFunction.getSelectedItem().toString())));
+			listQueryTo.setEventFunction(findMapValueByLabel(eventFunctionMap,
+					cbxEventFunction.getSelectedItem()));
 		} else {
 			listQueryTo.setEventFunction(null);
 		}
@@ -775,6 +775,22 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 		}
 
 		return listQueryTo;
+	}
+
+	/**
+	 * Returns the value of the map entry whose key translates to the given label, or null.
+	 */
+	private String findMapValueByLabel(Map<String, String> map, Object label) {
+		if (map == null || label == null) {
+			return null;
+		}
+		String text = label.toString();
+		for (Map.Entry<String, String> entry : map.entrySet()) {
+			if (text.equals(Internationalizer.getInstance().retrieveValue("gINI", entry.getKey()))) {
+				return entry.getValue();
+			}
+		}
+		return null;
 	}
 
 	public void filter() {
