@@ -86,6 +86,7 @@ public class AuthorisationProfileListScreen extends SBPanel implements ScreenCom
 	private Map<String, String> revStatusMap;
 	private Long authProfileKey = null;
 	private String authProfileName = null;
+	private boolean actionListenersAdded = false;
 
 	/**
 	 * Runs the default search before the screen is shown. The result is kept in authProfileListTO,
@@ -301,6 +302,11 @@ public class AuthorisationProfileListScreen extends SBPanel implements ScreenCom
 	}
 
 	private void setupActionListeners() {
+
+		if (actionListenersAdded) {
+			return;
+		}
+		actionListenersAdded = btnReset != null && btnSearch != null;
 
 		if (btnReset != null) {
 			btnReset.addActionListener(new ThreadedActionListener() {
