@@ -133,7 +133,9 @@ public class AuthorisationProfileViewScreen extends CommonAuthAuditUtils impleme
                 getAuthProfileKey(), null);
         }
         // The report data is fetched after authProfileTO is set, since the query uses its key.
-        setUpReportData();
+        if (authProfileTO != null) {
+            setUpReportData();
+        }
 
         return authProfileTO;
     }
