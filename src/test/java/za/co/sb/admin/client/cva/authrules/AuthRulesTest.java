@@ -29,6 +29,7 @@ import za.co.sb.admin.client.cva.Gui;
 import za.co.sb.admin.client.cva.authrules.view.AddRulesScreen;
 import za.co.sb.admin.client.cva.authrules.view.CompletionPopupWindow;
 import za.co.sb.admin.client.cva.authrules.view.MaintainAuthRules;
+import za.co.sb.core.client.authentication.SignIn;
 import za.co.sb.core.client.components.list.SBList;
 import za.co.sb.core.client.components.table.SBTable3;
 
@@ -81,6 +82,25 @@ class AuthRulesTest {
             }
         }
         throw new AssertionError("No rule " + rule);
+    }
+
+    /** The rules the combo of the row offers. */
+    private static List<Object> offered(MaintainAuthRules screen, String entityAction) throws Exception {
+        SBTable3 table = table(screen);
+        return Gui.onSwing(() -> {
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if (entityAction.equals(table.getValueAt(row, 0))) {
+                    table.editCellAt(row, 1);
+                }
+            }
+            JComboBox<?> combo = (JComboBox<?>) table.getEditorComponent();
+            List<Object> rules = new ArrayList<Object>();
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                rules.add(combo.getItemAt(i).toString());
+            }
+            table.getCellEditor().cancelCellEditing();
+            return rules;
+        });
     }
 
     private static List<Object> predefinedRules(MaintainAuthRules screen) throws Exception {
@@ -312,6 +332,31 @@ class AuthRulesTest {
         List<Object> rules = predefinedRules(open());
         assertTrue(rules.contains("Any signatory-\"Signatory\""), rules.toString());
         assertFalse(rules.contains("Any signatory-\"Manager\""), rules.toString());
+    }
+
+    @Test
+    void aRemovedRuleIsNoLongerOfferedAlsoToACustomerWithoutANoAuthorisationRule() throws Exception {
+        Gui.start();
+        SignIn.signIn("AUDIT01");
+        try {
+            MaintainAuthRules screen = open();
+            AddRulesScreen popup = addRule(screen);
+            type(popup, "Managers", "\"Manager\"");
+            Gui.click(popup, "Save");
+            Gui.waitFor(() -> Gui.current() == screen);
+            Gui.idle();
+            assertTrue(offered(screen, "Person-Update").contains("Managers"));
+
+            Gui.onSwing(() -> {
+                Gui.find(screen, SBList.class).get(0).setSelectedIndex(0);
+                return null;
+            });
+            pressLater(screen, "Remove rule");
+            answer("Remove rule");
+            assertFalse(offered(screen, "Person-Update").contains("Managers"));
+        } finally {
+            SignIn.signIn("ADMIN01");
+        }
     }
 
     @Test

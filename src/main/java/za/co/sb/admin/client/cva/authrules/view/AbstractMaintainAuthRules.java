@@ -542,8 +542,8 @@ public abstract class AbstractMaintainAuthRules extends SimpleFieldContainer imp
    				}
    				List<AuthorisationPredefinedRulesTO> ruleListWithoutRemovedRule = new ArrayList<AuthorisationPredefinedRulesTO>(listModel.getElementsList());
    				// The combo gets the remaining list rules plus a "No authorisation" entry copied
-   				// from noAuthorisationRuleTO. That rule must have been found by
-   				// populateScreenComponents.
+   				// from noAuthorisationRuleTO, when populateScreenComponents has found that rule.
+   				if (getNoAuthorisationRuleTO() != null) {
    				AuthorisationPredefinedRulesTO noAuthorisationTO = new AuthorisationPredefinedRulesTO();
 				noAuthorisationTO.setAuthorisationStaticRuleName(NO_AUTHORISATION);
 				noAuthorisationTO.setAuthoriseStaticRuleDescription(getNoAuthorisationRuleTO().getAuthoriseStaticRuleDescription());
@@ -551,6 +551,7 @@ public abstract class AbstractMaintainAuthRules extends SimpleFieldContainer imp
 				noAuthorisationTO.setEntityKey(getNoAuthorisationRuleTO().getEntityKey());
 				noAuthorisationTO.setVersion(getNoAuthorisationRuleTO().getVersion());
 				ruleListWithoutRemovedRule.add(noAuthorisationTO);
+				}
 				AuthRuleComboImpl comboRenderer = new AuthRuleComboImpl(
 						ruleListWithoutRemovedRule);
 				authRulesListTable.getSBAbstractTable3().setComboRendererDataProvider(comboRenderer);
