@@ -375,9 +375,9 @@ public class AddRulesScreen extends SBPanel implements ScreenComponent {
 			
 			
 			GridBagConstraints hlc = new GridBagConstraints();
-			hlc.gridx = 1;
+			hlc.gridx = 3;
 			hlc.gridy = 0;
-			hlc.gridwidth = 5;
+			hlc.gridwidth = 3;
 			hlc.weightx = 1.0;
 			hlc.fill = GridBagConstraints.HORIZONTAL;
 			hlc.insets = new Insets(2, 0, 5, 30);

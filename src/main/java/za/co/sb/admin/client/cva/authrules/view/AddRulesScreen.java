@@ -335,9 +335,9 @@ public class AddRulesScreen extends SimpleFieldContainer implements ScreenCompon
 			ruleExpPanel.add(getAuthRuleConstructLabel(), authRuleConstructLabel);
 
 			GridBagConstraints hlc = new GridBagConstraints();
-			hlc.gridx = 1;
+			hlc.gridx = 3;
 			hlc.gridy = 0;
-			hlc.gridwidth = 5;
+			hlc.gridwidth = 3;
 			hlc.weightx = 1.0;
 			hlc.fill = GridBagConstraints.HORIZONTAL;
 			hlc.insets = new Insets(2, 0, 5, 30);
