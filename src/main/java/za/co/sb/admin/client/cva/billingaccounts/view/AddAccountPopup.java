@@ -253,10 +253,12 @@ public class AddAccountPopup extends SelectFromAccountsPopup implements ScreenCo
         Data selectedData;
         for (int row : getAccountTable().getSelectedRows()) {
             selectedData = getAccountTable().getDataForRow(row);
-            for (Iterator<Data> iterator = dataListCacheTemp.iterator(); iterator.hasNext();) {
+            int index = 0;
+            for (Iterator<Data> iterator = dataListCacheTemp.iterator(); iterator.hasNext(); index++) {
                 Data data = iterator.next();
                 if (data.getValue("AccountNumber").equals(selectedData.getValue("AccountNumber"))) {
                     iterator.remove();
+                    accountTOList.remove(index--);
                 }
             }
         }
