@@ -164,8 +164,8 @@ public class BillingSelectAccountsPopup extends BillingAccountPanel implements S
     private void prepareSelectedAccountData() {
         setSelectedAccountData(new ArrayList<Data>());
 
-        // Model indices, not view indices, so the rows still match their AccountTOs while a filter
-        // or sort is active.
+        // Model indices, not view indices, so the rows read from the model are the selected ones
+        // while a filter or sort is active.
         for (int index : getAccountTable().getSelectedRowsOnModel()) {
 
             Data data = getAccountTable().getTableModel().getDataForRow(index);
@@ -175,7 +175,7 @@ public class BillingSelectAccountsPopup extends BillingAccountPanel implements S
             getExistingAccountKeys().add(Long.valueOf(data.getValue("AccountKey")));
 
             NominatedAccountTO naminatedAccountTO = new NominatedAccountTO();
-            copyAccountFields(accountTOList.get(index), naminatedAccountTO);
+            copyAccountFields(findAccountTO(data.getValue("AccountKey")), naminatedAccountTO);
 
             // billingAccountTOList starts as null and must be supplied through
             // setBillingAccountTOList before "AddAccounts" fires.
@@ -183,6 +183,18 @@ public class BillingSelectAccountsPopup extends BillingAccountPanel implements S
         }
 
         setSelectedAccountData(getSelectedAccountData());
+    }
+
+    /*
+     * Returns the loaded account whose entity key matches the given row key.
+     */
+    private AccountTO findAccountTO(String accountKey) {
+        for (AccountTO accountTO : accountTOList) {
+            if (accountTO.getEntityKey().toString().equals(accountKey)) {
+                return accountTO;
+            }
+        }
+        return null;
     }
 
     /*
