@@ -482,7 +482,7 @@ public class SelectFromAccountsPopup extends SBPanel implements ScreenComponent,
 
 		}
 
-		if ("Close".equals(actionKey)) {
+		if ("Close".equals(actionKey) && fromAccountTOList != null) {
 			String feesTypeFixed = Internationalizer.getInstance().retrieveValue(FEES + FIXED);
 
 			AccountTO fromAccountTO = null;
