@@ -17,6 +17,6 @@ public class CountryTOComparator implements Comparator<CountryTO> {
     		countryName1 = countryName1.toLowerCase();
     	if(countryName2 != null)
     		countryName2 = countryName2.toLowerCase();
-    	return countryName1.compareTo(countryName2);
+    	return countryName1 == null ? (countryName2 == null ? 0 : -1) : (countryName2 == null ? 1 : countryName1.compareTo(countryName2));
 	}
 }
