@@ -18,6 +18,8 @@ public class CurrencyTOComparator implements Comparator<CurrencyTO> {
     		currencyCode1 = currencyCode1.toLowerCase();
     	if(currencyCode2 != null)
     		currencyCode2 = currencyCode2.toLowerCase();
+    	if(currencyCode1 == null || currencyCode2 == null)
+    		return currencyCode1 == null ? (currencyCode2 == null ? 0 : -1) : 1;
     	return currencyCode1.compareTo(currencyCode2);
 	} 
 }
