@@ -17,6 +17,8 @@ public class ValueDisplayTOComparator implements Comparator<ValueDisplayTextTO> 
     		displayText1 = displayText1.toLowerCase();
     	if(displayText2 != null)
     		displayText2 = displayText2.toLowerCase();
+    	if(displayText1 == null || displayText2 == null)
+    		return displayText1 == displayText2 ? 0 : (displayText1 == null ? -1 : 1);
     	return displayText1.compareTo(displayText2);
 	} 
 }
