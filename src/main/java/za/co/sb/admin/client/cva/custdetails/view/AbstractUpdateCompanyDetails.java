@@ -194,7 +194,7 @@ public abstract class AbstractUpdateCompanyDetails extends SimpleFieldContainer 
         	((SBJComboBox) findComponent("contactDetail.contactAddress.countryCode")).addItem(lstCountries.get(i));
         	 // With no country code nothing is selected; otherwise the entry with the matching
         	 // code is selected, and with no match no entry is chosen here.
-        	 if (physicalCountryCode == null) {
+        	 if (physicalCountryCode == null || (i == 0 && !physicalCountryCode.equals(countryTO.getCountryCode()))) {
 				// no country code set select the null
 				((SBJComboBox) findComponent("contactDetail.contactAddress.countryCode")).setSelectedIndex(-1);
 			} else if (physicalCountryCode.equals(countryTO.getCountryCode())) {
@@ -221,7 +221,7 @@ public abstract class AbstractUpdateCompanyDetails extends SimpleFieldContainer 
         	countryTO.setCountryName(coutryName);
         	((SBJComboBox) findComponent("postalAddress.countryCode")).addItem(lstCountries.get(i));
         	
-        	if (postalAddressCountryCode == null) {
+        	if (postalAddressCountryCode == null || (i == 0 && !postalAddressCountryCode.equals(countryTO.getCountryCode()))) {
 				// no country code set select the null
         		((SBJComboBox) findComponent("postalAddress.countryCode")).setSelectedIndex(-1);
 			} else if (postalAddressCountryCode.equals(countryTO.getCountryCode())) {
@@ -309,6 +309,7 @@ public abstract class AbstractUpdateCompanyDetails extends SimpleFieldContainer 
         	catch (DataBindingException e) 
         	{
         		log.warning("DataBindingException occurred in AbstractUpdateCompanyDetails.validateScreen" + e.getMessage());
+        		return false;
         	}
     }
     return true;
