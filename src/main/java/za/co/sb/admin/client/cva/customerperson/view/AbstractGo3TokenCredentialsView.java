@@ -1027,9 +1027,9 @@ public abstract class AbstractGo3TokenCredentialsView extends SimpleFieldContain
 
 				@Override
 				public void valueChanged(ListSelectionEvent e) {
-					// Row 0 is read before the selection count is checked, so the model must hold
-					// at least one row when the selection changes.
-					if(((Data) model.getData().get(0)).getValueCount()> 0 && tblDeviceList.getSBAbstractTable3().getSelectedRowCount() > 0){
+					// Row 0 is read before the selection count is checked, so an empty model is
+					// skipped first.
+					if(!model.getData().isEmpty() && ((Data) model.getData().get(0)).getValueCount()> 0 && tblDeviceList.getSBAbstractTable3().getSelectedRowCount() > 0){
 						deviceName= (String) tblDeviceList.getSBAbstractTable3().getValueAt(tblDeviceList.getSBAbstractTable3().getSelectedRow(), "DeviceName");
 						deviceHandler = (String) tblDeviceList.getSBAbstractTable3().getValueAt(tblDeviceList.getSBAbstractTable3().getSelectedRow(), HANDLE);
 					}
