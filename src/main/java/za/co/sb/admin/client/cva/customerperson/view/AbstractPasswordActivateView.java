@@ -81,9 +81,8 @@ public class AbstractPasswordActivateView extends SimpleFieldContainer
 				}
 			} catch(DataBindingException e) {
 				LOG.severe("DataBindingException occured: " + e.getMessage());
-				// A binding failure still lets the screen proceed. The CRUDTO is not rebuilt, so
-				// getCRUDTO returns the earlier one or null.
-				return true;
+				// A binding failure stops the screen from proceeding. The CRUDTO is not rebuilt.
+				return false;
 			}
 		}else{
 			return true;
