@@ -97,7 +97,7 @@ public class AbstractPasswordLockView extends SimpleFieldContainer implements Sc
 			}
 			catch (DataBindingException e) {
 				LOG.severe("DataBindingException occured: " + e.getMessage());
-				return true;
+				return false;
 			}
 		}
 		else {
