@@ -203,7 +203,7 @@ public class AbstractPasswordResetView extends SimpleFieldContainer implements S
 			}
 			catch (DataBindingException e) {
 				log.severe("DataBindingException occured: " + e.getMessage());
-				return true;
+				return false;
 			}
 		}
 		else {
