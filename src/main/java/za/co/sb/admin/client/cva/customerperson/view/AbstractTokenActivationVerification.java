@@ -224,7 +224,7 @@ public abstract class AbstractTokenActivationVerification extends SimpleFieldCon
 			}
 			catch (DataBindingException e) {
 				LOG.severe("DataBindingException occured: " + e.getMessage());
-				return true;
+				return false;
 			}
 		}
 		else {
