@@ -499,6 +499,7 @@ public abstract class AbstractTokenBackupVerification extends SimpleFieldContain
 			catch (DataBindingException e) 
 			{
 				LOG.severe("DataBindingException: " + e.getMessage());
+				return false;
 			}
 		}
 		return true;
@@ -580,8 +581,8 @@ public abstract class AbstractTokenBackupVerification extends SimpleFieldContain
 		catch (DataBindingException dbe) 
 		{
 			LOG.severe("DataBindingException: " + dbe.getMessage());
+			return false;
 		}
-		return true;
 	}
 	
 	
