@@ -200,10 +200,10 @@ public abstract class AbstractTokenLockingVerification extends SimpleFieldContai
                 }
             } catch (DataBindingException e) {
                 LOG.severe("DataBindingException occured: " + e.getMessage());
+                return false;
             }
         }
-        // Actions other than "Save" pass without checks. After a DataBindingException this also
-        // returns true without saving, so getCRUDTO returns whatever DTO was held before.
+        // Actions other than "Save" pass without checks.
         return true;
     }
 
