@@ -171,10 +171,10 @@ public abstract class AbstractTokenReSyncingVerification
                 }
             } catch (DataBindingException e) {
                 LOG.severe("DataBindingException occured: " + e.getMessage());
+                return false;
             }
         }
-        // Actions other than "Save" pass without checks. After a DataBindingException this also
-        // returns true without saving.
+        // Actions other than "Save" pass without checks.
         return true;
     }
 
