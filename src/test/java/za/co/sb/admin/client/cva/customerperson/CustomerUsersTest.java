@@ -23,6 +23,7 @@ import za.co.sb.admin.client.cva.customerperson.view.CVACreateUser;
 import za.co.sb.admin.client.cva.customerperson.view.CVAEditUserDetail;
 import za.co.sb.admin.client.cva.customerperson.view.CVAuserDetailsExportPopup;
 import za.co.sb.admin.client.cva.customerperson.view.SearchListCustomerUser;
+import za.co.sb.admin.client.cva.customerperson.view.SearchUserPanel;
 import za.co.sb.admin.client.cva.customerperson.view.ViewCustomerPerson;
 import za.co.sb.core.client.components.button.SBNavButton;
 import za.co.sb.core.client.components.table.SBTable3;
@@ -125,6 +126,22 @@ class CustomerUsersTest {
         quickSearch(list, "NOBODY");
         assertEquals(List.of(), userIds(list));
         assertTrue(Gui.shownText().contains("No results match the search."));
+    }
+
+    @Test
+    void aQuickSearchAfterAMoreOptionsSearchKeepsNoneOfItsCriteria() throws Exception {
+        SearchListCustomerUser list = open();
+        Gui.click(list, "moreOptions");
+        Gui.onSwing(() -> {
+            Gui.find(list, SearchUserPanel.class).get(0).getTxtPersonName().setText("Thandi");
+            return null;
+        });
+        Gui.click(list, "Search");
+        assertEquals(List.of("ADMIN01"), userIds(list));
+
+        Gui.click(list, "moreOptions");
+        quickSearch(list, "clerk");
+        assertEquals(List.of("CLERK01"), userIds(list));
     }
 
     @Test

@@ -111,6 +111,14 @@ public class SearchListCustomerUser extends AbstractUserList{
     }
 	    	
 	/**
+	 * A double click with no row selected has no person to show, so it is refused.
+	 */
+	@Override
+	public boolean validateScreen(String action) {
+		return !"DoubleClickAction".equals(action) || this.getTableUserList().getSBPaginTable3().getSelectedRow() != -1;
+	}
+
+	/**
 	 * Loads the selected person on a double click, or the person list for an export.
 	 */
 	@Override
@@ -200,8 +208,17 @@ public class SearchListCustomerUser extends AbstractUserList{
          String country = null;
          
          // With more options hidden, only the quick name field is read, and it is sent as the user
-         // id. The other criteria on the query object are not touched in this branch.
+         // id. The other criteria on the query object are cleared in this branch.
          if(!this.moreOptions) {
+             this.personListQueryTO.setPersonName(null);
+             this.personListQueryTO.setDateOfBirth(null);
+             this.personListQueryTO.setIdentificationNumber(null);
+             this.personListQueryTO.setCity(null);
+             this.personListQueryTO.setUserStatus(null);
+             this.personListQueryTO.setPasswordStatus(null);
+             this.personListQueryTO.setCountryCode(null);
+             this.personListQueryTO.setCustomerDesignatedPerson(null);
+             this.personListQueryTO.setSelfAdministratorPerson(null);
         	 if(this.nameField != null && this.nameField.getText().trim().length() > 0) {
 	             this.personListQueryTO.setUserId(this.nameField.getText().trim());
 	         } else {
