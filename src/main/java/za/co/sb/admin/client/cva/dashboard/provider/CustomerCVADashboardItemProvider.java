@@ -147,8 +147,12 @@ public class CustomerCVADashboardItemProvider implements DashboardItemProvider, 
    				Map.Entry<Thread, CustomerCVADashboardItemProvider> threadClassBean = (Map.Entry) it.next();
    				CustomerCVADashboardItemProvider customerProvider = threadClassBean.getValue();
    				// A worker whose call threw leaves its result map empty. Then iterator().next()
-   				// throws, the catch below logs it, and the remaining entries are not merged.
-   				setCustomerDashboardCounts(customerProvider);
+   				// throws, the catch below logs it, and the remaining entries are still merged.
+   				try {
+   					setCustomerDashboardCounts(customerProvider);
+   				} catch(Exception e) {
+   					log.warning("Exception occured in CustomerCVADashboardItemProvider.fetchInitializationData: " + e.getMessage());
+   				}
    			}
    		}
    		catch(Exception e) {
@@ -524,6 +528,8 @@ public class CustomerCVADashboardItemProvider implements DashboardItemProvider, 
 			CustomerDashboardTO customerTO = (CustomerDashboardTO)customerProvider.threadsResultsMap.values().iterator().next();
 			customerDashboardTO.setDaysToChangePassword(customerTO.getDaysToChangePassword());
 			customerDashboardTO.setIsTokenRquired(customerTO.getIsTokenRquired());
+			customerDashboardTO.setTokenStatus(customerTO.getTokenStatus());
+			customerDashboardTO.setNumOfDaysLeftToTokenEffectiveDate(customerTO.getNumOfDaysLeftToTokenEffectiveDate());
 		}
 	}
 }
