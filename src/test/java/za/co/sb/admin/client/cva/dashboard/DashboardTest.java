@@ -34,10 +34,13 @@ import za.co.sb.core.client.components.checkbox.SBCheckbox;
 import za.co.sb.admin.client.cva.dashboard.view.ChangePassword;
 import za.co.sb.admin.client.cva.dashboard.view.DashBoard;
 import za.co.sb.admin.client.cva.dashboard.view.MaintainOwnDetails;
+import za.co.sb.admin.messagealert.cva.to.MessageAlertListQueryTO;
+import za.co.sb.admin.messagealert.cva.to.MessageAlertListTO;
 import za.co.sb.admin.to.person.PersonListQueryTO;
 import za.co.sb.admin.to.person.PersonUpdateContactDetailsTO;
 import za.co.sb.core.client.authentication.SignIn;
 import za.co.sb.core.client.authentication.UserSingleton;
+import za.co.sb.core.client.components.hyperlink.SBI18NHyperLink;
 import za.co.sb.core.client.components.hyperlink.SBI18NNavHyperLink;
 import za.co.sb.core.client.components.navigation.Dashboard;
 import za.co.sb.core.client.components.navigation.FlowFactory;
@@ -255,6 +258,25 @@ class DashboardTest {
         popup(CheckUserDetailsFxPopup.class);
         assertTrue(showing(UrgentMessageAlertFxPopup.class) == null);
         assertTrue(showing(UrgentMessageAlertPopup.class) == null);
+    }
+
+    @Test
+    void aClickOnTheGreyedPreviousLinkOfTheFirstUrgentAlertLeavesItAcknowledgeable() throws Exception {
+        Gui.start();
+        SignIn.signIn("VIEWER01");
+        MessageAlertListQueryTO query = new MessageAlertListQueryTO();
+        query.setPriority("URGENT");
+        UrgentMessageAlertPopup urgent = Gui.onSwing(() -> new UrgentMessageAlertPopup((MessageAlertListTO)
+                FlowFactory.getInstance().getFlowController().getTO("UrgentMessageAlertList", query)));
+        SBI18NHyperLink previous = Gui.find(urgent.getContentPane(), SBI18NHyperLink.class).get(0);
+        assertFalse(previous.isEnabled());
+        Gui.onSwing(() -> {
+            previous.dispatchEvent(new java.awt.event.MouseEvent(previous, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), 0, 5, 5, 1, false));
+            Gui.find(urgent.getContentPane(), SBCheckbox.class).get(0).doClick();
+            return null;
+        });
+        assertTrue(Gui.find(urgent.getContentPane(), SBButton.class).get(0).isEnabled());
     }
 
     @Test

@@ -251,7 +251,7 @@ public class UrgentMessageAlertPopup extends SBDialog implements WindowListener{
 			}
 			
 			public void mouseClicked(MouseEvent e) {
-				if(msgCount>0){
+				if(msgCount>1){
 					// msgCount is updated before setSelected below. setSelected fires
 					// itemStateChanged when the state changes, and that listener then writes back
 					// the stored value for the new position rather than the old one.
