@@ -185,4 +185,14 @@ class HistoricalDataTest {
         search(view, "", "31/12/2023", 2);
         assertReadyOnly(rows(view));
     }
+
+    @Test
+    void anUnreadableDateAfterASearchWithADateDropsTheEarlierDate() throws Exception {
+        CVACustomerHistoricalView view = open();
+        search(view, "", "2024-03-05", 0);
+        assertTrue(rows(view).stream().noneMatch(row -> row.startsWith("1 ")), rows(view).toString());
+
+        search(view, "", "05/03/2024", 0);
+        assertTrue(rows(view).contains("1 Statement Ready"), rows(view).toString());
+    }
 }

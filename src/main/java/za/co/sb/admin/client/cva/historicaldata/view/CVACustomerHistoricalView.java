@@ -253,6 +253,7 @@ public class CVACustomerHistoricalView extends HistoricalView {
 
 		// Each date is read in its own try, so one unreadable date does not stop the others.
 		// Failures are logged at SEVERE and the query is still returned.
+		fromDate = null; toDate = null; expiryFromDate = null; expiryToDate = null;
 		try {
 			fromDate = getPnlCreatedDateRange().getFromDate();
 		} catch (TanzaniteBusinessException e1) {
