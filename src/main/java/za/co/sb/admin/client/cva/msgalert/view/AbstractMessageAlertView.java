@@ -79,7 +79,7 @@ public class AbstractMessageAlertView extends SimpleFieldContainer implements Sc
 		// just above is replaced at once.
 		priorityMessageAlertTO = (MessageAlertTO) FlowFactory.getInstance().getFlowController().getTO("Priority", messageAlertTO);
 
-		// The codes U, N and P are matched ignoring case. Any other non-null code is shown as G. A
+		// The codes U, N, P and D are matched ignoring case. Any other non-null code is shown as G. A
 		// null priority keeps the value from the detail TO.
 		if (priorityMessageAlertTO.getPriority() != null)
 		{
@@ -94,6 +94,10 @@ public class AbstractMessageAlertView extends SimpleFieldContainer implements Sc
 			else if (priorityMessageAlertTO.getPriority().equalsIgnoreCase("P"))
 			{
 				messageAlertTO.setPriority(MessagePriority.getPriorityString("P"));
+			}
+			else if (priorityMessageAlertTO.getPriority().equalsIgnoreCase("D"))
+			{
+				messageAlertTO.setPriority(MessagePriority.getPriorityString("D"));
 			}
 			else
 			{

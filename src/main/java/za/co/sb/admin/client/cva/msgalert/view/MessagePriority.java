@@ -71,6 +71,10 @@ public enum MessagePriority {
 	            s = "General";
 	            break;
 
+	        case "D":
+	            s = "Update Details";
+	            break;
+
 	        default:
 	        	s = "";
 	            break;
