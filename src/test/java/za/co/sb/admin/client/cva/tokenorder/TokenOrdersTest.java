@@ -344,8 +344,19 @@ class TokenOrdersTest {
         File txt = dir.resolve("orders.txt").toFile();
         new TokenOrderExporter(EnumSet.allOf(ExportField.class), DelimiterType.TAB).writeToFile(txt, Arrays.asList(order));
         String line = Files.readAllLines(txt.toPath()).get(1);
-        assertEquals(13 + 25 + 10 + 14 + 30 + 30 + 20, line.length());
+        assertEquals(13 + 25 + 10 + 14 + 30 + 25 + 25, line.length());
         assertEquals("9001         New                      No        ", line.substring(0, 48));
-        assertEquals("Wrong user          ", line.substring(line.length() - 20));
+        assertEquals("Wrong user               ", line.substring(line.length() - 25));
+    }
+
+    @Test
+    void aReasonWithACommaStaysInItsOwnCsvCell(@TempDir Path dir) throws Exception {
+        TokenOrderTO order = new TokenOrderTO();
+        order.setOrderNo(9005L);
+        order.setOrderStatus("Cancelled");
+        order.setReason("Wrong user, order again");
+        File csv = dir.resolve("orders.csv").toFile();
+        new TokenOrderExporter(ExportField.STANDARD_FIELDS, DelimiterType.COMMA).writeToFile(csv, Arrays.asList(order));
+        assertEquals("9005,,,,,Cancelled,\"Wrong user, order again\",", Files.readAllLines(csv.toPath()).get(1));
     }
 }

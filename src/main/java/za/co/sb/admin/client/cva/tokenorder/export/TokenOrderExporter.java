@@ -117,6 +117,13 @@ public class TokenOrderExporter {
         }
     }
 	
+	private static String quoteCsv(String value) {
+		if(value.indexOf(',') < 0 && value.indexOf('"') < 0 && value.indexOf('\n') < 0 && value.indexOf('\r') < 0) {
+			return value;
+		}
+		return "\"" + value.replace("\"", "\"\"") + "\"";
+	}
+	
 	/**
 	 * The order number always comes first. The other columns follow ExportField declaration order
 	 * and include only fields that are both selected and enabled. A field is matched by its name,
@@ -162,13 +169,13 @@ public class TokenOrderExporter {
 					}
 					if(field.isEnabled() && (field.toString().equalsIgnoreCase("ORDER_STATUS"))) {
 						if(tokenOrderTO.getOrderStatus() != null) {
-							buf.append(String.format(field.getFormatSpec(), tokenOrderTO.getOrderStatus()));
+							buf.append(quoteCsv(String.format(field.getFormatSpec(), tokenOrderTO.getOrderStatus())));
 						}
 						buf.append(this.delimiterType.delimiter);
 					}
 					if(field.isEnabled() && (field.toString().equalsIgnoreCase("REASON_FOR_STS_CHANGE"))) {
 						if(tokenOrderTO.getReason() != null) {
-							buf.append(String.format(field.getFormatSpec(), tokenOrderTO.getReason()));
+							buf.append(quoteCsv(String.format(field.getFormatSpec(), tokenOrderTO.getReason())));
 						}
 						buf.append(this.delimiterType.delimiter);
 					}
@@ -211,11 +218,11 @@ public class TokenOrderExporter {
 						}
 					}
 					if(field.isEnabled() && (field.toString().equalsIgnoreCase("ORDER_STATUS"))) {
-						value = appendFillersAfterString(tokenOrderTO.getOrderStatus(), " ",30);
+						value = appendFillersAfterString(tokenOrderTO.getOrderStatus(), " ",25);
 						buf.append(String.format(field.getFormatSpec(), value));
 					}
 					if(field.isEnabled() && (field.toString().equalsIgnoreCase("REASON_FOR_STS_CHANGE"))) {
-						value = appendFillersAfterString(tokenOrderTO.getReason()," ",20);
+						value = appendFillersAfterString(tokenOrderTO.getReason()," ",25);
 						buf.append(String.format(field.getFormatSpec(), value));
 					}
 					
