@@ -270,7 +270,7 @@ public class CVAAddUsersPopup extends SBPanel implements ScreenComponent {
 		// mandatory check.
 		userListTable.getSBTable3().setData(new ArrayList<Data>());
 		//set customerKey search criteria
-		userAccountListQueryTO.setCustomerKey(UserSingleton.getCustomerKey());
+		userAccountListQueryTO.setCustomerKey(getCustomerKey() != null ? getCustomerKey() : UserSingleton.getCustomerKey());
 
 		TokenOrderQueryTO qTO = (TokenOrderQueryTO) queryTO;
 		qTO.setOrderType(orderTypes);
