@@ -1450,8 +1450,8 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 		resetMessage();
 		if ("Save".equals(action)){
 		// A Save of a BULK order with exactly one row in the user table asks for confirmation
-		// first. Answering yes returns true at once, so the field checks in validateScreenElements
-		// are not run on that path.
+		// first. Answering yes then runs the field checks in validateScreenElements before
+		// returning.
 		if (TokenOrderDropDown.BULK.getValue().equalsIgnoreCase((String) this.getQuantityCmbox().getSelectedItem()) && this.getUserDetailsPanel().userDetailsTable.getSBTable3().getRowCount() == 1 ){
 			SBMessage message=new SBMessage(2,  "WRNconfirmTokenOrderSubmission");
 		     
@@ -1461,6 +1461,16 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 					2, options);
 
 		   if (returnValue == 0){
+			removeErrors();
+			ArrayList<SBMessage> errorMessages = validateScreenElements();
+			if (errorMessages.size() > 0)
+			{
+				showMessages(errorMessages,
+						"gERRmultipleErrorsOnData");
+				revalidate();
+				repaint();
+				return false;
+			}
 			return true;
 		   } else {
 			   // Tab index 1 is the user details tab, because getTabbedPane adds designated
