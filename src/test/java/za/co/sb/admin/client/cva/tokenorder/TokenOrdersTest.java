@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -13,6 +14,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -179,10 +184,8 @@ class TokenOrdersTest {
         assertTrue(Gui.shownText().contains("Select a Designated person."), Gui.shownText());
     }
 
-    @Test
-    void aCreatedOrderForAUserIsListedPendingApproval() throws Exception {
-        CVATokenOrderListView view = open();
-        CVACreateTokenOrder screen = create(view);
+    /** Opens the add users popup of the screen, searches Pieter and adds him; gives the popup. */
+    private static CVAAddUsersPopup addPieter(CVACreateTokenOrder screen) throws Exception {
         Gui.click(screen, "addUser");
         Gui.waitFor(() -> Gui.current() instanceof CVAAddUsersPopup);
         Gui.idle();
@@ -205,6 +208,47 @@ class TokenOrdersTest {
             return null;
         });
         Gui.click(popup, "AddSelected");
+        return popup;
+    }
+
+    /** Does what asks a question first, then answers it. */
+    private static void answering(String answer, Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        Gui.waitFor(() -> dialog() != null);
+        Gui.onSwing(() -> {
+            Gui.find(dialog(), AbstractButton.class).stream().filter(button -> answer.equals(button.getText()))
+                    .findFirst().get().doClick();
+            return null;
+        });
+        Gui.idle();
+    }
+
+    private static JDialog dialog() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
+                return (JDialog) window;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aBulkOrderOfOneUserSavedWithYesIsStillChecked() throws Exception {
+        CVACreateTokenOrder screen = create(open());
+        answering("Yes", () -> screen.getQuantity().setSelectedItem("Bulk"));
+        Gui.click(addPieter(screen), "Close");
+        Gui.waitFor(() -> Gui.current() == screen);
+        answering("Yes", () -> screen.getSave().doClick());
+        assertTrue(Gui.current() == screen);
+        assertTrue(Gui.shownText().contains("Select a Designated person."), Gui.shownText());
+        assertTrue(dialog() == null);
+    }
+
+    @Test
+    void aCreatedOrderForAUserIsListedPendingApproval() throws Exception {
+        CVATokenOrderListView view = open();
+        CVACreateTokenOrder screen = create(view);
+        addPieter(screen);
         Gui.waitFor(() -> Gui.current() == screen);
         assertEquals("4 Loop Street", screen.getDeliveryDetailsPanel().getAddressLine1().getText());
         Gui.onSwing(() -> {

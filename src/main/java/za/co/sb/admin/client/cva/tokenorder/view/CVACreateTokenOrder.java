@@ -840,7 +840,7 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 
 			crudTo = new TokenOrderCRUDTO();
 			crudTo.setAction("C");
-			crudTo.setBankKey(getCustomerKey());
+			crudTo.setBankKey(getBankKey());
 			crudTo.setCustomerKey(getCustomerKey());
 			crudTo.setBankGroupId("Standard Bank Group");
 			crudTo.setOrderType((String) getOrderType().getSelectedItem());
@@ -960,23 +960,20 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 				String[] options = { "INIyes", "INIno" };
 				int returnValue = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIwarning",
 						0, 2, options);
-				if (returnValue == 0) {
-					return true;
-				} else {
+				if (returnValue != 0) {
 					tabPane.setSelectedIndex(1);
 					return false;
 				}
-			} else {
-				removeErrors();
-				ArrayList<SBTitledMessages> errorMessages = validateScreenElements();
-				if (errorMessages.size() > 0) {
-					showMessages(errorMessages, "gERRmultipleErrorsOnData");
-					revalidate();
-					repaint();
-					return false;
-				}
-				return true;
 			}
+			removeErrors();
+			ArrayList<SBTitledMessages> errorMessages = validateScreenElements();
+			if (errorMessages.size() > 0) {
+				showMessages(errorMessages, "gERRmultipleErrorsOnData");
+				revalidate();
+				repaint();
+				return false;
+			}
+			return true;
 		}
 		return true;
 	}
