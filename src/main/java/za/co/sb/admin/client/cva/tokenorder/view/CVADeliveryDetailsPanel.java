@@ -713,7 +713,7 @@ public class CVADeliveryDetailsPanel extends SBPanel {
 		// Starts with no country chosen, so the user has to pick one even though the list is
 		// filled.
 		if(country == null) {
-			country = new SBJComboBox();
+			country = new SBJComboBox(true);
 			country.setPreferredSize(new Dimension(200, HEIGHT));
 			country.setMaximumSize(new Dimension(200, HEIGHT));
 			country.setMinimumSize(new Dimension(200, HEIGHT));
@@ -728,7 +728,6 @@ public class CVADeliveryDetailsPanel extends SBPanel {
 		Collection<CountryTO> countryList = CountryDetails.getInstance().getCountryList();
 		if(country != null )
 		{
-			country = new SBJComboBox(true);
 		
 			if (country.getItemCount() <= 0) 
 			{
