@@ -93,7 +93,7 @@ public class CVATokenOrderHistoryPopup extends SBPanel implements ScreenComponen
 		if (pnlDetails == null) {
 
 			pnlDetails = new SBPanel();
-			this.setLayout(new GridBagLayout());
+			pnlDetails.setLayout(new GridBagLayout());
 			GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
 
 			gridBagConstraints2.fill = GridBagConstraints.BOTH;
@@ -106,7 +106,7 @@ public class CVATokenOrderHistoryPopup extends SBPanel implements ScreenComponen
 			gridBagConstraints2.anchor = GridBagConstraints.NORTHWEST;
 			gridBagConstraints2.insets = new Insets(0, 10, 10, 10);
 
-			add(getSBScrollableTable(), gridBagConstraints2);
+			pnlDetails.add(getSBScrollableTable(), gridBagConstraints2);
 		}
 		return pnlDetails;
 	}

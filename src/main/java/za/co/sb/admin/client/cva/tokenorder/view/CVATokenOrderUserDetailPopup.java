@@ -106,8 +106,8 @@ public class CVATokenOrderUserDetailPopup extends SBPanel implements ScreenCompo
 			gridBagConstraints2.weighty = 0;
 			gridBagConstraints2.anchor = GridBagConstraints.NORTHWEST;
 			gridBagConstraints2.insets = new java.awt.Insets(0, 10, 10, 10);
-			this.setLayout(new GridBagLayout());
-			add(getSBScrollableTable(), gridBagConstraints2);
+			pnlDetails.setLayout(new GridBagLayout());
+			pnlDetails.add(getSBScrollableTable(), gridBagConstraints2);
 		}
 		return pnlDetails;
 	}
