@@ -274,6 +274,9 @@ public class CVAUpdateDeliveryDetailPanel extends SBPanel{
 		 	GridBagConstraints gc2  = new GridBagConstraints(1,0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 10), 0, 0);
 		 	contactDetailPnl.add(getAlternateNumberLbl(),gc2);
 		 	
+		 	GridBagConstraints gc3  = new GridBagConstraints(2,0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 10), 0, 0);
+		 	contactDetailPnl.add(getMobileNumberLbl(),gc3);
+		 	
 		 	GridBagConstraints gc4  = new GridBagConstraints(3,0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 10), 0, 0);
 		 	contactDetailPnl.add(getEmailAddrLbl(),gc4);
 		 	
@@ -311,6 +314,7 @@ public class CVAUpdateDeliveryDetailPanel extends SBPanel{
 		 	
 		 	contactDetailPnl.add(getTelNo(),telNoConstraints);
 		 	contactDetailPnl.add(getAltNo(),altNoConstraints);
+		 	contactDetailPnl.add(getMobNo(),mobileConstraints);
 		 	contactDetailPnl.add(getemailAddr(),emailConstraints);
 		}
 		return contactDetailPnl;
