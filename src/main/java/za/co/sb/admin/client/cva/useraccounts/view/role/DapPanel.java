@@ -133,6 +133,7 @@ public class DapPanel extends SBPanel {
 		
 		cmbParent.setVisible(!isViewMode);
 		lblParent.setVisible(!isViewMode);
+		buttonGroup.clearSelection();
 		
 		if (dapImplTO != null) {
 			OperatorType operatorType = OperatorType.resolveOperatorType(dapImplTO.getOperator());
@@ -160,6 +161,8 @@ public class DapPanel extends SBPanel {
 			default:
 				break;
 			}
+			selectionPanel.setVisible(isExpanded() && dapMetaTO.isEnableSelection()
+					&& rdoSelected.isSelected());
 		}
 	}
 	
