@@ -68,7 +68,7 @@ public class FapActionPanel extends SBPanel {
         // Starts true only for an existing implementation of an action without DAPs. The loop
         // below can only turn it on, never off.
         boolean checkCheckbox = fapImplTO != null && ((fapMetaTO.getDapMetaTOList() == null || fapMetaTO.getDapMetaTOList().isEmpty()));
-        if (!fapMetaTO.getDapMetaTOList().isEmpty()) {
+        if (fapMetaTO.getDapMetaTOList() != null && !fapMetaTO.getDapMetaTOList().isEmpty()) {
             // Collections.sort reorders the meta's own list in place, so later lookups against
             // getDapMetaTOList() see the sorted order.
             Collections.sort(fapMetaTO.getDapMetaTOList(), new DapMetaTOComparator(lookup, roleHelper));
@@ -122,6 +122,9 @@ public class FapActionPanel extends SBPanel {
         // If this changes the state, CheckBoxListener fires and enables or disables every DAP
         // panel to match.
         chkFap.setSelected(checkCheckbox);
+        for (DapPanel dapPanel : dapPanels) {
+            dapPanel.setEnableControls(checkCheckbox);
+        }
         chkFap.setText(roleHelper.i18nAction(fapMetaTO.getAction(), fapActionPanelSetupInformation.getLookup()));
         chkFap.setToolTipText(roleHelper.i18nAction(fapMetaTO.getAction(), fapActionPanelSetupInformation.getLookup()));
         chkFap.setVerticalAlignment(SwingConstants.TOP);

@@ -136,7 +136,7 @@ public class FapEntityPanel extends SBPanel {
             } else {
                 FapActionPanel fapActionPanel = validationMap.get(fapImplTO);
                 RoleFapMetaTO fapMetaTO = fapMap.get(fapActionPanel);
-                if (!fapMetaTO.getDapMetaTOList().isEmpty() && fapImplTO.getDapImplTOList().isEmpty()) {
+                if (fapMetaTO.getDapMetaTOList() != null && !fapMetaTO.getDapMetaTOList().isEmpty() && fapImplTO.getDapImplTOList().isEmpty()) {
                     fapsRemoved = true;
                     // View is recognised by comparing the checkbox label with the translated
                     // "View" text.

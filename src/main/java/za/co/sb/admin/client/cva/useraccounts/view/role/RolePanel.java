@@ -224,6 +224,9 @@ public class RolePanel extends SBPanel {
         List<RoleDapMetaTO> distinctDapMetaTOTypes = new ArrayList<>();
         
         for(RoleFapMetaTO fapMetaTO : fapMetaTOs) {
+            if(fapMetaTO.getDapMetaTOList() == null) {
+                continue;
+            }
             for(RoleDapMetaTO dapMetaTO : fapMetaTO.getDapMetaTOList()) {
                 if(!distinctStrings.contains(dapMetaTO.getDapViewField())) {
                     distinctStrings.add(dapMetaTO.getDapViewField());
