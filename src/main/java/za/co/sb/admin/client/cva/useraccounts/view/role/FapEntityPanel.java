@@ -222,7 +222,7 @@ public class FapEntityPanel extends SBPanel {
     }
 
     /**
-     * Treats View as a prerequisite. Unticking View unticks every action, and any change to
+     * Treats View as a prerequisite. Unticking View unticks every action, and ticking
      * another action ticks View if it is not ticked. Each setSelected here can fire this listener
      * again for the changed checkbox.
      */
@@ -237,7 +237,7 @@ public class FapEntityPanel extends SBPanel {
                 if (chkFap == chkView && !chkView.isSelected()) {
                     uncheckAllCheckboxes();
                 }
-                if (chkFap != chkView && !chkView.isSelected()) {
+                if (chkFap != chkView && chkFap.isSelected() && !chkView.isSelected()) {
                     chkView.setSelected(true);
                 }
             }
