@@ -104,6 +104,7 @@ public abstract class RoleHelperAbstract {
                 newRoleDapImplTO.setDapValueType(originalDapImplTO.getDapValueType());
                 newRoleDapImplTO.setEntityKey(originalDapImplTO.getEntityKey());
                 newRoleDapImplTO.setOperator(originalDapImplTO.getOperator());
+                newRoleDapImplTO.setVersion(originalDapImplTO.getVersion());
                 newDapImpls.add(newRoleDapImplTO);
             }
             newFapImplTO.setDapImplTOList(newDapImpls);
@@ -343,10 +344,15 @@ public abstract class RoleHelperAbstract {
             default:
                 break;
             }
+            // Only the records of this DAP meta record are resolved: the all-in-parent records
+            // belong to the parent meta record, whose own list is the parent type's.
+            if (!dapMetaTO.getDapEntityKey().equals(dapImplTO.getDapEntityKey())) {
+                continue;
+            }
             OperatorType operatorType = OperatorType.resolveOperatorType(dapImplTO.getOperator());
             if (OperatorType.ALL_IN_PARENT == operatorType) {
                 // For ALL_IN_PARENT the DAP value holds the parent's entity key, and here it is
-                // looked up in the entity's own list rather than in parentEntities.
+                // looked up in the entity's own list, which is the parent type's list.
                 DomainKeyValueTO parentEntity = findDomainKeyValueTOByEntityKey(possibleEntities, Long.parseLong(dapImplTO.getDapValue()));
                 if (parentEntity != null) {
                     DomainKeyValueTO allInParent = null;
@@ -457,6 +463,9 @@ public abstract class RoleHelperAbstract {
     // returns the first DAP meta record with the DAP record's DAP entity key; findParent does not affect the lookup
     private RoleDapMetaTO getMatchingDapMetaTO(List<RoleFapMetaTO> fapMetaTOs, RoleDapImplTO dapImplTO, boolean findParent) {
         for (RoleFapMetaTO fapMetaTO : fapMetaTOs) {
+            if (fapMetaTO.getDapMetaTOList() == null) {
+                continue;
+            }
             for (RoleDapMetaTO dapMetaTO : fapMetaTO.getDapMetaTOList()) {
                 // Every DAP meta record must have a non-null DAP entity key. Returns null if
                 // nothing matches, which resolveEntity then receives.
