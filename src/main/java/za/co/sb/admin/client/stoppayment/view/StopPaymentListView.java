@@ -166,6 +166,10 @@ public class StopPaymentListView extends SBPanel implements ScreenComponent {
     }
 
     public Object fetchInitializationData() {
+        if (statusFromDashboard != null) {
+            getStopPaymentStatusCbx().setSelectedItem(spEntityStatusMap.get(statusFromDashboard));
+            statusFromDashboard = null;
+        }
         setSpTO(getFilters());
         return FlowFactory.getInstance().getFlowController().getTO("StopPaymentList", getSpTO());
     }
