@@ -167,10 +167,10 @@ public abstract class AbstractTokenDelinkingVerification
 				}
 			} catch (DataBindingException e) {
 				LOG.severe("DataBindingException: " + e.getMessage());
+				return false;
 			}
 		}
-		// Actions other than "Save" pass without checks. A DataBindingException is logged and also
-		// reaches this line, returning true without a save.
+		// Actions other than "Save" pass without checks.
 		return true;
 	}
 
