@@ -139,7 +139,7 @@ public class AbstractCVAUnlinkDevice extends SimpleFieldContainer implements Scr
 				}
 			} catch (DataBindingException e) {
 				LOG.severe("DataBindingException: " + e.getMessage());
-				return true;
+				return false;
 			}
 		}
 		return true;
