@@ -46,6 +46,7 @@ public class CVAStopPaymentView extends StopPaymentListView{
 		 if (statusFromDashboard != null) { 
 			 getStopPaymentStatusCbx().setSelectedItem(spEntityStatusMap.get(statusFromDashboard));
 			 getCancellationPaymentStatusCbx().setSelectedItem(spEntityStatusMap.get(statusFromDashboard));
+			 statusFromDashboard = null;
 		 }
 		return super.fetchInitializationData();
 	}
