@@ -301,8 +301,7 @@ public class UpdateCustomerDetails extends SBPanel implements ScreenComponent {
 		updateAddressTO.setPostalCode(txtZipCode.getText());
 
 		// The helper calls write into updateAddressTO and updateContactDetailTO, so both must
-		// already exist. A country and a language must be selected, since the selected items are
-		// dereferenced.
+		// already exist. A language must be selected, since the selected item is dereferenced.
 		setupContryForUpdate();
 		updateContactDetailTO.setContactPerson(txtContactPerson.getText());
 		updateContactDetailTO.setPhone(txtPhone.getText());
@@ -326,7 +325,8 @@ public class UpdateCustomerDetails extends SBPanel implements ScreenComponent {
 	private void setupContryForUpdate()
 	{
 		countryTO = (CountryTO)cbxCountry.getSelectedItem();
-		updateAddressTO.setCountryCode(countryTO.getCountryCode());
+		// With no country selected the loaded address's code is kept.
+		updateAddressTO.setCountryCode(countryTO == null ? addressTO.getCountryCode() : countryTO.getCountryCode());
 	}
 
 	/**
@@ -399,6 +399,11 @@ public class UpdateCustomerDetails extends SBPanel implements ScreenComponent {
 			{
 				// The selection uses the same object that was just added to the combo.
 				cbxCountry.setSelectedItem(lstCountries.get(i));
+			}
+			else if(i == 0)
+			{
+				// The combo selects the first country as it is added; with no match none stays selected.
+				cbxCountry.setSelectedIndex(-1);
 			}
 		}
 	}
