@@ -94,7 +94,7 @@ StoreSelectionPanel.StoreChangedListener,CashDepositTypeHostToHostDetails.BackDa
 	@Override
 	public Object fetchInitializationData() {
 		 // The customer key is kept in a field as well as put on the query. Only agreements for
-		 // the "CashDeposit" service are fetched.
+		 // the "CashDepositType" service are fetched.
 		 customerKey = UserSingleton.getCustomerKey();
 		 AgreementQueryTO query = new AgreementQueryTO();
 		 query.setCustomerKey(customerKey);	 

@@ -113,8 +113,8 @@ public class CurrencyCalendarDetails extends SBPanel implements ScreenComponent 
 		if (this.currencyHolidays != null) {
 			for (CurrencyHolidayTO item : this.currencyHolidays.getCurrencyHolidays()) {
 				Data tableData = new DataImpl();
-				// The Date cell holds the raw millisecond value as text, unlike the report, which
-				// renders a SHORT date.
+				// The Date cell holds the raw millisecond value as text; the table's date column
+				// shows it as a SHORT date, as the report renders it.
 				tableData.addValue("Date", String.valueOf(item.getHolidayDate()));
 				tableData.addValue("DayOfTheWeek", getDayOfWeek(item.getHolidayDate()));
 				tableData.addValue("Description", item.getDescription());
