@@ -425,7 +425,7 @@ public class CVATokenOrderListView extends SBPanel implements ScreenComponent {
             fapList.add("CustomerAdminCustomerUserPrint");
         }
         if (printBtn == null) {
-            printBtn = new SBNavButton("Print", "INIprint");
+            printBtn = new SBNavButton("Print", "INIprint", fapList);
 
             // The enabled state right after construction is taken as the print permission flag.
             // The button then starts disabled until rows are selected.
@@ -449,7 +449,9 @@ public class CVATokenOrderListView extends SBPanel implements ScreenComponent {
             fapList.add("CustomerAdminCustomerUserExport");
         }
         if (exportBtn == null) {
-            exportBtn = new SBNavButton("Export", "PAY_INIexport");
+            List<String> exportFaps = new ArrayList<String>();
+            exportFaps.add("CustomerAdminCustomerUserExport");
+            exportBtn = new SBNavButton("Export", "PAY_INIexport", exportFaps);
             exportBtn.setPreferredSize(new Dimension(100, 22));
             // Same pattern as print: initial enabled state is recorded as the export permission,
             // then the button waits for a selection.
