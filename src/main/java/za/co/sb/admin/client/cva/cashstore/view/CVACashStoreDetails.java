@@ -126,7 +126,7 @@ public class CVACashStoreDetails extends CashStoreDetailPanel {
 			final List<String> faps = new ArrayList<String>();
 			faps.add("SelfAdminStoreDelete");
 			deleteBtn = new SBNavButton("DeleteCashStoreAction",
-					"INIdelete");
+					"INIdelete", faps);
 			deleteBtn.setPreferredSize(new Dimension(100, 22));
 		}
 		return deleteBtn;
