@@ -198,19 +198,27 @@ public class CVAExportTokenOrderPopup extends SBPanel implements ScreenComponent
                               
                                 exporter.writeToFile(fileStr2, data.getTokenOrderList());
                                 
-                                String[] arrFileNameParam = {fileStr2.getAbsolutePath()};                              	
                               	 // The written path is kept so callers can read it back through
                               	 // getMainPath after the export.
                               	 setMainPath(fileStr2.getAbsolutePath());
                                 
-                                SBI18NDisplayDialog.showOptionsDialog(Internationalizer.getInstance().retrieveValue("MSGTokenOrderSuccessfullyExported", arrFileNameParam),
-                                		Internationalizer.getInstance().retrieveValue("INIinformation"), JOptionPane.YES_OPTION, JOptionPane.INFORMATION_MESSAGE, new String[]{Internationalizer.getInstance().retrieveValue("INIok")});
-                                // Fires the cancel button's action after the success message, so
-                                // the popup leaves through the same path as a user cancel.
-                                getCancelBtn().doClick();
-                                
                                 return null;
-                            }                        
+                            }
+
+                            @Override
+                            protected void done() {
+                                try {
+                                    get();
+                                    String[] arrFileNameParam = {getMainPath()};
+                                    SBI18NDisplayDialog.showOptionsDialog(Internationalizer.getInstance().retrieveValue("MSGTokenOrderSuccessfullyExported", arrFileNameParam),
+                                    		Internationalizer.getInstance().retrieveValue("INIinformation"), JOptionPane.YES_OPTION, JOptionPane.INFORMATION_MESSAGE, new String[]{Internationalizer.getInstance().retrieveValue("INIok")});
+                                    // Fires the cancel button's action after the success message, so
+                                    // the popup leaves through the same path as a user cancel.
+                                    getCancelBtn().doClick();
+                                } catch (Exception ex) {
+                                    SBI18NDisplayDialog.showI18NErrorDialog(CVAExportTokenOrderPopup.this, "ERRexportFailed", "INIerror");
+                                }
+                            }
                         });
                         
                         
