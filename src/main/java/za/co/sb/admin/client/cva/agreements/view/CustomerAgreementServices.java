@@ -49,7 +49,7 @@ public class CustomerAgreementServices extends SBPanel implements ScreenComponen
     /** Table of Customer Services */
     protected SBScrollableTable3 tblCustomerServices = null;
     /** Button for Adding Services */
-    private SBI18NButton btnSelectCustomer;
+    private SBI18NButton btnAddService;
     /**
      * A private <code>class Name</code> variable for CustomerAgreementServices class
      */
@@ -199,17 +199,17 @@ public class CustomerAgreementServices extends SBPanel implements ScreenComponen
      * @return the SBI18NButton
      */
     public SBI18NButton getBtnAddService() {
-        if (btnSelectCustomer == null) {
-            btnSelectCustomer = new SBNavButton("AddService", "INIaddService");
+        if (btnAddService == null) {
+            btnAddService = new SBNavButton("AddService", "INIaddService");
         }
         // The enabled state is recomputed on every call, so after setScreenStatus the button
         // reflects the new status the next time this getter runs.
         if (screenStatus != null && screenStatus.equals("View")) {
-            btnSelectCustomer.setEnabled(false);
+            btnAddService.setEnabled(false);
         } else {
-            btnSelectCustomer.setEnabled(true);
+            btnAddService.setEnabled(true);
         }
-        return btnSelectCustomer;
+        return btnAddService;
     }
     
     /**

@@ -261,13 +261,13 @@ public class ServiceAgreementsDetails extends SBPanel implements ScreenComponent
         if (pnlButton == null) {
             pnlButton = new SBPanel();
             pnlButton.setLayout(new BorderLayout());
-            pnlButton.add(getBtnAccept(), BorderLayout.WEST);
+            pnlButton.add(getBtnUpdate(), BorderLayout.WEST);
             pnlButton.add(getCancelPrintButtonsPanel(), BorderLayout.EAST);
         }
         return pnlButton;
     }
 
-    private SBNavButton getBtnAccept() {
+    private SBNavButton getBtnUpdate() {
         // The button instance is created once, but its enabled state is recomputed on each call.
         // The only caller is getButtonPanel, inside its null check, so the state is fixed when the
         // panel is first built. Update is enabled only with the SelfAdminAgreementUpdate

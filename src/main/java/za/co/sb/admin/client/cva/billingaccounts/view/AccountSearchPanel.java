@@ -61,52 +61,52 @@ public class AccountSearchPanel extends JPanel {
         BorderFactory.createEmptyBorder(5, 5, 5, 5)));
         setBorder(accountlistBorder);
 
-            GridBagConstraints salConst = new GridBagConstraints();
-            salConst.gridx = 0;
-            salConst.gridy = 0;
-            salConst.gridheight = 1;
-            salConst.gridwidth = 1;
+            GridBagConstraints accountNumberLabelConst = new GridBagConstraints();
+            accountNumberLabelConst.gridx = 0;
+            accountNumberLabelConst.gridy = 0;
+            accountNumberLabelConst.gridheight = 1;
+            accountNumberLabelConst.gridwidth = 1;
             // A weight of 0.8 against 0.1 in column 1 gives column 0 eight ninths of any spare
             // width.
-            salConst.weightx = 0.8;
-            salConst.anchor = GridBagConstraints.WEST;
+            accountNumberLabelConst.weightx = 0.8;
+            accountNumberLabelConst.anchor = GridBagConstraints.WEST;
 
-            add(getAccountNumberLabel(), salConst);
+            add(getAccountNumberLabel(), accountNumberLabelConst);
             
-            GridBagConstraints savlConst = new GridBagConstraints();
-            savlConst.gridx = 0;
-            savlConst.gridy = 1;
-            savlConst.gridheight = 1;
-            savlConst.gridwidth = 1;
-            savlConst.weightx = 0.8;
-            savlConst.anchor = GridBagConstraints.WEST;
+            GridBagConstraints accountNumberFieldConst = new GridBagConstraints();
+            accountNumberFieldConst.gridx = 0;
+            accountNumberFieldConst.gridy = 1;
+            accountNumberFieldConst.gridheight = 1;
+            accountNumberFieldConst.gridwidth = 1;
+            accountNumberFieldConst.weightx = 0.8;
+            accountNumberFieldConst.anchor = GridBagConstraints.WEST;
 
-            add(getAccountNumberField(), savlConst);
+            add(getAccountNumberField(), accountNumberFieldConst);
  
             // Add account name label
-            GridBagConstraints anumlConst = new GridBagConstraints();
-            anumlConst.gridx = 1;
-            anumlConst.gridy = 0;
-            anumlConst.gridheight = 1;
-            anumlConst.gridwidth = 1;
-            anumlConst.weightx = 0.1;
-            anumlConst.anchor = GridBagConstraints.WEST;
+            GridBagConstraints accountNameLabelConst = new GridBagConstraints();
+            accountNameLabelConst.gridx = 1;
+            accountNameLabelConst.gridy = 0;
+            accountNameLabelConst.gridheight = 1;
+            accountNameLabelConst.gridwidth = 1;
+            accountNameLabelConst.weightx = 0.1;
+            accountNameLabelConst.anchor = GridBagConstraints.WEST;
             // The 10 pixel left inset separates the name column from the account number column.
-            anumlConst.insets = new Insets(0, 10, 3, 0);
+            accountNameLabelConst.insets = new Insets(0, 10, 3, 0);
 
-            add(getAccountNameLabel(), anumlConst);
+            add(getAccountNameLabel(), accountNameLabelConst);
 
    // Add account name field
-            GridBagConstraints anumfConst = new GridBagConstraints();
-            anumfConst.gridx = 1;
-            anumfConst.gridy = 1;
-            anumfConst.gridheight = 1;
-            anumfConst.gridwidth = 1;
-            anumfConst.anchor = GridBagConstraints.WEST;
-            anumfConst.insets = new Insets(0, 10, 3, 0);
-            anumfConst.weightx = 0.1;
+            GridBagConstraints accountNameFieldConst = new GridBagConstraints();
+            accountNameFieldConst.gridx = 1;
+            accountNameFieldConst.gridy = 1;
+            accountNameFieldConst.gridheight = 1;
+            accountNameFieldConst.gridwidth = 1;
+            accountNameFieldConst.anchor = GridBagConstraints.WEST;
+            accountNameFieldConst.insets = new Insets(0, 10, 3, 0);
+            accountNameFieldConst.weightx = 0.1;
 
-            add(getAccountNameField(), anumfConst);
+            add(getAccountNameField(), accountNameFieldConst);
 
             // Add buttons
             JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));

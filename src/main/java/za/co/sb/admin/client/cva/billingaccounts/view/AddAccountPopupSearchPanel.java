@@ -54,49 +54,49 @@ public class AddAccountPopupSearchPanel extends JPanel {
     setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED), BorderFactory.createEmptyBorder(5, 5, 5, 5)));
     setBorder(accountlistBorder);
 
-    GridBagConstraints salConst = new GridBagConstraints();
+    GridBagConstraints accountNumberLabelConst = new GridBagConstraints();
     // label
-    salConst.gridx = 0;
-    salConst.gridy = 0;
-    salConst.gridheight = 1;
-    salConst.gridwidth = 1;
+    accountNumberLabelConst.gridx = 0;
+    accountNumberLabelConst.gridy = 0;
+    accountNumberLabelConst.gridheight = 1;
+    accountNumberLabelConst.gridwidth = 1;
     // Extra width is split 0.8 to 0.1 between the two columns, so column 0 gets about 89% of it
     // (0.8 / 0.9).
-    salConst.weightx = 0.8;
-    salConst.anchor = GridBagConstraints.NORTHWEST;
-    add(getAccountNumberLabel(), salConst);
+    accountNumberLabelConst.weightx = 0.8;
+    accountNumberLabelConst.anchor = GridBagConstraints.NORTHWEST;
+    add(getAccountNumberLabel(), accountNumberLabelConst);
     
-    GridBagConstraints savlConst = new GridBagConstraints();
+    GridBagConstraints accountNumberFieldConst = new GridBagConstraints();
     // field
-    savlConst.gridx = 0;
-    savlConst.gridy = 1;
-    savlConst.gridheight = 1;
-    savlConst.gridwidth = 1;
-    savlConst.weightx = 0.8;
-    savlConst.anchor = GridBagConstraints.NORTHWEST;
-    add(getAccountNumberField(), savlConst);
+    accountNumberFieldConst.gridx = 0;
+    accountNumberFieldConst.gridy = 1;
+    accountNumberFieldConst.gridheight = 1;
+    accountNumberFieldConst.gridwidth = 1;
+    accountNumberFieldConst.weightx = 0.8;
+    accountNumberFieldConst.anchor = GridBagConstraints.NORTHWEST;
+    add(getAccountNumberField(), accountNumberFieldConst);
 
-    GridBagConstraints anumlConst = new GridBagConstraints();
+    GridBagConstraints accountNameLabelConst = new GridBagConstraints();
     // label
-    anumlConst.gridx = 1;
-    anumlConst.gridy = 0;
-    anumlConst.gridheight = 1;
-    anumlConst.gridwidth = 1;
-    anumlConst.weightx = 0.1;
-    anumlConst.anchor = GridBagConstraints.NORTHWEST;
-    anumlConst.insets = new Insets(0, 10, 3, 0);
-    add(getAccountNameLabel(), anumlConst);
+    accountNameLabelConst.gridx = 1;
+    accountNameLabelConst.gridy = 0;
+    accountNameLabelConst.gridheight = 1;
+    accountNameLabelConst.gridwidth = 1;
+    accountNameLabelConst.weightx = 0.1;
+    accountNameLabelConst.anchor = GridBagConstraints.NORTHWEST;
+    accountNameLabelConst.insets = new Insets(0, 10, 3, 0);
+    add(getAccountNameLabel(), accountNameLabelConst);
 
-    GridBagConstraints anumfConst = new GridBagConstraints();
+    GridBagConstraints accountNameFieldConst = new GridBagConstraints();
     // field
-    anumfConst.gridx = 1;
-    anumfConst.gridy = 1;
-    anumfConst.gridheight = 1;
-    anumfConst.gridwidth = 1;
-    anumfConst.anchor = GridBagConstraints.NORTHWEST;
-    anumfConst.insets = new Insets(0, 10, 3, 0);
-    anumfConst.weightx = 0.1;
-    add(getAccountNameField(), anumfConst);
+    accountNameFieldConst.gridx = 1;
+    accountNameFieldConst.gridy = 1;
+    accountNameFieldConst.gridheight = 1;
+    accountNameFieldConst.gridwidth = 1;
+    accountNameFieldConst.anchor = GridBagConstraints.NORTHWEST;
+    accountNameFieldConst.insets = new Insets(0, 10, 3, 0);
+    accountNameFieldConst.weightx = 0.1;
+    add(getAccountNameField(), accountNameFieldConst);
 
     JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
     buttonPanel.add(getSearchButton());

@@ -678,17 +678,17 @@ public class SelectFromAccountsPopup extends SBPanel implements ScreenComponent,
 	
 	protected List<ValueDisplayTextTO> getComboDataFeesType() {
 		List<ValueDisplayTextTO> dropDownValues = new ArrayList<ValueDisplayTextTO>();
-		ValueDisplayTextTO second;
-		second = new ValueDisplayTextTO();
+		ValueDisplayTextTO fixedOption;
+		fixedOption = new ValueDisplayTextTO();
 		// The display text is the localized label, and the value is the FIXED/VARIABLE key.
-		second.setDisplayText(getH2HStateTypeMap().get(FIXED));
-		second.setValue(FIXED);
-		dropDownValues.add(second);
-		ValueDisplayTextTO third;
-		third = new ValueDisplayTextTO();
-		third.setDisplayText(getH2HStateTypeMap().get(VARIABLE));
-		third.setValue(VARIABLE);
-		dropDownValues.add(third);
+		fixedOption.setDisplayText(getH2HStateTypeMap().get(FIXED));
+		fixedOption.setValue(FIXED);
+		dropDownValues.add(fixedOption);
+		ValueDisplayTextTO variableOption;
+		variableOption = new ValueDisplayTextTO();
+		variableOption.setDisplayText(getH2HStateTypeMap().get(VARIABLE));
+		variableOption.setValue(VARIABLE);
+		dropDownValues.add(variableOption);
 		return dropDownValues;
 	}
 	

@@ -69,43 +69,43 @@ public class SelectFromAccountsPopupSearchPanel extends JPanel {
 		// The layout has two columns, with labels on row 0 and fields on row 1. The number column
 		// has weight 0.8 against 0.1 for the name column, so most spare width goes to the left
 		// column.
-		final GridBagConstraints salConst = new GridBagConstraints();
-		salConst.gridx = 0;
-		salConst.gridy = 0;
-		salConst.gridheight = 1;
-		salConst.gridwidth = 1;
-		salConst.weightx = 0.8d;
-		salConst.anchor = GridBagConstraints.NORTHWEST;
-		add(getAccountNumberLabel(), salConst);
+		final GridBagConstraints accountNumberLabelConst = new GridBagConstraints();
+		accountNumberLabelConst.gridx = 0;
+		accountNumberLabelConst.gridy = 0;
+		accountNumberLabelConst.gridheight = 1;
+		accountNumberLabelConst.gridwidth = 1;
+		accountNumberLabelConst.weightx = 0.8d;
+		accountNumberLabelConst.anchor = GridBagConstraints.NORTHWEST;
+		add(getAccountNumberLabel(), accountNumberLabelConst);
 
-		final GridBagConstraints savlConst = new GridBagConstraints();
-		savlConst.gridx = 0;
-		savlConst.gridy = 1;
-		savlConst.gridheight = 1;
-		savlConst.gridwidth = 1;
-		savlConst.weightx = 0.8d;
-		savlConst.anchor = GridBagConstraints.NORTHWEST;
-		add(getAccountNumberField(), savlConst);
+		final GridBagConstraints accountNumberFieldConst = new GridBagConstraints();
+		accountNumberFieldConst.gridx = 0;
+		accountNumberFieldConst.gridy = 1;
+		accountNumberFieldConst.gridheight = 1;
+		accountNumberFieldConst.gridwidth = 1;
+		accountNumberFieldConst.weightx = 0.8d;
+		accountNumberFieldConst.anchor = GridBagConstraints.NORTHWEST;
+		add(getAccountNumberField(), accountNumberFieldConst);
 
-		final GridBagConstraints anumlConst = new GridBagConstraints();
-		anumlConst.gridx = 1;
-		anumlConst.gridy = 0;
-		anumlConst.gridheight = 1;
-		anumlConst.gridwidth = 1;
-		anumlConst.weightx = 0.1;
-		anumlConst.anchor = GridBagConstraints.NORTHWEST;
-		anumlConst.insets = new Insets(0, 10, 3, 0);
-		add(getAccountNameLabel(), anumlConst);
+		final GridBagConstraints accountNameLabelConst = new GridBagConstraints();
+		accountNameLabelConst.gridx = 1;
+		accountNameLabelConst.gridy = 0;
+		accountNameLabelConst.gridheight = 1;
+		accountNameLabelConst.gridwidth = 1;
+		accountNameLabelConst.weightx = 0.1;
+		accountNameLabelConst.anchor = GridBagConstraints.NORTHWEST;
+		accountNameLabelConst.insets = new Insets(0, 10, 3, 0);
+		add(getAccountNameLabel(), accountNameLabelConst);
 
-		final GridBagConstraints anumfConst = new GridBagConstraints();
-		anumfConst.gridx = 1;
-		anumfConst.gridy = 1;
-		anumfConst.gridheight = 1;
-		anumfConst.gridwidth = 1;
-		anumfConst.anchor = GridBagConstraints.NORTHWEST;
-		anumfConst.insets = new Insets(0, 10, 3, 0);
-		anumfConst.weightx = 0.1d;
-		add(getAccountNameField(), anumfConst);
+		final GridBagConstraints accountNameFieldConst = new GridBagConstraints();
+		accountNameFieldConst.gridx = 1;
+		accountNameFieldConst.gridy = 1;
+		accountNameFieldConst.gridheight = 1;
+		accountNameFieldConst.gridwidth = 1;
+		accountNameFieldConst.anchor = GridBagConstraints.NORTHWEST;
+		accountNameFieldConst.insets = new Insets(0, 10, 3, 0);
+		accountNameFieldConst.weightx = 0.1d;
+		add(getAccountNameField(), accountNameFieldConst);
 
 		final JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		buttonPanel.add(getSearchButton());

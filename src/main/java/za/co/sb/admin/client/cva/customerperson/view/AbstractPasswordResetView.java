@@ -195,8 +195,8 @@ public class AbstractPasswordResetView extends SimpleFieldContainer implements S
 					//invalid values
 					this.highlightFieldsInErrorWithParams(invalidValueList);
 					List<SBMessage> messagesToSet = new ArrayList<SBMessage>();
-					for (InvalidValue cournt : invalidValueList) {
-						messagesToSet.add(new SBMessage(0, cournt.getMsgKey(), cournt.getMsgParams()));
+					for (InvalidValue invalidValue : invalidValueList) {
+						messagesToSet.add(new SBMessage(0, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
 					}
 					this.setMessages(messagesToSet);
 				}

@@ -67,15 +67,15 @@ public class StopPaymentAuthCVADashboardItemProvider implements DashboardItemPro
                 dashboardItemWrappers.add(new DashboardItemWrapper(new SBI18NLabel("gINIspAuthorisation")));
                 // The link's action "viewStopPayment" must match the key in actionMap, or
                 // notifyAction ignores clicks on it.
-                SBI18NNavHyperLink histDataHyperlink = new SBI18NNavHyperLink("gINImaintenanceEventsForAudit", "viewStopPayment");
+                SBI18NNavHyperLink spAuthHyperlink = new SBI18NNavHyperLink("gINImaintenanceEventsForAudit", "viewStopPayment");
                 // Exactly one selects the singular text key; any other positive count uses the
                 // plural key, e.g. 3 gives "gINIsPAuthorisations" with "3".
                 if (getSpAuthDataCount() == 1) {
-                    histDataHyperlink.setText("gINIoneSPAuthorisation", String.valueOf(getSpAuthDataCount()));
-                    dashboardItemWrappers.add(new DashboardItemWrapper(histDataHyperlink));
+                    spAuthHyperlink.setText("gINIoneSPAuthorisation", String.valueOf(getSpAuthDataCount()));
+                    dashboardItemWrappers.add(new DashboardItemWrapper(spAuthHyperlink));
                 } else {
-                    histDataHyperlink.setText("gINIsPAuthorisations", String.valueOf(getSpAuthDataCount()));
-                    dashboardItemWrappers.add(new DashboardItemWrapper(histDataHyperlink));
+                    spAuthHyperlink.setText("gINIsPAuthorisations", String.valueOf(getSpAuthDataCount()));
+                    dashboardItemWrappers.add(new DashboardItemWrapper(spAuthHyperlink));
                 }
             }
         }

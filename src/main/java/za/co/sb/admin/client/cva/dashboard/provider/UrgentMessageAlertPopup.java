@@ -56,8 +56,8 @@ public class UrgentMessageAlertPopup extends SBDialog implements WindowListener{
 	private SBLabel subject;
 	private  SBScrollableTextArea message;
 	private  SBLabel messageCount;
-	private SBI18NHyperLink prvList;
-	private SBI18NHyperLink nxtList;
+	private SBI18NHyperLink previousLink;
+	private SBI18NHyperLink nextLink;
 	/**
 	 * msgCount is the 1-based position of the alert on screen and is static, so every popup
 	 * instance shares it. initialize() resets it to 1, and setMessageDetailsData shows alert
@@ -106,10 +106,10 @@ public class UrgentMessageAlertPopup extends SBDialog implements WindowListener{
 		.newRow()
 		.gridWidth(3).weightX(5f)
 		.addSimpleField(null,getMessagePrvNxtLink() , false, FillBehavior.HORIZONTAL,null);
-		// This must run after the panels above are built, because it uses prvList and nxtList,
+		// This must run after the panels above are built, because it uses previousLink and nextLink,
 		// which are created in getMessagePrvNxtLink.
 		this.setInitializationData();
-		// This relies on closeButton, prvList, nxtList and ackReqCheckBox already existing from
+		// This relies on closeButton, previousLink, nextLink and ackReqCheckBox already existing from
 		// the layout step.
 		this.addListeners();
 		// The X button does nothing until the item listener switches to HIDE_ON_CLOSE once every
@@ -136,14 +136,14 @@ public class UrgentMessageAlertPopup extends SBDialog implements WindowListener{
 					checkRecord.put(String.valueOf(i),"false");
 				}
 				// With a single alert there is nowhere to navigate, so both links start disabled.
-				prvList.setEnabled(false);
-				nxtList.setEnabled(false);
+				previousLink.setEnabled(false);
+				nextLink.setEnabled(false);
 			} else {
 				for(int i=1;i<=messageAlertListTO.getMessageAlerts().size();i++){
 					checkRecord.put(String.valueOf(i), "false");
 				}
-				prvList.setEnabled(false);
-				nxtList.setEnabled(true);
+				previousLink.setEnabled(false);
+				nextLink.setEnabled(true);
 			}
 			setMessageDetailsData(0);
 		}
@@ -236,7 +236,7 @@ public class UrgentMessageAlertPopup extends SBDialog implements WindowListener{
 			}
 	    });
 		
-		prvList.addMouseListener(new MouseListener() {
+		previousLink.addMouseListener(new MouseListener() {
 			
 			public void mouseReleased(MouseEvent e) {
 			}
@@ -302,18 +302,18 @@ public class UrgentMessageAlertPopup extends SBDialog implements WindowListener{
 					// Both links stay enabled only strictly between the first and last alert. The
 					// end cases are handled separately.
 					if(msgCount>1&&msgCount<messageAlertListTO.getList().size()){
-						prvList.setEnabled(true);
-						nxtList.setEnabled(true);
+						previousLink.setEnabled(true);
+						nextLink.setEnabled(true);
 					}
 				}
 				if(msgCount==1){
-					prvList.setEnabled(false);
-					nxtList.setEnabled(true);
+					previousLink.setEnabled(false);
+					nextLink.setEnabled(true);
 				}
 			}
 		});
 		
-		nxtList.addMouseListener(new MouseListener() {
+		nextLink.addMouseListener(new MouseListener() {
 			
 			public void mouseReleased(MouseEvent e) {
 			}
@@ -373,16 +373,16 @@ public class UrgentMessageAlertPopup extends SBDialog implements WindowListener{
 						setMessageDetailsData(msgCount-1);
 						}
 					if(msgCount>1&&msgCount<messageAlertListTO.getList().size()){
-						prvList.setEnabled(true);
-						nxtList.setEnabled(true);
+						previousLink.setEnabled(true);
+						nextLink.setEnabled(true);
 					}
 				}
 				
 				// Reaching the last alert disables "next". With two alerts, one click goes from 1
 				// to 2 and lands here.
 				if(msgCount == messageAlertListTO.getList().size()){
-					nxtList.setEnabled(false);
-					prvList.setEnabled(true);
+					nextLink.setEnabled(false);
+					previousLink.setEnabled(true);
 				}
 			}
 		});
@@ -454,8 +454,8 @@ public class UrgentMessageAlertPopup extends SBDialog implements WindowListener{
 		SBLabel messagIdLbl = new SBLabel();
 		messagIdLbl.setText(Internationalizer.getInstance().retrieveValue("INImessage"));
 		messageCount = new SBLabel();	
-		prvList = new SBI18NHyperLink("gINIprevious",80,50);
-		nxtList = new SBI18NHyperLink("gINInext",100,50);
+		previousLink = new SBI18NHyperLink("gINIprevious",80,50);
+		nextLink = new SBI18NHyperLink("gINInext",100,50);
 		closeButton = new SBButton("gINIclose");
 		// Close stays disabled until the item listener counts every alert as acknowledged.
 		closeButton.setEnabled(false);
@@ -466,8 +466,8 @@ public class UrgentMessageAlertPopup extends SBDialog implements WindowListener{
 		gridWidth(1).weightX(1.0f).
 		x(2).insets(0, 10, 0, 0).addSimpleField("messageCount", messageCount, false, FillBehavior.HORIZONTAL,null).
 		gridWidth(1).weightX(1.0f).
-		x(3).anchorW().insets(0, 10, 0, 0).addSimpleField("previous", prvList, false, FillBehavior.HORIZONTAL,null).
-		weightX(1.0f).x(4).insets(0, -20, 0, 0).addSimpleField("next", nxtList, false, FillBehavior.HORIZONTAL,null).
+		x(3).anchorW().insets(0, 10, 0, 0).addSimpleField("previous", previousLink, false, FillBehavior.HORIZONTAL,null).
+		weightX(1.0f).x(4).insets(0, -20, 0, 0).addSimpleField("next", nextLink, false, FillBehavior.HORIZONTAL,null).
 		newRow().newRow().gridWidth(1).gridHeight(1).weightX(1.0f).x(60).insetBottom(20).addSimpleField("close", closeButton, false, FillBehavior.HORIZONTAL,null);
 		return detailsPanel;
 	}

@@ -67,7 +67,7 @@ public class CVAExportTokenOrderPopup extends SBPanel implements ScreenComponent
 	private String mainPath=null;
 	 public CVAExportTokenOrderPopup exportTokenOrderPopup = null;
 	
-	  private SBI18NLabel changeStsLbl = null;
+	  private SBI18NLabel selectTypeLbl = null;
 	  private TokenOrderListTO tokenOrderListTO = new TokenOrderListTO();	  
 	 
     
@@ -93,16 +93,16 @@ public class CVAExportTokenOrderPopup extends SBPanel implements ScreenComponent
             formatPanel = new SBPanel();
             formatPanel.setBorder(new SBI18NMandatoryTitledBorder(BorderFactory.createEtchedBorder(), "INIselectFormatType"));
             formatPanel.setLayout(new GridBagLayout());
-            formatPanel.add(getchangeStsbl(), new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, 0, new Insets(5, 10, 0, 0), 0, 0));
+            formatPanel.add(getSelectTypeLbl(), new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, 0, new Insets(5, 10, 0, 0), 0, 0));
             formatPanel.add(getStandardFormatComboBox(), new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, 0, new Insets(2, 10, 0, 0), 0, 0));
         }
         return formatPanel;
     }
-    public SBI18NLabel getchangeStsbl() {
-		if (changeStsLbl == null) {
-			changeStsLbl = new SBI18NLabel("INISelectType");
+    public SBI18NLabel getSelectTypeLbl() {
+		if (selectTypeLbl == null) {
+			selectTypeLbl = new SBI18NLabel("INISelectType");
 		}
-		return changeStsLbl;
+		return selectTypeLbl;
 	}
     /**
      * Item order matters: the export action reads index 0 as comma output and any other index as

@@ -339,9 +339,9 @@ public class CVAAddUsersPopup extends SBPanel implements ScreenComponent {
 			// Rows are built from the Hashtable's enumeration, so table order follows hash order
 			// rather than the order returned by the flow. The loop runs curList.size() times,
 			// which matches the number of elements.
-			Enumeration<UserDetailTO> enumt = curList.elements();
+			Enumeration<UserDetailTO> users = curList.elements();
 			for(int i=0; i<curList.size();i++){
-				UserDetailTO d = (UserDetailTO)enumt.nextElement();
+				UserDetailTO d = (UserDetailTO)users.nextElement();
 				Data data = new DataImpl();
 				data.addValue("UserName", d.getUserName());
 				data.addValue("UserId", d.getUserId());

@@ -329,11 +329,11 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 			{
 				customerPersonTO.setPersonKey(userDetailTO.getPersonKey());
 
-				PersonTO desperdet = (PersonTO) FlowFactory.getInstance().getFlowController().getTO("DesignatedUserDetails", customerPersonTO);
+				PersonTO designatedPersonTO = (PersonTO) FlowFactory.getInstance().getFlowController().getTO("DesignatedUserDetails", customerPersonTO);
 
 				//prepopulating data based on designated person.
 				getPersonDetailsPanel().getUserName().setText(tokenlistTO.getDesignatedPerson().getPersonName());
-				setDataOnDpDetails(desperdet);
+				setDataOnDpDetails(designatedPersonTO);
 
 				CVACreateLateralTokenOrders.this.getPersonDetailsPanel().getDesignatedPerson().addActionListener(new ThreadedActionListener()
 				{

@@ -97,9 +97,9 @@ public class CVAUpdateDeliveryDetailPanel extends SBPanel{
 	private SBScrollableTextArea splDeliveryTextarea 								= null;
 	private SBScrollableTextArea documentsTextarea 									= null;
 	
-    protected SBRadioButton directLbl = null;
+    protected SBRadioButton directRadio = null;
     
-    protected SBRadioButton thirdPartyLbl = null;
+    protected SBRadioButton thirdPartyRadio = null;
     /**
      * Resolved once, when the class is initialized, unlike the direct button's text, which is
      * looked up each time that button is created.
@@ -178,11 +178,11 @@ public class CVAUpdateDeliveryDetailPanel extends SBPanel{
 			
 			//direct label
 		 	GridBagConstraints gc1  = new GridBagConstraints(0,0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 10), 0, 0);
-		 	deliveryDetailsPnl.add(getradiodirectLbl(),gc1);
+		 	deliveryDetailsPnl.add(getDirectRadio(),gc1);
 		 	//third party
 		 	gc1.gridwidth      = 1;
 		 	GridBagConstraints gc2  = new GridBagConstraints(1,0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 10), 0, 0);
-		 	deliveryDetailsPnl.add(getradiothirdPartyLbl(),gc2);
+		 	deliveryDetailsPnl.add(getThirdPartyRadio(),gc2);
 		 	
 		 			 
 		 	deliveryDetailsPnl.setBorder(getBorderDeliveryMethodFilter());
@@ -489,49 +489,49 @@ public class CVAUpdateDeliveryDetailPanel extends SBPanel{
 	 * Returns the direct delivery button. Choosing it disables the recipient's name and
 	 * identification values and clears the third party button.
 	 */
-	public SBRadioButton getradiodirectLbl(){
-		if(directLbl == null){
-			directLbl  = new SBRadioButton(Internationalizer.getInstance().retrieveValue("INIdirect"));
+	public SBRadioButton getDirectRadio(){
+		if(directRadio == null){
+			directRadio  = new SBRadioButton(Internationalizer.getInstance().retrieveValue("INIdirect"));
 		}
-		directLbl.addActionListener(new ActionListener() {
+		directRadio.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The listener dereferences firstName, lastName, identificationType, idNoLbl and
-				// thirdPartyLbl; setup creates all of them before the panel can receive a click.
-				if (directLbl.isSelected()) {
+				// thirdPartyRadio; setup creates all of them before the panel can receive a click.
+				if (directRadio.isSelected()) {
 					firstName.setEnabled(false);
 					lastName.setEnabled(false);
 					identificationType.setEnabled(false);
 					idNoLbl.setEnabled(false);
 					// Clearing the other button here is what keeps the two options exclusive; no
 					// button group is used in this class.
-					thirdPartyLbl.setSelected(false);
+					thirdPartyRadio.setSelected(false);
 				}
 			}
 		});
-		return directLbl;
+		return directRadio;
 	}
 	
 	/**
 	 * Returns the third party button. Choosing it enables the recipient's name and identification
 	 * values and clears the direct button.
 	 */
-	public SBRadioButton getradiothirdPartyLbl(){
-		if(thirdPartyLbl == null){
-			thirdPartyLbl  = new SBRadioButton(THIRDPARTY_RADIO_BUTTON_LABEL);
+	public SBRadioButton getThirdPartyRadio(){
+		if(thirdPartyRadio == null){
+			thirdPartyRadio  = new SBRadioButton(THIRDPARTY_RADIO_BUTTON_LABEL);
 		}
-		thirdPartyLbl.addActionListener(new ActionListener() {
+		thirdPartyRadio.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (thirdPartyLbl.isSelected()) {
+				if (thirdPartyRadio.isSelected()) {
 					firstName.setEnabled(true);
 					lastName.setEnabled(true);
 					identificationType.setEnabled(true);
 					idNoLbl.setEnabled(true);
 					// Mirrors the direct listener so that only one option shows as selected.
-					directLbl.setSelected(false);
+					directRadio.setSelected(false);
 				}
 			}
 		});
-		return thirdPartyLbl;
+		return thirdPartyRadio;
 	}
 	
 	

@@ -152,8 +152,8 @@ public class TokenOrderDetailsView extends SBPanel implements ScreenComponent {
 
     private void setDeliveryDetails(DeliveryDetailsTO delivery) {
         boolean direct = TokenOrderDropDown.DIRECT.getValue().equals(delivery.getDeliveryType());
-        deliveryDetailPanel.directLbl.setSelected(direct);
-        deliveryDetailPanel.thirdPartyLbl.setSelected(!direct);
+        deliveryDetailPanel.directRadio.setSelected(direct);
+        deliveryDetailPanel.thirdPartyRadio.setSelected(!direct);
         deliveryDetailPanel.getFirstName().setText(delivery.getFirstName());
         deliveryDetailPanel.getlastName().setText(delivery.getLastName());
         deliveryDetailPanel.getIdentificationType().setText(delivery.getIdentityType());
