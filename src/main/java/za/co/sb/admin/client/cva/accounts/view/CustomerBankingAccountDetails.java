@@ -164,7 +164,7 @@ public class CustomerBankingAccountDetails extends SBPanel implements ScreenComp
 		// customer relationships. The cast fails if anything but an AccWithCusDetailRelCRUDTO
 		// comes back.
 		curAccEntityWithRel = (AccWithCusDetailRelCRUDTO) FlowFactory.getInstance().getFlowController().getTO("AccountDetailsView", selectedAccount);
-		accountTypeTO = ((AccWithCusDetailRelCRUDTO) curAccEntityWithRel).getAccountTypeTO();
+		accountTypeTO = curAccEntityWithRel.getAccountTypeTO();
 		this.setAccountTypeTO(accountTypeTO);
 
 		return curAccEntityWithRel;

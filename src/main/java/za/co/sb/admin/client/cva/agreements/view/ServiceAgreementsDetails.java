@@ -137,7 +137,7 @@ public class ServiceAgreementsDetails extends SBPanel implements ScreenComponent
     public TransferObject fetchReportTO(Object objectFromSetup, String action) {
         AgreementDetailsPrintListTO to = null;
         if (action.equalsIgnoreCase("Print")) {
-            to = (AgreementDetailsPrintListTO) setupReportTO();
+            to = setupReportTO();
         }
         return (TransferObject) (Object) to;
     }
@@ -199,7 +199,7 @@ public class ServiceAgreementsDetails extends SBPanel implements ScreenComponent
                     && (!agreementServiceDetailTO.getServiceAttributeListTO().getServiceAttributes().isEmpty())) {
 
                 for (int j = 0; j < agreementServiceDetailTO.getServiceAttributeListTO().getServiceAttributes().size(); j++) {
-                    serviceAttributeTO = ((ServiceAttributeTO) ((AgreementProductDetailTO) agreementServiceDetailTO).getServiceAttributeListTO().getServiceAttributes().get(j));
+                    serviceAttributeTO = ((ServiceAttributeTO) agreementServiceDetailTO.getServiceAttributeListTO().getServiceAttributes().get(j));
                     serviceAttributeName.append(Internationalizer.getInstance().retrieveValue("gINI", serviceAttributeTO.getAttributeDefinitionName()));
                     serviceAttributeName.append("\n");
                 }

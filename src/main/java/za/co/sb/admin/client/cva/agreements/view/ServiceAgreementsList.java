@@ -138,7 +138,7 @@ public class ServiceAgreementsList extends SBPanel implements ScreenComponent {
 			
 			SBTable3 table = tblServiceAgreements.getSBTable3();
 			SBTableModel3 model = (SBTableModel3) table.getModel();
-			int selectedRow = ((SBTable3) table).getSelectedRow();
+			int selectedRow = table.getSelectedRow();
 			// The selected index is a view index, so it is converted to the model index.
 			// Otherwise, after a sort or filter, the data of a different row would be read.
 			selectedRow = table.convertRowIndexToModel(selectedRow);
@@ -469,7 +469,7 @@ public class ServiceAgreementsList extends SBPanel implements ScreenComponent {
 				tblServiceAgreements.getSBTable3().resetSort();
 				SBTable3 table = tblServiceAgreements.getSBTable3();
 
-				((SBTable3) table).clearFilter();
+				table.clearFilter();
 				retriveAgreementList();
 				log.logp(Level.FINE, clsName.getName(), "actionPerformed", "Exiting from actionPerformed of Reset");
 			}

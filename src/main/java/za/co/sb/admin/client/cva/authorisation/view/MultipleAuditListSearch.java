@@ -665,7 +665,7 @@ public class MultipleAuditListSearch extends SBPanel implements
                         				resetMessage();
                         				List<SBMessage> errorMessages = new ArrayList<SBMessage>();
                         				SBMessage msg;
-                                        msg = (SBMessage) validateFieldValues.get(i);
+                                        msg = validateFieldValues.get(i);
                                         String msgCode = msg.getMessageCode();
                                         if (msgCode.equalsIgnoreCase(
                                            "MSGinvalidDateRange")) {
@@ -936,7 +936,7 @@ public class MultipleAuditListSearch extends SBPanel implements
 		if (getMessages() != null) {
 		Iterator<SBMessage> iter = aggregateMessages.iterator();
 		while (iter.hasNext()) {
-			SBMessage message = (SBMessage) iter.next();
+			SBMessage message = iter.next();
 			if (messageAlreadyDisplayed(displayMessages, message)) {
 				iter.remove();
 				} else {

@@ -585,7 +585,7 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 												.size(); i++) {
 											resetMessage();
 											List<SBMessage> errorMessages = new ArrayList<SBMessage>();
-											SBMessage msg = (SBMessage) validateFieldValues
+											SBMessage msg = validateFieldValues
 													.get(i);
 											String msgCode = msg
 													.getMessageCode();
@@ -800,7 +800,7 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 				.getInstance()
 				.getFlowController()
 				.getTO("MultipleAuthorisationList",
-						(StaticAuthorisationEventListQueryTO) getFilters());
+						getFilters());
 		if (authorisationEventListTO != null) {
 
 			populateMultipleAuthorisationListTabe(authorisationEventListTO
@@ -892,7 +892,7 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 			Iterator<StaticAuthorisationEventTO> iterator = eventList
 					.iterator();
 			while (iterator.hasNext()) {
-				StaticAuthorisationEventTO authEventTO = (StaticAuthorisationEventTO) iterator
+				StaticAuthorisationEventTO authEventTO = iterator
 						.next();
 				// Keyed by the entity key's string form, so two events with the same key leave
 				// only the later one. Nothing in this class clears the map, so entries from

@@ -71,7 +71,7 @@ public class Lexer {
 
     private Token readNextToken()
     {
-        int value = (int) readChar();
+        int value = readChar();
         // readChar has already advanced position, so this is the index of the token's first
         // character.
         int startIndex = position;

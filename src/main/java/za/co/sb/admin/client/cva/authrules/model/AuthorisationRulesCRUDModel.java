@@ -35,7 +35,7 @@ public class AuthorisationRulesCRUDModel extends Model {
 	 * @return ResultTO
 	 */
 	public ResultTO doCRUD(AbstractCRUDTO crudTO) {
-		return doCRUDServer( (AbstractCRUDTO) crudTO );
+		return doCRUDServer( crudTO );
 	}
 	
 	/**

@@ -385,8 +385,8 @@ public class AddRulesScreen extends SimpleFieldContainer implements ScreenCompon
 	}
 	private SBPanel getRuleSectionPanel() {
 		if (authRuleSelectionPanel == null) {
-			authRuleSelectionPanel = (CustomerAuthRuleSelectionPanel) new CustomerAuthRuleSelectionPanel();
-			((CustomerAuthRuleSelectionPanel) authRuleSelectionPanel).setReference(this);
+			authRuleSelectionPanel = new CustomerAuthRuleSelectionPanel();
+			authRuleSelectionPanel.setReference(this);
 		}
 		return authRuleSelectionPanel;
 

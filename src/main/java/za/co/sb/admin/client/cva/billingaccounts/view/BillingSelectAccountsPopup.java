@@ -112,7 +112,7 @@ public class BillingSelectAccountsPopup extends BillingAccountPanel implements S
      */
     @SuppressWarnings("unchecked")
     public void setInitializationDataOnScreen(Object dataFromFetch) {
-        AccountListTO list = (AccountListTO) (AccountListTO) dataFromFetch;
+        AccountListTO list = (AccountListTO) dataFromFetch;
         List<Data> dataList = new ArrayList<>();
 
         if (list.getAccounts() != null) {

@@ -291,7 +291,7 @@ public abstract class AbstractUpdateCompanyDetails extends SimpleFieldContainer 
 					highlightFieldsInErrorWithParams(invalidValues);
 					for (Iterator<InvalidValue> iterator = invalidValues.iterator(); iterator.hasNext();) 
 					{
-						InvalidValue invalidValue = (InvalidValue) iterator.next();
+						InvalidValue invalidValue = iterator.next();
 						errorMessages.add(new SBMessage(0,invalidValue.getMsgKey(),invalidValue.getMsgParams()));
 					}
 				}

@@ -189,7 +189,7 @@ public class EndorsmentDetails extends SBPanel implements ScreenComponent {
 	  
 	 private void initialiseComponents() {
 		 log.logp(Level.FINE,className,"initialiseComponents","Entering into the initialiseComponents");
-		 InputStream inputStream = (InputStream) Thread.currentThread().getContextClassLoader().getResourceAsStream("ch_endorsmentDetailsTable.xml");
+		 InputStream inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream("ch_endorsmentDetailsTable.xml");
 		 tblEndorsmentDetails = new SBScrollableTable3(new SBTable3(inputStream));
 		 tblEndorsmentDetails.getSBTable3().setRowSorter(null);
 		 setLayout(new BorderLayout());

@@ -247,7 +247,7 @@ public class AbstractMessageAlertListSearch extends SimpleFieldContainer impleme
 			}
 		}
 
-		((SBScrollableTable3) resultsTable).getSBTable3().setData(messageAlertListData);
+		resultsTable.getSBTable3().setData(messageAlertListData);
 	}
 	
 	@Override
@@ -264,8 +264,8 @@ public class AbstractMessageAlertListSearch extends SimpleFieldContainer impleme
 				((SBDateRangePanel) findComponent(SEARCH_DATE)).reset();
 				((SBTextField) findComponent(SUBJECT)).setText(EMPTY);
 				((SBIntegerFormattedField) findComponent(MESSAGE_ID)).setValue(null);
-				((SBScrollableTable3) resultsTable).getSBTable3().resetColumnOrder();
-				((SBScrollableTable3) resultsTable).resetTable();
+				resultsTable.getSBTable3().resetColumnOrder();
+				resultsTable.resetTable();
 
 				resetMessage();
 				searchMessageAlerts();
@@ -297,12 +297,12 @@ public class AbstractMessageAlertListSearch extends SimpleFieldContainer impleme
 						setMessages(messages);
 
 						// Rows are removed only when there are some.
-						int rows = ((SBScrollableTable3) resultsTable).getSBTable3().getRowCount();
+						int rows = resultsTable.getSBTable3().getRowCount();
 						if (rows > 0)
 						{
-							((SBScrollableTable3) resultsTable).getSBTable3().removeAllRows();
+							resultsTable.getSBTable3().removeAllRows();
 						}
-						((SBScrollableTable3) resultsTable).resetTable();
+						resultsTable.resetTable();
 						return false;
 					}
 				}

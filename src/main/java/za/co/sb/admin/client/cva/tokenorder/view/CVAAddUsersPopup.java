@@ -341,7 +341,7 @@ public class CVAAddUsersPopup extends SBPanel implements ScreenComponent {
 			// which matches the number of elements.
 			Enumeration<UserDetailTO> users = curList.elements();
 			for(int i=0; i<curList.size();i++){
-				UserDetailTO d = (UserDetailTO)users.nextElement();
+				UserDetailTO d = users.nextElement();
 				Data data = new DataImpl();
 				data.addValue("UserName", d.getUserName());
 				data.addValue("UserId", d.getUserId());

@@ -247,7 +247,7 @@ class TableLikeHeader extends SBLabel {
         return (hasIcon ? headerHorizontalPadding : 0) +
                 ((hasIcon) ? (double) displayIcon.getIconWidth() : 0) +
                 headerHorizontalPadding +
-                ((double) bounds.getWidth()) +
+                bounds.getWidth() +
                 headerHorizontalPadding +
                 ((isSorted) ? sortIndicatorSize : 0) +
                 ((isSorted) ? headerHorizontalPadding : 0) +
