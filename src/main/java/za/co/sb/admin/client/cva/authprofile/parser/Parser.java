@@ -116,9 +116,7 @@ public class Parser {
         AtomNode atom = atom();
         ConjunctiveRestNode rest = conjunctiveRest();
 
-        ConjunctiveNode node = new ConjunctiveNode(atom, rest);
-
-        return node;
+        return new ConjunctiveNode(atom, rest);
     }
 
     /**
@@ -144,8 +142,7 @@ public class Parser {
     {
         ConjunctiveNode conj = conjunctive();
         RuleRestNode rest = ruleRest();
-        RuleNode node = new RuleNode(conj, rest);
-        return node;
+        return new RuleNode(conj, rest);
     }
 
     /**
@@ -173,8 +170,7 @@ public class Parser {
         RuleNode rule = rule();
         SeqRestNode rest = seqRest();
 
-        SeqNode node = new SeqNode(rule, rest);
-        return node;
+        return new SeqNode(rule, rest);
     }
 
     /**

@@ -104,9 +104,7 @@ public class AuthorisationProfileListScreen extends SBPanel implements ScreenCom
 	// .................prepare query to for showing all record.................
 	private AuthorizationProfileQueryTO prepareQueryTOForDefaultSearch() {
 		// Unlike getFilters, this query carries no customer key, name or status.
-		final AuthorizationProfileQueryTO authProfileQueryTO = new AuthorizationProfileQueryTO();
-
-		return authProfileQueryTO;
+		return new AuthorizationProfileQueryTO();
 	}
 	
 	// creating TO of AuthorizationProfileListTO for search purpose................

@@ -99,9 +99,8 @@ StoreSelectionPanel.StoreChangedListener,CashDepositTypeHostToHostDetails.BackDa
 		 AgreementQueryTO query = new AgreementQueryTO();
 		 query.setCustomerKey(customerKey);	 
 		 query.setBankingService(MANUAL_ENTRY_SERVICE_NAME);
-		 AgreementResultTO agree = (AgreementResultTO) FlowFactory.getInstance()
+		return (AgreementResultTO) FlowFactory.getInstance()
 					.getFlowController().getTO("CDTFetchAgreements", query);
-		return agree;
 	}
 
 

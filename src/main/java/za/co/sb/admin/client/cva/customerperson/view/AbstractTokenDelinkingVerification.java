@@ -106,9 +106,7 @@ public abstract class AbstractTokenDelinkingVerification
 	 */
 	public String getTokenCredentialName() {
 
-		String credentialName = Internationalizer.getInstance().retrieveValue("INItoken");
-
-		return credentialName;
+		return Internationalizer.getInstance().retrieveValue("INItoken");
 	}
 
 	/**

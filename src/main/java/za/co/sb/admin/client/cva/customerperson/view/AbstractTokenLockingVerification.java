@@ -90,8 +90,7 @@ public abstract class AbstractTokenLockingVerification extends SimpleFieldContai
      */
     public String getTokenCredentialName() {
 
-        String credentialName = Internationalizer.getInstance().retrieveValue("INItoken");
-        return credentialName;
+        return Internationalizer.getInstance().retrieveValue("INItoken");
     }
 
     /**

@@ -88,8 +88,7 @@ public abstract class AbstractTokenReSyncingVerification
      */
     public String getTokenCredentialName() {
 
-        String credentialName = Internationalizer.getInstance().retrieveValue("INItoken");
-        return credentialName;
+        return Internationalizer.getInstance().retrieveValue("INItoken");
     }
 
     /**
