@@ -334,9 +334,9 @@ public class BranchCodesExportPopup extends SBPanel implements ScreenComponent {
         // These widths match the length constants above. The header is country, bank, city and
         // branch code search. Details are bank, branch name, branch code, country, city and
         // address. The trailer is end of report and date-time.
-        int[] lengthsHeader = {35, 35, 35, 15};
-        int[] lengthsDetails = {35, 35, 15, 35, 35, 35};
-        int[] lengthTrailer = {15, 12};
+        int[] lengthsHeader = {COUNTRY_SEARCH_LENGTH, BANK_NAME_SEARCH_LENGTH, CITY_SEARCH_LENGTH, BRANCH_CODE_SEARCH_LENGTH};
+        int[] lengthsDetails = {BANK_NAME_LENGTH, BRANCH_NAME_LENGTH, BRANCH_CODE_LENGTH, COUNTRY_LENGTH, CITY_LENGTH, PHYSICAL_ADDRESS_LENGTH};
+        int[] lengthTrailer = {END_OF_REPORT_LENGTH, DATE_AND_TIME_LENGTH};
 
         List<List<Column>> sections = new ArrayList<>();
 

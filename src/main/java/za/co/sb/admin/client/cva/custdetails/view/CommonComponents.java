@@ -77,10 +77,9 @@ public class CommonComponents {
 		jointBtnConstraints.gridy = 0;
 		jointBtnConstraints.gridwidth = 1;
 		jointBtnConstraints.gridx = 0;
-		// 18 is GridBagConstraints.NORTHWEST and fill 0 is NONE. Row 0 holds Joint and its count
-		// field; row 1 holds Severally.
-		jointBtnConstraints.anchor = 18;
-		jointBtnConstraints.fill = 0;
+		// Row 0 holds Joint and its count field; row 1 holds Severally.
+		jointBtnConstraints.anchor = GridBagConstraints.NORTHWEST;
+		jointBtnConstraints.fill = GridBagConstraints.NONE;
 		
 		
 		GridBagConstraints opsTxtFConstraints = new GridBagConstraints();
@@ -88,8 +87,8 @@ public class CommonComponents {
 		opsTxtFConstraints.gridy = 0;
 		opsTxtFConstraints.gridx = 1;
 		opsTxtFConstraints.gridwidth = 1;
-		opsTxtFConstraints.fill = 0;
-		opsTxtFConstraints.anchor = 18;
+		opsTxtFConstraints.fill = GridBagConstraints.NONE;
+		opsTxtFConstraints.anchor = GridBagConstraints.NORTHWEST;
 		
 		
 		GridBagConstraints severalRadBtnConstr = new GridBagConstraints();
@@ -98,7 +97,7 @@ public class CommonComponents {
 		severalRadBtnConstr.gridx = 0;
 		severalRadBtnConstr.gridwidth = 1;
 		severalRadBtnConstr.fill = GridBagConstraints.HORIZONTAL;
-		severalRadBtnConstr.anchor = 18;
+		severalRadBtnConstr.anchor = GridBagConstraints.NORTHWEST;
 		
 		group.add(radBtnJoint, jointBtnConstraints);
 		group.add(txtOpsMode, opsTxtFConstraints);

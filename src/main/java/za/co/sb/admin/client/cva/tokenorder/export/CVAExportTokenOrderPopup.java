@@ -93,8 +93,8 @@ public class CVAExportTokenOrderPopup extends SBPanel implements ScreenComponent
             formatPanel = new SBPanel();
             formatPanel.setBorder(new SBI18NMandatoryTitledBorder(BorderFactory.createEtchedBorder(), "INIselectFormatType"));
             formatPanel.setLayout(new GridBagLayout());
-            formatPanel.add(getSelectTypeLbl(), new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, 0, new Insets(5, 10, 0, 0), 0, 0));
-            formatPanel.add(getStandardFormatComboBox(), new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, 0, new Insets(2, 10, 0, 0), 0, 0));
+            formatPanel.add(getSelectTypeLbl(), new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), 0, 0));
+            formatPanel.add(getStandardFormatComboBox(), new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(2, 10, 0, 0), 0, 0));
         }
         return formatPanel;
     }
