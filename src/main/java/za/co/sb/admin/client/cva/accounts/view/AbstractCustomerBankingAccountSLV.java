@@ -433,7 +433,7 @@ public abstract class AbstractCustomerBankingAccountSLV extends SimpleFieldConta
 		// which getPrintExportButtonPanel ensures.
 		if (list == null || list.isEmpty()) {
 			SBMessage[] message = new SBMessage[1];
-			message[0] = new SBMessage(1, "gMSGnoMatchingResults");
+			message[0] = new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingResults");
 			resetMessage();
 			setMessage(message[0]);
 			btnExport.setEnabled(false);

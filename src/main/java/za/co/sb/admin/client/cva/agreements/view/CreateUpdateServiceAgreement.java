@@ -303,7 +303,7 @@ public class CreateUpdateServiceAgreement extends SBPanel implements ScreenCompo
 				public Object performBackgroundTask(ThreadedActionContext actionContext) {
 					super.performBackgroundTask(actionContext);
 					FlowFactory.getInstance().getFlowController().deactivateGlasspane();
-					SBMessage message = new SBMessage(2, "gWRNreset");
+					SBMessage message = new SBMessage(SBMessage.WARNING, "gWRNreset");
 					int returnValue = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIwarning",
 							JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 							new String[] { "INIreset", "INIcancel" });
@@ -941,7 +941,7 @@ public class CreateUpdateServiceAgreement extends SBPanel implements ScreenCompo
 		if (txtCustomerAgreementName.getText() == null || txtCustomerAgreementName.getText().trim().length() < 1) {
 			String[] params = new String[] { Internationalizer.getInstance().retrieveValue("INIserviceAgreementName") };
 			txtCustomerAgreementName.setInError("ERRmandatoryField", params);
-			message.add(new SBMessage(0, "ERRmandatoryFieldNew", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryFieldNew", params));
 		}
 		return message;
 	}

@@ -224,7 +224,7 @@ public class ServiceAgreementsDetails extends SBPanel implements ScreenComponent
     public boolean validateScreen(String action) {
         if ((action != null) && (action.equalsIgnoreCase("Audit"))) {
 
-            SBMessage message = new SBMessage(2, "WRNauditMultiConfirmation");
+            SBMessage message = new SBMessage(SBMessage.WARNING, "WRNauditMultiConfirmation");
             String[] options = { "INIproceed", "INIcancel" };
             int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIauditConfirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, options);
             return (optionSelected == JOptionPane.YES_OPTION);

@@ -510,7 +510,7 @@ public class ServiceAgreementsList extends SBPanel implements ScreenComponent {
 	public void showInformationMessage(String iniMessage) {
 
 		log.logp(Level.FINE, clsName.getName(), "showInformationMessage", "Entering into showInformationMessage method");
-		SBMessage message = new SBMessage(1, iniMessage);
+		SBMessage message = new SBMessage(SBMessage.INFORMATION, iniMessage);
 
 		this.setMessage(message);
 		log.logp(Level.FINE, clsName.getName(), "showInformationMessage", "Exiting from showInformationMessage method");

@@ -1044,11 +1044,11 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
                     populateAuditRecordListTable(auditRecordTo.getAuditRecordList());
                     if (tblAuditLog.getSBTable3().getSorter().getViewRowCount() == 0) {
                         SBMessage[] message = new SBMessage[1];
-                        message[0] = new SBMessage(1, "MSGnoMatchingResults");
+                        message[0] = new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults");
                         setMessage(message[0]);
                     } else if (tblAuditLog.getSBTable3().getSorter().getViewRowCount() > RECORD_COUNT) {
                         tblAuditLog.getSBTable3().setData(null);
-                        SBMessage message = new SBMessage(1, "MSGTooManyRecordsFound", new String[] { RECORD_COUNT.toString() });
+                        SBMessage message = new SBMessage(SBMessage.INFORMATION, "MSGTooManyRecordsFound", new String[] { RECORD_COUNT.toString() });
                         setMessage(message);
                     }
                 }
@@ -1284,20 +1284,20 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
             // A parse error and an empty field are reported with different messages. Any exception
             // while reading the date is reported as a format error, not thrown.
             if (errOnFromDate != null) {
-                SBMessage invalidDateMsg = new SBMessage(0, "ERRinvalidDateFormate",
+                SBMessage invalidDateMsg = new SBMessage(SBMessage.ERROR, "ERRinvalidDateFormate",
                         new String[] { Internationalizer.getInstance().retrieveValue("INIfrom"), getFromDateTextField().getTxtDate().getPattern() });
                 errorMessages.add(invalidDateMsg);
                 getFromDateTextField().getTxtDate().setInError("ERRinvalidDateFormate",
                         new String[] { Internationalizer.getInstance().retrieveValue("INIfrom"), getFromDateTextField().getTxtDate().getPattern() });
             } else if (fromDateTextField.getSelectedDate(SBDateFormattedField.DateType.FROM_DATE) == null) {
-                SBMessage invalidDateMsg = new SBMessage(0, "gERRmandatoryField",
+                SBMessage invalidDateMsg = new SBMessage(SBMessage.ERROR, "gERRmandatoryField",
                         new String[] { Internationalizer.getInstance().retrieveValue("INIfromDate") });
                 errorMessages.add(invalidDateMsg);
                 getFromDateTextField().getTxtDate().setInError("gERRmandatoryField",
                         new String[] { Internationalizer.getInstance().retrieveValue("INIfromDate") });
             }
         } catch (Exception e) {
-            SBMessage invalidDateMsg = new SBMessage(0, "ERRinvalidDateFormate",
+            SBMessage invalidDateMsg = new SBMessage(SBMessage.ERROR, "ERRinvalidDateFormate",
                     new String[] { Internationalizer.getInstance().retrieveValue("INIfrom"), getFromDateTextField().getTxtDate().getPattern() });
             errorMessages.add(invalidDateMsg);
             getFromDateTextField().getTxtDate().setInError("ERRinvalidDateFormate",
@@ -1307,13 +1307,13 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
         SBMessage errOnToDate = getToDateTextField().getTxtDate().validateDate();
         try {
             if (errOnToDate != null) {
-                SBMessage invalidDateMsg = new SBMessage(0, "ERRinvalidDateFormate",
+                SBMessage invalidDateMsg = new SBMessage(SBMessage.ERROR, "ERRinvalidDateFormate",
                         new String[] { Internationalizer.getInstance().retrieveValue("INIto"), getToDateTextField().getTxtDate().getPattern() });
                 errorMessages.add(invalidDateMsg);
                 getToDateTextField().getTxtDate().setInError("ERRinvalidDateFormate",
                         new String[] { Internationalizer.getInstance().retrieveValue("INIto"), getToDateTextField().getTxtDate().getPattern() });
             } else if (toDateTextField.getSelectedDate(SBDateFormattedField.DateType.TO_DATE) == null) {
-                SBMessage invalidDateMsg = new SBMessage(0, "gERRmandatoryField",
+                SBMessage invalidDateMsg = new SBMessage(SBMessage.ERROR, "gERRmandatoryField",
                         new String[] { Internationalizer.getInstance().retrieveValue("INItoDate") });
                 errorMessages.add(invalidDateMsg);
                 getToDateTextField().getTxtDate().setInError("gERRmandatoryField",
@@ -1321,7 +1321,7 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
             }
         } catch (Exception ex) {
 
-            SBMessage invalidDateMsg = new SBMessage(0, "ERRinvalidDateFormate",
+            SBMessage invalidDateMsg = new SBMessage(SBMessage.ERROR, "ERRinvalidDateFormate",
                     new String[] { Internationalizer.getInstance().retrieveValue("INIto"), getToDateTextField().getTxtDate().getPattern() });
             errorMessages.add(invalidDateMsg);
             getToDateTextField().getTxtDate().setInError("ERRinvalidDateFormate",
@@ -1358,14 +1358,14 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
 
                 getToTimeField().resetError();
 
-                errorMessages.add(new SBMessage(0, "MSGinvalidDateRange", strDateAndTime));
+                errorMessages.add(new SBMessage(SBMessage.ERROR, "MSGinvalidDateRange", strDateAndTime));
                 getFromDateTextField().getTxtDate().setInError("MSGinvalidDateRange", strDateAndTime);
                 getFromTimeField().setInError("MSGinvalidDateRange", strDateAndTime);
 
             } else if (fromDate.after(currDate)) {
                 getToTimeField().resetError();
 
-                errorMessages.add(new SBMessage(0, "ERRdateTimeEnteredisFutureDate", new String[] { Internationalizer.getInstance()
+                errorMessages.add(new SBMessage(SBMessage.ERROR, "ERRdateTimeEnteredisFutureDate", new String[] { Internationalizer.getInstance()
                         .retrieveValue("INIfrom") }));
                 getFromDateTextField().getTxtDate().setInError("ERRdateTimeEnteredisFutureDate",
                         new String[] { Internationalizer.getInstance().retrieveValue("INIfrom") });
@@ -1377,7 +1377,7 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
             // earlier mark, so only the fields named in the last message stay marked.
             if (toDate.after(currDate)) {
                 getFromTimeField().resetError();
-                errorMessages.add(new SBMessage(0, "ERRdateTimeEnteredisFutureDate", new String[] { Internationalizer.getInstance()
+                errorMessages.add(new SBMessage(SBMessage.ERROR, "ERRdateTimeEnteredisFutureDate", new String[] { Internationalizer.getInstance()
                         .retrieveValue("INIto") }));
                 getToDateTextField().getTxtDate().setInError("ERRdateTimeEnteredisFutureDate",
                         new String[] { Internationalizer.getInstance().retrieveValue("INIto") });
@@ -1503,13 +1503,13 @@ public class AuditLogListSearch extends SBPanel implements ScreenComponent {
 
     public void showInformationMessage(String iniMessage) {
         SBMessage[] message = new SBMessage[1];
-        message[0] = new SBMessage(1, iniMessage);
+        message[0] = new SBMessage(SBMessage.INFORMATION, iniMessage);
         setMessage(message[0]);
     }
 
     public void showErrorMessage(String iniMessage) {
         SBMessage[] message = new SBMessage[1];
-        message[0] = new SBMessage(0, iniMessage);
+        message[0] = new SBMessage(SBMessage.ERROR, iniMessage);
         setMessage(message[0]);
     }
 

@@ -446,11 +446,11 @@ public abstract class CommonAuthAuditUtils extends SimpleFieldContainer implemen
 
 					if (initiator) {
 						this.resetMessage();
-						this.setMessage(new SBMessage(1, "gMSGauthoriseDisableForInitiator"));
+						this.setMessage(new SBMessage(SBMessage.INFORMATION, "gMSGauthoriseDisableForInitiator"));
 						this.activateAuthoriseButton(false);
 					} else if (!canAuthorise) {
 						this.resetMessage();
-						this.setMessage(new SBMessage(0, "gERRNoDataAccessPermission"));
+						this.setMessage(new SBMessage(SBMessage.ERROR, "gERRNoDataAccessPermission"));
 					}
 
 					this.activateDeclineButton(canAuthorise);

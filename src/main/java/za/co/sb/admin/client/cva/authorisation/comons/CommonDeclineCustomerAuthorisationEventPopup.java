@@ -95,7 +95,7 @@ public class CommonDeclineCustomerAuthorisationEventPopup extends CommonAuthAudi
 		if (reasonTextArea.getText() == null || reasonTextArea.getText().trim().equals("")) {
 			String[] params = {Internationalizer.getInstance().retrieveValue("INIreasonForDeclineLabel")};
 			reasonTextArea.setInError("ERRmandatoryField", params);
-			message.add(new SBMessage(0, "ERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", params));
 
 		} else {
 
@@ -123,7 +123,7 @@ public class CommonDeclineCustomerAuthorisationEventPopup extends CommonAuthAudi
 
 	public void showErrorMessage(String iniMessage) {
 		SBMessage[] message = new SBMessage[]{null};
-		message[0] = new SBMessage(0, iniMessage);
+		message[0] = new SBMessage(SBMessage.ERROR, iniMessage);
 		this.setMessage(message[0]);
 	}
 

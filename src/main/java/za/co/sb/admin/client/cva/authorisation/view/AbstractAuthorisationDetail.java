@@ -182,7 +182,7 @@ public abstract class AbstractAuthorisationDetail extends SimpleFieldContainer
 	public boolean validateScreen(String action) {
 		if (action != null && action.equalsIgnoreCase("Audit")) {
 
-			SBMessage message = new SBMessage(2, "WRNauditConfirmation");
+			SBMessage message = new SBMessage(SBMessage.WARNING, "WRNauditConfirmation");
 			String[] options = { "INIproceed", "INIcancel" };
 
 			int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIauditConfirmation",
@@ -250,9 +250,9 @@ public abstract class AbstractAuthorisationDetail extends SimpleFieldContainer
 		SBMessage errorMessage;
 		if (eventTO != null) {
 			resetMessage();
-			errorMessage = new SBMessage(0, "gMSGNoAccessPermissionAndAuthClass");
+			errorMessage = new SBMessage(SBMessage.ERROR, "gMSGNoAccessPermissionAndAuthClass");
 			if (eventTO.getAuthoriseStatus().equalsIgnoreCase("ACI")) {
-				errorMessage = new SBMessage(0, "gMSGNoAuditAccessPermission");
+				errorMessage = new SBMessage(SBMessage.ERROR, "gMSGNoAuditAccessPermission");
 				if (eventTO.isCanAuthorise()) {
 					((SBNavButton) findComponent(BTN_AUDIT)).setEnabled(true);
 				} else {
@@ -269,7 +269,7 @@ public abstract class AbstractAuthorisationDetail extends SimpleFieldContainer
 						((SBNavButton) findComponent(BTN_AUTHORISE)).setEnabled(true);
 						authoriseOwnEntity = true;
 					} else {
-						setMessage(new SBMessage(1, "gMSGauthoriseDisableForInitiator"));
+						setMessage(new SBMessage(SBMessage.INFORMATION, "gMSGauthoriseDisableForInitiator"));
 						((SBNavButton) findComponent(BTN_AUTHORISE)).setEnabled(false);
 					}
 					if (eventTO.isCanAuthorise()) {

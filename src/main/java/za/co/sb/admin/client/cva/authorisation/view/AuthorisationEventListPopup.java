@@ -317,7 +317,7 @@ public class AuthorisationEventListPopup extends SBPanel implements ScreenCompon
 		{
 			resetMessage();
 			SBMessage message[] = new SBMessage[1];
-			message[0] = new SBMessage(1, "gMSGnoMatchingCustomerUsersAudit");
+			message[0] = new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingCustomerUsersAudit");
 			setMessage(message[0]);
 		}
 	}
@@ -359,7 +359,7 @@ public class AuthorisationEventListPopup extends SBPanel implements ScreenCompon
 			resetMessage();
 			SBMessage message[] = new SBMessage[1];
 			// The key differs from the auditor case so each mode shows its own empty-list text.
-			message[0] = new SBMessage(1, "gMSGnoMatchingCustomerUsers");
+			message[0] = new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingCustomerUsers");
 			setMessage(message[0]);
 		}
 

@@ -207,7 +207,7 @@ public class AuthorisationListSearch extends SBPanel implements
 	if (staticAuthorisationEventListTO.isLimitExceeded()) {
 	    tblAuthorisationList.getSBTable3().setData(new ArrayList<Data>());
 	    List<SBMessage> displayMessages = new ArrayList<SBMessage>();
-	    SBMessage message = new SBMessage(0,
+	    SBMessage message = new SBMessage(SBMessage.ERROR,
 		    "gERRauthorisationTooManyRecords");
 	    displayMessages.add(message);
 	    removeDuplicateMessages(displayMessages);
@@ -1001,7 +1001,7 @@ public class AuthorisationListSearch extends SBPanel implements
 				    if (msgCode
 					    .equalsIgnoreCase("MSGinvalidDateRange")) {
 					SBMessage futureFromDateMsg = new SBMessage(
-						0, "gERRinvalidDateRange",
+						SBMessage.ERROR, "gERRinvalidDateRange",
 						new String[] {});
 					errorMessages.add(futureFromDateMsg);
 					setMessages(errorMessages);
@@ -1618,7 +1618,7 @@ public class AuthorisationListSearch extends SBPanel implements
 		dataListForEndorsement.add(data);
 	    }
 	} else {
-	    SBMessage message = new SBMessage(1, "gMSGnoMatchingResults");
+	    SBMessage message = new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingResults");
 	    displayMessages.add(message);
 	    removeDuplicateMessages(displayMessages);
 	    setMessages(displayMessages);

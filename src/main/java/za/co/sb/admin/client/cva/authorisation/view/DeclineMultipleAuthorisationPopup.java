@@ -107,7 +107,7 @@ public class DeclineMultipleAuthorisationPopup extends SBPanel implements Screen
     	if (reasonTextArea.getText()==null || reasonTextArea.getText().trim().equals("")){
     		String[] params = new String[]{Internationalizer.getInstance().retrieveValue("INIreasonForDeclineLabel")};
     		reasonTextArea.setInError("ERRmandatoryField", params );
-    		message.add(new SBMessage(0, "ERRmandatoryField", params));
+    		message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", params));
     	}
     	else{
     		reasonTextArea.resetError();
@@ -135,7 +135,7 @@ public class DeclineMultipleAuthorisationPopup extends SBPanel implements Screen
 
     public void showErrorMessage(String iniMessage){
     	SBMessage[] message = new SBMessage[1];
-    	message[0] = new SBMessage(0, iniMessage);
+    	message[0] = new SBMessage(SBMessage.ERROR, iniMessage);
     	this.setMessage(message[0]);
     }
 

@@ -429,7 +429,7 @@ public class MultipleAuditDetails extends SBPanel implements
 				  }
 				}else {
 					
-					SBMessage message=new SBMessage(1,"gMSGnoMatchingResults");
+					SBMessage message=new SBMessage(SBMessage.INFORMATION,"gMSGnoMatchingResults");
 					displayMessages.add(message);
 					setMessages(displayMessages);
 					
@@ -498,7 +498,7 @@ public class MultipleAuditDetails extends SBPanel implements
 	
 	public boolean validateScreen(String action) {
 		if (action != null &&action.equalsIgnoreCase("AuditSelected")){
-			SBMessage message=new SBMessage(2,"WRNmultipleAuditConfirmation");
+			SBMessage message=new SBMessage(SBMessage.WARNING,"WRNmultipleAuditConfirmation");
 			String[] options = {"INIproceed", "INIcancel"};
 			int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message,"INIauditConfirmation",
 				0, 2, options);

@@ -629,12 +629,12 @@ public class MultipleAuditListSearch extends SBPanel implements
                                 List<SBMessage> message = new ArrayList<SBMessage>();
                                 String[] params = new String[1];
                                 params[0] = Internationalizer.getInstance().retrieveValue("INIeventEntityType");
-                                message.add(new SBMessage(0,
+                                message.add(new SBMessage(SBMessage.ERROR,
                                         "ERRdropDownField", params));
                                 cbxEventEntityType.setInError("ERRdropDownField",
                                         params);
 
-                                setMessage(new SBMessage(0,
+                                setMessage(new SBMessage(SBMessage.ERROR,
                                         "ERRdropDownField", params));
                                 return false;
                             }
@@ -670,7 +670,7 @@ public class MultipleAuditListSearch extends SBPanel implements
                                         if (msgCode.equalsIgnoreCase(
                                            "MSGinvalidDateRange")) {
                                            SBMessage futureFromDateMsg = null;
-                                           futureFromDateMsg = new SBMessage(0,
+                                           futureFromDateMsg = new SBMessage(SBMessage.ERROR,
                                                  "gERRinvalidDateRange", new String[0]);
                                            errorMessages.add(futureFromDateMsg);     
                                            setMessages(errorMessages);
@@ -1019,7 +1019,7 @@ public class MultipleAuditListSearch extends SBPanel implements
 			// With no results there is nothing to select, so Proceed is disabled. The table is
 			// still set below with the empty list, which clears any earlier rows.
 			buttonProceed.setEnabled(false);
-			SBMessage message = new SBMessage(1, "gMSGnoMatchingResults");
+			SBMessage message = new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingResults");
 			displayMessages.add(message);
 			removeDuplicateMessages(displayMessages);
 			setMessages(displayMessages);

@@ -309,7 +309,7 @@ public class MultipleAuthorisationDetails extends SBPanel implements ScreenCompo
 			}
 
 		} else {
-			SBMessage message = new SBMessage(1, "gMSGnoMatchingResults");
+			SBMessage message = new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingResults");
 			displayMessages.add(message);
 			setMessages(displayMessages);
 
@@ -468,7 +468,7 @@ public class MultipleAuthorisationDetails extends SBPanel implements ScreenCompo
 
 		// The message list is replaced, not appended to. The failure message shows even when no
 		// rows follow.
-		SBMessage message = new SBMessage(0, "gERRMultipleAuthorisationFailed");
+		SBMessage message = new SBMessage(SBMessage.ERROR, "gERRMultipleAuthorisationFailed");
 		displayMessages.add(message);
 		setMessages(displayMessages);
 		

@@ -542,14 +542,14 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 										.getInstance().retrieveValue(
 												"INIeventEntityType") };
 								errorMessages.add(new SBMessage(
-										0,
+										SBMessage.ERROR,
 										"ERRdropDownField", params));
 
 								cbxEventEntityType.setInError(
 										"ERRdropDownField", params);
 
 								setMessage(new SBMessage(
-										0,
+										SBMessage.ERROR,
 										"ERRdropDownField", params));
 								return false;
 							} else {
@@ -592,7 +592,7 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 											if (msgCode
 													.equalsIgnoreCase("MSGinvalidDateRange")) {
 												SBMessage futureFromDateMsg = new SBMessage(
-														0,
+														SBMessage.ERROR,
 														"gERRinvalidDateRange",
 														new String[0]);
 												errorMessages
@@ -972,7 +972,7 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 			}
 		} else {
 			buttonProceed.setEnabled(false);
-			SBMessage message = new SBMessage(1,
+			SBMessage message = new SBMessage(SBMessage.INFORMATION,
 					"gMSGnoMatchingResults");
 			displayMessages.add(message);
 			removeDuplicateMessages(displayMessages);

@@ -22,7 +22,7 @@ public class ParseError {
     {
         this.startToken = start;
         this.endToken = end;
-        SBMessage message = new SBMessage(0, messageCode);
+        SBMessage message = new SBMessage(SBMessage.ERROR, messageCode);
         this.sbmessage = message;
         // No expected types is stored as null rather than an empty set. EnumSet.copyOf of an empty
         // collection throws IllegalArgumentException.

@@ -195,7 +195,7 @@ public class AddRulesScreen extends SBPanel implements ScreenComponent {
 			params[0] = Internationalizer.getInstance().retrieveValue(
 					"INIupperLimit");
 			getTxtUpperLimit().setInError("gERRmandatoryField",params);
-			message.add(new SBMessage(0,
+			message.add(new SBMessage(SBMessage.ERROR,
 					"gERRmandatoryField", params));
 		} else {
 			Double upperLimitValue = Double.valueOf(getTxtUpperLimit()
@@ -204,7 +204,7 @@ public class AddRulesScreen extends SBPanel implements ScreenComponent {
 				String[] params = new String[1];
 				params[0] = Internationalizer.getInstance().retrieveValue(
 						"INIupperLimit");
-				message.add(new SBMessage(0,
+				message.add(new SBMessage(SBMessage.ERROR,
 						"ERRinvalidUpperLimitAmount", params));
 				getTxtUpperLimit().setInError("ERRinvalidUpperLimitAmount",params);
 			}
@@ -214,14 +214,14 @@ public class AddRulesScreen extends SBPanel implements ScreenComponent {
 			String[] params = new String[1];
 			params[0] = Internationalizer.getInstance().retrieveValue(
 					"INIauthRules");
-			message.add(new SBMessage(0,
+			message.add(new SBMessage(SBMessage.ERROR,
 					"gERRmandatoryField", params));
 		}
 		if(!validateAuthRule(getTxtRulexp().getText())){
 			String[] params = new String[1];
 			params[0] = Internationalizer.getInstance().retrieveValue(
 					"INIupperLimit");
-			message.add(new SBMessage(0,
+			message.add(new SBMessage(SBMessage.ERROR,
 					"ERRauthRuleInvalidSelectionForDifferentClassOperands", params));
 		}
 		return message;
@@ -314,7 +314,7 @@ public class AddRulesScreen extends SBPanel implements ScreenComponent {
 			public void actionPerformed(ActionEvent actionEvent) {
 
 				// confirmation logic
-				SBMessage message = new SBMessage(2,
+				SBMessage message = new SBMessage(SBMessage.WARNING,
 						"gWRNreset");
 				String[] options = new String[2];
 				options[0] = "INIreset";

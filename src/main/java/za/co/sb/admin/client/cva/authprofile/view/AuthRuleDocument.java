@@ -98,7 +98,7 @@ public abstract class AuthRuleDocument extends DefaultStyledDocument {
                 int acEnd = t.text().length() - 1;
                 String authClassName = t.text().substring(1, acEnd);
                 
-                SBMessage msg = new SBMessage(0, "ERRunknownAuthClass", new String[] {authClassName});
+                SBMessage msg = new SBMessage(SBMessage.ERROR, "ERRunknownAuthClass", new String[] {authClassName});
                 ParseError err = new ParseError(t, t, msg, Token.Type.AUTH_CLASS);
                 errors.add(err);
             }

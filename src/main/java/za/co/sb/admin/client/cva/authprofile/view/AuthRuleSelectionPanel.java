@@ -394,7 +394,7 @@ public class AuthRuleSelectionPanel extends SBPanel {
     private void initializeListers() {
 		  clearAllButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent actionEvent) {
-                SBMessage message = new SBMessage(2, "WRNclearAuthRule");
+                SBMessage message = new SBMessage(SBMessage.WARNING, "WRNclearAuthRule");
                 String[] options = new String[] { "INIremoveRule", "INIcancel" };
                 int returnValue = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIwarning",
                         JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, options);

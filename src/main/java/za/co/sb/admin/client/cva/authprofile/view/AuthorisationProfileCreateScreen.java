@@ -234,7 +234,7 @@ public class AuthorisationProfileCreateScreen extends SBPanel implements
 				// A negative index means no row is selected; nothing is removed and no dialog is
 				// shown.
 				if (selectedRow >= 0) {
-					SBMessage message = new SBMessage(2,
+					SBMessage message = new SBMessage(SBMessage.WARNING,
 							"WRNremoveAuthProfileRule");
 					String[] options = new String[] { "INIremoveRule",
 							"INIcancel" };
@@ -347,7 +347,7 @@ public class AuthorisationProfileCreateScreen extends SBPanel implements
 
 			@Override
 			public void actionPerformed(ActionEvent actionEvent) {
-				SBMessage message = new SBMessage(2,
+				SBMessage message = new SBMessage(SBMessage.WARNING,
 						"gWRNreset");
 				String[] options = new String[] { "INIreset", "INIcancel" };
 				int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(
@@ -468,7 +468,7 @@ public class AuthorisationProfileCreateScreen extends SBPanel implements
 			String[] params = { Internationalizer.getInstance()
 					.retrieveValue("INIauthorisationProfileName") };
 			getTxtAuthProfileName().setInError("gERRmandatoryField", params);
-			message.add(new SBMessage(0, "gERRmandatoryField",
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField",
 					params));
 		}
 
@@ -485,7 +485,7 @@ public class AuthorisationProfileCreateScreen extends SBPanel implements
 			getCurrencyCombo().setInError("gERRmandatoryFieldSelection1",
 					params);
 
-			message.add(new SBMessage(0,
+			message.add(new SBMessage(SBMessage.ERROR,
 					"gERRmandatoryFieldSelection1", params));
 		}
 
@@ -494,7 +494,7 @@ public class AuthorisationProfileCreateScreen extends SBPanel implements
 			String[] params = { Internationalizer.getInstance().retrieveValue(
 					"INIauthorisationRule") };
 
-			message.add(new SBMessage(0, "gERRmandatoryField",
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField",
 					params));
 		}
 
@@ -611,7 +611,7 @@ public class AuthorisationProfileCreateScreen extends SBPanel implements
 				// The Long is unboxed, so this compares values rather than object identity.
 				if (limit == getLimit().longValue()) {
 					List<SBMessage> errorMessage = new ArrayList<SBMessage>();
-					errorMessage.add(new SBMessage(0,
+					errorMessage.add(new SBMessage(SBMessage.ERROR,
 							"gERRduplicateAuthProfileRuleName",
 							new String[] { String.valueOf(limit.longValue()) }));
 					repaint();

@@ -426,7 +426,7 @@ public class AuthorisationProfileListScreen extends SBPanel implements ScreenCom
 		if (getSearchTable().getSBTable3().getSorter().getViewRowCount() == 0) {
 			List<SBMessage> messagesToDislpay = new ArrayList<SBMessage>();
 			List<SBMessage> displayMessages = getMessages();
-			SBMessage message = new SBMessage(1, "gMSGnoMatchingResults");
+			SBMessage message = new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingResults");
 			displayMessages.add(message);
 			removeDuplicateMessages(displayMessages);
 			setMessages(messagesToDislpay);
@@ -664,7 +664,7 @@ public class AuthorisationProfileListScreen extends SBPanel implements ScreenCom
 
 			}
 		} else {
-			setMessage(new SBMessage(1, "gMSGnoMatchingResults"));
+			setMessage(new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingResults"));
 		}
 
 		return dataList;

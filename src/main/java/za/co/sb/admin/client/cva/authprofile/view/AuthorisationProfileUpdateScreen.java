@@ -210,7 +210,7 @@ public class AuthorisationProfileUpdateScreen extends SBPanel implements ScreenC
 				int size = getDetailsTable().getSBAbstractTable3().getSelectedRow();
 
 				if (size >= 0) {
-					SBMessage message = new SBMessage(2, "WRNremoveAuthProfileRule");
+					SBMessage message = new SBMessage(SBMessage.WARNING, "WRNremoveAuthProfileRule");
 					String[] options = { "INIremoveRule", "INIcancel" };
 					int returnValue = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIwarning",
 							0, 2, options);
@@ -274,7 +274,7 @@ public class AuthorisationProfileUpdateScreen extends SBPanel implements ScreenC
 	private void setupActionListener() {
 		resetButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent actionEvent) {
-				SBMessage message = new SBMessage(2, "gWRNreset");
+				SBMessage message = new SBMessage(SBMessage.WARNING, "gWRNreset");
 				String[] options = { "INIreset", "INIcancel" };
 				int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIwarning",
 						0, 2, options);
@@ -451,7 +451,7 @@ public class AuthorisationProfileUpdateScreen extends SBPanel implements ScreenC
 
 			getTxtAuthProfileName().setInError("gERRmandatoryField", params);
 
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 		}
 
 		// The blank entry inserted at index 0 of the combo means no currency has been chosen.
@@ -463,7 +463,7 @@ public class AuthorisationProfileUpdateScreen extends SBPanel implements ScreenC
 			params[1] = Internationalizer.getInstance().retrieveValue("INIcurrency").toLowerCase();
 			getCurrencyCombo().setInError("gERRmandatoryFieldSelection1", params);
 
-			message.add(new SBMessage(0, "gERRmandatoryFieldSelection1", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryFieldSelection1", params));
 		}
 
 		// A profile with no rules is rejected; this error is not attached to any field.
@@ -473,7 +473,7 @@ public class AuthorisationProfileUpdateScreen extends SBPanel implements ScreenC
 
 			params[0] = Internationalizer.getInstance().retrieveValue("INIauthorisationRule");
 
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 		}
 
 		return message;
@@ -498,7 +498,7 @@ public class AuthorisationProfileUpdateScreen extends SBPanel implements ScreenC
 				final	Long limit = Long.valueOf(rule.getValue("UpperLimit"));
 				if (limit.longValue() == getLimit().longValue()) {
 					ArrayList<SBMessage> errorMessage = new ArrayList<>();					
-					errorMessage.add(new SBMessage(0, "gERRduplicateAuthProfileRuleName",
+					errorMessage.add(new SBMessage(SBMessage.ERROR, "gERRduplicateAuthProfileRuleName",
 							new String[] { String.valueOf(limit.longValue()) }));
 					repaint();
 					revalidate();

@@ -331,7 +331,7 @@ public class AuthorisationProfileViewScreen extends CommonAuthAuditUtils impleme
             final String[] options = new String[]{"INIdelete", "INIcancel"};
             SBMessage message;
             message =
-                    new SBMessage(2, "WRNdeleteAuthProfileConfirmationRequest", new String[]{
+                    new SBMessage(SBMessage.WARNING, "WRNdeleteAuthProfileConfirmationRequest", new String[]{
                         this.authProfileTO.getAuthProfileName(),});
 
             // The dialog title gets the localised profile word in lower case as its parameter.
@@ -351,7 +351,7 @@ public class AuthorisationProfileViewScreen extends CommonAuthAuditUtils impleme
             }
         } else if (action != null && action.equalsIgnoreCase("Audit")) {
             SBMessage message;
-            message = new SBMessage(2, "WRNauditConfirmation");
+            message = new SBMessage(SBMessage.WARNING, "WRNauditConfirmation");
             final String[] options = new String[]{"INIproceed", "INIcancel"};
             final int optionSelected =
                     SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIauditConfirmation", 0,

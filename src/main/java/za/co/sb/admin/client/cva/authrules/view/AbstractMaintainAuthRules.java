@@ -403,7 +403,7 @@ public abstract class AbstractMaintainAuthRules extends SimpleFieldContainer imp
 	            public void actionPerformed(ActionEvent actionEvent) {
 	                resetMessage();
 	                String[] params = {};
-	                SBMessage message = new SBMessage(2, "gWRNauthorisationRemoveConfirmation", params);
+	                SBMessage message = new SBMessage(SBMessage.WARNING, "gWRNauthorisationRemoveConfirmation", params);
 	                String[] options = { "INIremoveAuthRule", I18N_CANCEL };
 	                int option = SBI18NDisplayDialog.showI18NOptionsDialog(message, "gINIconfirmAuthorisationRuleRemove", 0, 2, options);
 	                if (option == 0) {
@@ -454,7 +454,7 @@ public abstract class AbstractMaintainAuthRules extends SimpleFieldContainer imp
 
 							if (data != null && data.equalsIgnoreCase(NO_AUTHORISATION)){
 								String [] params = {};								
-								SBMessage message = new SBMessage(2, "gWRNauthorisationDisable",params);
+								SBMessage message = new SBMessage(SBMessage.WARNING, "gWRNauthorisationDisable",params);
 								
 								String[] options = {"INIok", I18N_CANCEL};								
 								int option = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIconfirmDisableAuthorisation", 0, 2, options);
@@ -590,7 +590,7 @@ public abstract class AbstractMaintainAuthRules extends SimpleFieldContainer imp
 			if (IssueFinder.hasIssue("ApplicationSecurity", "40300", issues)) {
 				resetMessage();
 				issues.clear();
-				SBMessage messageSuccess = new SBMessage(0, "gERRNoDataAccessPermission");
+				SBMessage messageSuccess = new SBMessage(SBMessage.ERROR, "gERRNoDataAccessPermission");
 				setMessage(messageSuccess);
 			}
 		}
@@ -1067,14 +1067,14 @@ public abstract class AbstractMaintainAuthRules extends SimpleFieldContainer imp
 		} else if (ACTION_UPDATE.equals(action)) {
 			resetMessage();
 			String[] params = {};
-			SBMessage message = new SBMessage(2, "gWRNauthorisationUpdateConfirmation", params);
+			SBMessage message = new SBMessage(SBMessage.WARNING, "gWRNauthorisationUpdateConfirmation", params);
 
 			String[] options = { "INIupdate", I18N_CANCEL };
 			int option = SBI18NDisplayDialog.showI18NOptionsDialog(message, "gINIconfirmAuthorisationRuleUpdate",
 					0, 2, options);
 			return option == 0;
 		} else if (action != null && action.equalsIgnoreCase("Audit")) {
-			SBMessage message = new SBMessage(2, "WRNauditMultiConfirmation");
+			SBMessage message = new SBMessage(SBMessage.WARNING, "WRNauditMultiConfirmation");
 
 			String[] options = { "INIproceed", "INIcancel" };
 	        int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIauditConfirmation",

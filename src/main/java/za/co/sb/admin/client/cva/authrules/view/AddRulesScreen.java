@@ -209,17 +209,17 @@ public class AddRulesScreen extends SimpleFieldContainer implements ScreenCompon
 		// Blank after trimming counts as missing.
 		if(getTxtAuthRuleName().getText().trim().equals("")){
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIauthorisationRuleName") };
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 		}
 		
 		if(getTxtRulexp().getText().trim().equals("")){
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIauthRules") };
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 		}
 		
 		if(!validateAuthRule(getTxtRulexp().getText())) {
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIauthRules") };
-			message.add(new SBMessage(0, "ERRauthRuleInvalidSelectionForDifferentOperands", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRauthRuleInvalidSelectionForDifferentOperands", params));
 		}
 		
 		return message;
@@ -280,7 +280,7 @@ public class AddRulesScreen extends SimpleFieldContainer implements ScreenCompon
 	private void setupListeners() {
 		btnReset.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent actionEvent) {
-				SBMessage message = new SBMessage(2, "gWRNreset");
+				SBMessage message = new SBMessage(SBMessage.WARNING, "gWRNreset");
 				String[] options = { "INIreset", "INIcancel" };
 				int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIwarning",
 						0, 2, options);
@@ -479,7 +479,7 @@ public class AddRulesScreen extends SimpleFieldContainer implements ScreenCompon
 				((CustomerAuthRuleSelectionPanel) getRuleSectionPanel()).populateScreen(authClassTOs);
 			}else{
 				SBMessage[] message = new SBMessage[1];
-				message[0] = new SBMessage(1, "gMSGnoAuthorisationClassDefined");
+				message[0] = new SBMessage(SBMessage.INFORMATION, "gMSGnoAuthorisationClassDefined");
 				setMessage(message[0]);
 			}
 			
@@ -507,7 +507,7 @@ public class AddRulesScreen extends SimpleFieldContainer implements ScreenCompon
 				((CustomerAuthRuleSelectionPanel) getRuleSectionPanel()).populateScreen(authClassTOs);
 			}else{
 				SBMessage[] message = new SBMessage[1];
-				message[0] = new SBMessage(1, "gMSGnoAuthorisationClassDefined");
+				message[0] = new SBMessage(SBMessage.INFORMATION, "gMSGnoAuthorisationClassDefined");
 				setMessage(message[0]);
 			}
 			

@@ -511,7 +511,7 @@ public class CustomerAuthRuleSelectionPanel extends SBPanel
 			{
 				// Shows a warning with Remove rule and Cancel choices. Only the first choice
 				// clears the rule. Cancel, or closing the dialog, leaves the rule unchanged.
-				SBMessage sbMessage = new SBMessage(2, "WRNclearAuthRule");
+				SBMessage sbMessage = new SBMessage(SBMessage.WARNING, "WRNclearAuthRule");
 				String localisationKeys[] =
 				{ "INIremoveRule", "INIcancel" };
 				int returnValue = SBI18NDisplayDialog.showI18NOptionsDialog(sbMessage, "INIwarning", JOptionPane.YES_NO_OPTION,

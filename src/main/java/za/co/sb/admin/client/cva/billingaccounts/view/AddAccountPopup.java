@@ -213,7 +213,7 @@ public class AddAccountPopup extends SelectFromAccountsPopup implements ScreenCo
         }
 
         if (getAccountTable().getRowCount() == 0) {
-            SBMessage msg = new SBMessage(1, "MSGnoMatchingResults");
+            SBMessage msg = new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults");
             setMessage(msg);
         }
     }
@@ -390,7 +390,7 @@ public class AddAccountPopup extends SelectFromAccountsPopup implements ScreenCo
         // Any earlier message is cleared before the row count is checked again.
         resetMessage();
         if (getAccountTable().getRowCount() == 0) {
-            SBMessage msg = new SBMessage(1, "MSGnoMatchingResults");
+            SBMessage msg = new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults");
             setMessage(msg);
         }
     }

@@ -151,7 +151,7 @@ public class BillingSelectAccountsPopup extends BillingAccountPanel implements S
         }
 
         if (getAccountTable().getRowCount() == 0) {
-            SBMessage msg = new SBMessage(1, "MSGnoMatchingResults");
+            SBMessage msg = new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults");
             setMessage(msg);
         }
     }
@@ -381,7 +381,7 @@ public class BillingSelectAccountsPopup extends BillingAccountPanel implements S
         // leaves no rows.
         resetMessage();
         if (getAccountTable().getRowCount() == 0) {
-            SBMessage msg = new SBMessage(1, "MSGnoMatchingResults");
+            SBMessage msg = new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults");
             setMessage(msg);
         }
     }

@@ -439,7 +439,7 @@ public class SelectFromAccountsPopup extends SBPanel implements ScreenComponent,
 		// This also runs when fromAccountTOList is null, so an empty table always gets the
 		// no-results message.
 		if (getTblSelectFromAccountDetails().getSBAbstractTable3().getRowCount() == 0){
-			SBMessage msg = new SBMessage(1, "MSGnoMatchingResults");
+			SBMessage msg = new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults");
 			setMessage(msg);
 		}
 	}
@@ -778,7 +778,7 @@ public class SelectFromAccountsPopup extends SBPanel implements ScreenComponent,
 		// outcome is shown.
 		resetMessage();
 		if (getTblSelectFromAccountDetails().getSBAbstractTable3().getRowCount() == 0 ){
-			SBMessage msg = new SBMessage(1, "MSGnoMatchingResults");
+			SBMessage msg = new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults");
 			setMessage(msg);
 		}
 	}

@@ -607,7 +607,7 @@ public class UpdateCustomerBillingAccount extends SimpleFieldContainer
 					// least one row is selected.
 					if (table.getTableModel().getRowCount() == 1) {
 						List<SBMessage> removeErrorMessage = new ArrayList<SBMessage>();
-						removeErrorMessage.add(new SBMessage(0, "ERRRemoveAccount",
+						removeErrorMessage.add(new SBMessage(SBMessage.ERROR, "ERRRemoveAccount",
 								new String[]{}));
 						showMessages(removeErrorMessage, "gERRmultipleErrorsOnData");
 						return false;
@@ -616,7 +616,7 @@ public class UpdateCustomerBillingAccount extends SimpleFieldContainer
 					if (Boolean.parseBoolean(table.getTableModel().getDataForRow(i)
 					.getValue("NonTransactional")) ) {
 						List<SBMessage> removeErrorMessage = new ArrayList<SBMessage>();
-						removeErrorMessage.add(new SBMessage(0, "ERRRemoveNonTransactionalAccount",
+						removeErrorMessage.add(new SBMessage(SBMessage.ERROR, "ERRRemoveNonTransactionalAccount",
 								new String[]{}));
 						showMessages(removeErrorMessage, "gERRmultipleErrorsOnData");
 						return false;
@@ -679,7 +679,7 @@ public class UpdateCustomerBillingAccount extends SimpleFieldContainer
 				} else if (!nonTransacSet.contains("true") && serviceAgreementListTO.getServiceAgreementList().isEmpty()) {
 					
 					List<SBMessage> removeErrorMessage = new ArrayList<SBMessage>();
-					removeErrorMessage.add(new SBMessage(0, "ERRRemoveNonTransactionalAccount",
+					removeErrorMessage.add(new SBMessage(SBMessage.ERROR, "ERRRemoveNonTransactionalAccount",
 							new String[]{}));
 					showMessages(removeErrorMessage, "gERRmultipleErrorsOnData");
 					return false;

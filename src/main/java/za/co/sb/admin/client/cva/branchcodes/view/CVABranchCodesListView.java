@@ -768,7 +768,7 @@ public class CVABranchCodesListView extends SBPanel implements ScreenComponent {
                 getExportButton().setEnabled(false);
                 getPrintButton().setEnabled(false);
                 resetMessage();
-                setMessage(new SBMessage(1, "MSGnoMatchingResults"));
+                setMessage(new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults"));
                 return;
             }
             getExportButton().setEnabled(true);

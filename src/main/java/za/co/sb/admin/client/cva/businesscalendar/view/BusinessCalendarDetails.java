@@ -442,7 +442,7 @@ public class BusinessCalendarDetails extends SBPanel implements ScreenComponent 
 			tblBusinessCalendarDetails.getSBTable3().setData(businessCalendarDetailDatas);
 		}else{
 			SBMessage[] message = new SBMessage[1];
-			message[0] = new SBMessage(1,"MSGnoDataforBusinessCalendar");
+			message[0] = new SBMessage(SBMessage.INFORMATION,"MSGnoDataforBusinessCalendar");
 			setMessage(message[0]);
 		}
 	}

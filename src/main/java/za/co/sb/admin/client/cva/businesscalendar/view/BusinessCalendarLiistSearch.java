@@ -349,7 +349,7 @@ public class BusinessCalendarLiistSearch extends SBPanel implements ScreenCompon
 	}
 	
 	public void showInformationMessage(String iniMessage) {
-		SBMessage message = new SBMessage(1, iniMessage);
+		SBMessage message = new SBMessage(SBMessage.INFORMATION, iniMessage);
 		setMessage(message);
 	}
 	

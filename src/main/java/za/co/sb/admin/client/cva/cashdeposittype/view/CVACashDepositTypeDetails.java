@@ -148,7 +148,7 @@ public class CVACashDepositTypeDetails extends CommonAuthAuditUtils implements S
 		if (DELETE.equals(action)) {
 			String[] options = { "gINIyes", "gINIno" };
 			// String.valueOf turns a null name into the text "null" rather than failing.
-			SBMessage message = new SBMessage(2, "WRNdeleteCashDepositTypeMsg", new String[] { String
+			SBMessage message = new SBMessage(SBMessage.WARNING, "WRNdeleteCashDepositTypeMsg", new String[] { String
 					.valueOf(cashDepositTypeDetailsTO.getCashDepositTypeName()) });
 			String[] titleParams = { Internationalizer.getInstance().retrieveValue("INIcashDepositType") };
 			int returnValue = SBI18NDisplayDialog.showI18NOptionsDialog(message, "gINIconfirmDelete", titleParams, JOptionPane.YES_NO_OPTION,
@@ -157,7 +157,7 @@ public class CVACashDepositTypeDetails extends CommonAuthAuditUtils implements S
 			return returnValue == JOptionPane.YES_OPTION;
 		}
 		if ("Audit".equals(action)) {
-			SBMessage message = new SBMessage(2, "WRNauditConfirmation");
+			SBMessage message = new SBMessage(SBMessage.WARNING, "WRNauditConfirmation");
 			String[] options = { "INIproceed", "INIcancel" };
 			int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIauditConfirmation", JOptionPane.YES_NO_OPTION,
 					JOptionPane.WARNING_MESSAGE, options);
@@ -215,7 +215,7 @@ public class CVACashDepositTypeDetails extends CommonAuthAuditUtils implements S
 			boolean initiator = cashDepositTypeDetailsTO.isInitiator();
 			if (initiator) {
 				resetMessage();
-				setMessage(new SBMessage(1, "gMSGauthoriseDisableForInitiator"));
+				setMessage(new SBMessage(SBMessage.INFORMATION, "gMSGauthoriseDisableForInitiator"));
 			}
 
 			// The initiator may decline but not authorise the record
@@ -228,7 +228,7 @@ public class CVACashDepositTypeDetails extends CommonAuthAuditUtils implements S
 			String status = cashDepositTypeDetailsTO.getAuthoriseStatus();
 			if ("ACA".equals(status) || "PCA".equals(status)) {
 				resetMessage();
-				setMessage(new SBMessage(0, "gMSGNoAccessPermissionAndAuthClass"));
+				setMessage(new SBMessage(SBMessage.ERROR, "gMSGNoAccessPermissionAndAuthClass"));
 			}
 
 			activateAuthoriseButton(false);
@@ -249,7 +249,7 @@ public class CVACashDepositTypeDetails extends CommonAuthAuditUtils implements S
 		boolean canAudit = cashDepositTypeDetailsTO.isHasAuditDAPPermission();
 
 		if (!canAudit) {
-			setMessage(new SBMessage(0, "gMSGNoAuditAccessPermission"));
+			setMessage(new SBMessage(SBMessage.ERROR, "gMSGNoAuditAccessPermission"));
 		}
 
 		activateAuditButton(canAudit);

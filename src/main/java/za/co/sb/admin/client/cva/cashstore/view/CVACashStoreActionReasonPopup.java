@@ -140,7 +140,7 @@ public class CVACashStoreActionReasonPopup extends SBPanel implements
             String params[] = { Internationalizer.getInstance().retrieveValue(
                     "INIreason") };
             getTxtReason().setInError("gERRmandatoryField", params);
-            message.add(new SBMessage(0,
+            message.add(new SBMessage(SBMessage.ERROR,
                     "gERRmandatoryField", params));
         }
 

@@ -123,7 +123,7 @@ public class CashStoreDetails extends CommonAuthAuditUtils implements ScreenComp
             if (initiator) {
                 // The message is reset first, so the initiator warning is the only message shown.
                 resetMessage();
-                setMessage(new SBMessage(1, "gMSGauthoriseDisableForInitiator"));
+                setMessage(new SBMessage(SBMessage.INFORMATION, "gMSGauthoriseDisableForInitiator"));
             }
             //If the user is initator disable the authorise button.
             activateAuthoriseButton(!initiator);
@@ -138,7 +138,7 @@ public class CashStoreDetails extends CommonAuthAuditUtils implements ScreenComp
             // status disables both buttons silently.
             if ("ACA".equals(status) || "PCA".equals(status)) {
                 resetMessage();
-                setMessage(new SBMessage(0, "gMSGNoAccessPermissionAndAuthClass"));
+                setMessage(new SBMessage(SBMessage.ERROR, "gMSGNoAccessPermissionAndAuthClass"));
             }
         }
         ////deactivate Authorise & Decline Button
@@ -159,7 +159,7 @@ public class CashStoreDetails extends CommonAuthAuditUtils implements ScreenComp
         boolean canAudit = selectedCashStore.isHasAuditDAPPermission();
         if (!canAudit) {
             //Set AcessPermission Alarm Message.
-            setMessage(new SBMessage(0, "gMSGNoAuditAccessPermission"));
+            setMessage(new SBMessage(SBMessage.ERROR, "gMSGNoAuditAccessPermission"));
         }
         //activate Audit Button
         activateAuditButton(canAudit);
@@ -248,7 +248,7 @@ public class CashStoreDetails extends CommonAuthAuditUtils implements ScreenComp
             String[] options = { "gINIyes", "gINIno" };
 
             // The store number is read from the panel's TO, not from selectedCashStore.
-            SBMessage message = new SBMessage(2, "WRNcashStoreDeletion", new String[] { String.valueOf(getCashStoreTO().getNumber()) });
+            SBMessage message = new SBMessage(SBMessage.WARNING, "WRNcashStoreDeletion", new String[] { String.valueOf(getCashStoreTO().getNumber()) });
             String[] titleParams = { Internationalizer.getInstance().retrieveValue("INIcashStore") };
             int returnValue = SBI18NDisplayDialog.showI18NOptionsDialog(message, "gINIconfirmDelete", titleParams, 0,
                     2, options);

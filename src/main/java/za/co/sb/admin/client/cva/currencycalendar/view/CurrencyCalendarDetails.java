@@ -124,7 +124,7 @@ public class CurrencyCalendarDetails extends SBPanel implements ScreenComponent 
 		// The empty list is still set on the table below, which clears any rows from an earlier
 		// load.
 		if(currencyHolidayData.size() == 0) {
-			this.setMessage(new SBMessage(1, "MSGnoDataforCurrencyCalendar"));
+			this.setMessage(new SBMessage(SBMessage.INFORMATION, "MSGnoDataforCurrencyCalendar"));
 		}
 		this.tblCurrencyCalendarDetails.getSBTable3().setData(currencyHolidayData);
 	}

@@ -341,7 +341,7 @@ public class CurrencyCalendarLiistSearch extends SBPanel implements ScreenCompon
 
     public void showInformationMessage(String iniMessage)
     {
-        SBMessage message = new SBMessage(1, iniMessage);
+        SBMessage message = new SBMessage(SBMessage.INFORMATION, iniMessage);
         setMessage(message);
     }
 

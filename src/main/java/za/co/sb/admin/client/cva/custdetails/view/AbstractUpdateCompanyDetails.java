@@ -276,13 +276,13 @@ public abstract class AbstractUpdateCompanyDetails extends SimpleFieldContainer 
 					if (validEmail == 1) 
 					{
 						params = new String[]{Internationalizer.getInstance().retrieveValue("INIemail")};
-						errorMessages.add(new SBMessage(0,"ERRinvalidEmail", params));
+						errorMessages.add(new SBMessage(SBMessage.ERROR,"ERRinvalidEmail", params));
 						((SBTextField) findComponent("contactDetail.email")).setInError("ERRinvalidEmail", params);
 					}
 					if (validEmail == 2) 
 					{
 						params = new String[]{Internationalizer.getInstance().retrieveValue("INIemail")};
-                        errorMessages.add(new SBMessage(0,"gERRincorrectDomainLength", params));
+                        errorMessages.add(new SBMessage(SBMessage.ERROR,"gERRincorrectDomainLength", params));
 						((SBTextField) findComponent("contactDetail.email")).setInError("gERRincorrectDomainLength", params);
 					}
 				}
@@ -292,7 +292,7 @@ public abstract class AbstractUpdateCompanyDetails extends SimpleFieldContainer 
 					for (Iterator<InvalidValue> iterator = invalidValues.iterator(); iterator.hasNext();) 
 					{
 						InvalidValue invalidValue = iterator.next();
-						errorMessages.add(new SBMessage(0,invalidValue.getMsgKey(),invalidValue.getMsgParams()));
+						errorMessages.add(new SBMessage(SBMessage.ERROR,invalidValue.getMsgKey(),invalidValue.getMsgParams()));
 					}
 				}
 				// Any error from any check blocks the save and leaves customerDetailCRUDTO
@@ -510,7 +510,7 @@ public abstract class AbstractUpdateCompanyDetails extends SimpleFieldContainer 
 			{
 				String[] params = new String[]{Internationalizer.getInstance().retrieveValue("INIpwdChangeFrequency")};
 				findSBIntegerFormattedField(pwrdFreq).setInError("ERRinvalidnumericdigit");
-				message.add(new SBMessage(0,"ERRinvalidnumericdigit"));
+				message.add(new SBMessage(SBMessage.ERROR,"ERRinvalidnumericdigit"));
 			}
 		}
 			return message;

@@ -1649,19 +1649,19 @@ public class UpdateCustomerDetails extends SBPanel implements ScreenComponent {
 		// passes. Fax, tax and VAT numbers, address line 2, state and zip code are not checked.
 		if(txtContactPerson.getText().length() == 0){
 			String []params = new String[] {Internationalizer.getInstance().retrieveValue("INIcontactPerson")};
-			message.add(new SBMessage(0, "ERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", params));
 			getTxtcontactPerson().setInError("ERRmandatoryField", params);
 		}
 
 		if(txtPhone.getText().length() == 0){
 			String []params = new String[] {Internationalizer.getInstance().retrieveValue("INIphone")};
-			message.add(new SBMessage(0, "ERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", params));
 			getTxtPhone().setInError("ERRmandatoryField", params);
 		}
 
 		if(txtEmail.getText().length() == 0){
 			String []params = new String[] {Internationalizer.getInstance().retrieveValue("INIemail")};
-			message.add(new SBMessage(0, "ERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", params));
 			getTxtEmail().setInError("ERRmandatoryField", params);
 		}else{
 			// Return code 1 means an invalid address and 2 means a wrong domain length; any other
@@ -1670,25 +1670,25 @@ public class UpdateCustomerDetails extends SBPanel implements ScreenComponent {
 			int validEmail = RegExpressions.isValidEmailAddress(txtEmail.getText().trim());
 			if(validEmail == 1){
 				String []params = new String[] {Internationalizer.getInstance().retrieveValue("INIemail")};
-				message.add((new SBMessage(0, "ERRinvalidEmail", params)));
+				message.add((new SBMessage(SBMessage.ERROR, "ERRinvalidEmail", params)));
 				txtEmail.setInError("ERRinvalidEmail", params);
 			}
 			if(validEmail  == 2){
 				String []params = new String[] {Internationalizer.getInstance().retrieveValue("INIemail")};
-				message.add((new SBMessage(0, "gERRincorrectDomainLength", params)));
+				message.add((new SBMessage(SBMessage.ERROR, "gERRincorrectDomainLength", params)));
 				txtEmail.setInError("gERRincorrectDomainLength", params);
 			}
 		}
 
 		if(txtAddressLine1.getText().length() == 0){
 			String []params = new String[] {Internationalizer.getInstance().retrieveValue("INIaddressLine1")};
-			message.add(new SBMessage(0, "ERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", params));
 			getTxtAddressLine1().setInError("ERRmandatoryField", params);
 		}
 
 		if(txtCity.getText().length() == 0){
 			String []params = new String[] {Internationalizer.getInstance().retrieveValue("INIcity")};
-			message.add(new SBMessage(0, "ERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", params));
 			getTxtCity().setInError("ERRmandatoryField", params);
 		}
 

@@ -111,7 +111,7 @@ public class AbstractCVAUnlinkDevice extends SimpleFieldContainer implements Scr
 					// Valid input still needs confirmation. The unlink is sent only on option 0,
 					// INIproceed. Returning true after the save does not depend on the server's
 					// answer.
-					SBMessage message = new SBMessage(2,"WRNdeviceUnlinkedCVA");					
+					SBMessage message = new SBMessage(SBMessage.WARNING,"WRNdeviceUnlinkedCVA");					
 					String[] options={"INIproceed","INIcancel"};
 					int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(
 							message,"INIwarning",2,2, options);
@@ -132,7 +132,7 @@ public class AbstractCVAUnlinkDevice extends SimpleFieldContainer implements Scr
 					for (InvalidValue invalidValue : invalidValues) {
 						// Each invalid value becomes an error message at severity 0, keeping the
 						// framework's message key and parameters.
-						errorMessages.add(new SBMessage(0,invalidValue.getMsgKey(), invalidValue.getMsgParams()));
+						errorMessages.add(new SBMessage(SBMessage.ERROR,invalidValue.getMsgKey(), invalidValue.getMsgParams()));
 					}
 					setMessages(errorMessages);
 					return false;

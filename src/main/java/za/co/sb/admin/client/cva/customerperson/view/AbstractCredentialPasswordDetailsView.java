@@ -335,7 +335,7 @@ public abstract class AbstractCredentialPasswordDetailsView extends SimpleFieldC
 			// The initiator may decline but never authorise, whatever the permission or status.
 			if(passwordCredentialsTO.isInitiator()){
 				resetMessage();
-				setMessage((new SBMessage(1, "gMSGauthoriseDisableForInitiator")));
+				setMessage((new SBMessage(SBMessage.INFORMATION, "gMSGauthoriseDisableForInitiator")));
 				((SBNavButton)findComponent("authoriseButton")).setEnabled(false);
 				((SBNavButton)findComponent("declineButton")).setEnabled(true);				
 			}else{
@@ -404,7 +404,7 @@ public abstract class AbstractCredentialPasswordDetailsView extends SimpleFieldC
 		
 		if (action != null && "Audit".equalsIgnoreCase(action)) {
 			int optionSelected;
-			SBMessage message = new SBMessage( 2, "WRNauditConfirmation" );
+			SBMessage message = new SBMessage( SBMessage.WARNING, "WRNauditConfirmation" );
 	        String[] options = { "INIproceed", "INIcancel" };
 	        optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(
 			        message,"INIauditConfirmation",0, 2,options );
@@ -419,7 +419,7 @@ public abstract class AbstractCredentialPasswordDetailsView extends SimpleFieldC
 				&& ("ResetPassword".equals(action) || "Activate".equals(action) || "Lock".equals(action))) {
 				String credentialName = passwordCredentialsTO.getCredentialName();
 				String[] params ={credentialName};
-	            SBMessage sbMessage = new SBMessage(2, "WRNCreStatusChangeMultipleCustomers", params );
+	            SBMessage sbMessage = new SBMessage(SBMessage.WARNING, "WRNCreStatusChangeMultipleCustomers", params );
 	            String[] options = { "INIproceed", "INIcancel" };
 	            int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(
 	            		sbMessage,"INIwarning",0, 2,options );

@@ -423,12 +423,12 @@ public abstract class AbstractGo3TokenCredentialsView extends SimpleFieldContain
 	   String params[];
 	   params = new String[1];
 	   params[0] = String.valueOf(CredentialConstantsTO.MAX_RESYNC_COUNTER);
-	   errorMessages.add(new SBMessage(0, "ERRreSyncNotAllowed", params));
+	   errorMessages.add(new SBMessage(SBMessage.ERROR, "ERRreSyncNotAllowed", params));
 	   setMessages(errorMessages);
 	   return false;
 		}}
         if (action!=null && AUDIT.equalsIgnoreCase(action)){
-        	SBMessage message = new SBMessage (2, "WRNauditConfirmation");
+        	SBMessage message = new SBMessage (SBMessage.WARNING, "WRNauditConfirmation");
         	String[] options = { INI_PROCEED, INI_CANCEL };
         	int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIauditConfirmation", 0, 2, options);
     		return (optionSelected == 0);
@@ -451,7 +451,7 @@ public abstract class AbstractGo3TokenCredentialsView extends SimpleFieldContain
 			(RESYNC.equals(action) || "Activate".equals(action) || "Lock".equals(action) || "De-link".equals(action))) {
 			String credentialName = Internationalizer.getInstance().retrieveValue(INI_TOKEN);
 			String [] params={credentialName};
-			SBMessage message = new SBMessage (2, "WRNCreStatusChangeMultipleCustomers", params);
+			SBMessage message = new SBMessage (SBMessage.WARNING, "WRNCreStatusChangeMultipleCustomers", params);
 			String[] options = { INI_PROCEED, INI_CANCEL };
 			int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, INI_WARNING, 0, 2, options);
 			return (optionSelected == 0);
@@ -460,7 +460,7 @@ public abstract class AbstractGo3TokenCredentialsView extends SimpleFieldContain
 	}
 	
 	private boolean validateSwithStrongAuth() {
-		SBMessage message = new SBMessage (2, "WRNconfirmDisableStrongAuth");
+		SBMessage message = new SBMessage (SBMessage.WARNING, "WRNconfirmDisableStrongAuth");
 		String[] options = { INI_PROCEED, INI_CANCEL };
 		int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, INI_WARNING, 0, 2, options);
 		if (optionSelected == 0) {
@@ -472,7 +472,7 @@ public abstract class AbstractGo3TokenCredentialsView extends SimpleFieldContain
 	
 
 	private boolean validateRemoveDevices() {
-		SBMessage message = new SBMessage (2, "WRNconfirmRemoveDevice");
+		SBMessage message = new SBMessage (SBMessage.WARNING, "WRNconfirmRemoveDevice");
 		String[] options = { "INIremoveButton", INI_CANCEL };
 		int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, INI_WARNING, 0, 2, options);
 		if (optionSelected == 0) {
@@ -833,7 +833,7 @@ public abstract class AbstractGo3TokenCredentialsView extends SimpleFieldContain
 		if (tokenCredentialsTO.isCanAuthorise()) {
 			if(tokenCredentialsTO.isInitiator()){
 				this.resetMessage();
-				this.setMessage(new SBMessage(1, "gMSGauthoriseDisableForInitiator"));
+				this.setMessage(new SBMessage(SBMessage.INFORMATION, "gMSGauthoriseDisableForInitiator"));
 				authoriseButton.setEnabled(Boolean.FALSE);
 				declineButton.setEnabled(Boolean.TRUE);
 			}else{
@@ -957,7 +957,7 @@ public abstract class AbstractGo3TokenCredentialsView extends SimpleFieldContain
 		if (tokenCredentialsTO.isCanAuthorise()) {
 			if(tokenCredentialsTO.isInitiator()){
 				this.resetMessage();
-				this.setMessage(new SBMessage(1, "gMSGauthoriseDisableForInitiator"));
+				this.setMessage(new SBMessage(SBMessage.INFORMATION, "gMSGauthoriseDisableForInitiator"));
 				pnlStrongAuthButton.findComponent(AUTHORISE_BTN).setEnabled(Boolean.FALSE);	
 				pnlStrongAuthButton.findComponent(DECLINE_BTN).setEnabled(Boolean.TRUE);
 			}else{

@@ -74,7 +74,7 @@ public class AbstractPasswordActivateView extends SimpleFieldContainer
 					List<SBMessage> errorMessages = new ArrayList<SBMessage>();
 					for(InvalidValue invalidValue : invalidValues) {
 						// One error message, with severity 0, is added per invalid value.
-						errorMessages.add(new SBMessage(0, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
+						errorMessages.add(new SBMessage(SBMessage.ERROR, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
 					}					
 					setMessages(errorMessages);
 					return false;

@@ -196,7 +196,7 @@ public class AbstractPasswordResetView extends SimpleFieldContainer implements S
 					this.highlightFieldsInErrorWithParams(invalidValueList);
 					List<SBMessage> messagesToSet = new ArrayList<SBMessage>();
 					for (InvalidValue invalidValue : invalidValueList) {
-						messagesToSet.add(new SBMessage(0, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
+						messagesToSet.add(new SBMessage(SBMessage.ERROR, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
 					}
 					this.setMessages(messagesToSet);
 				}

@@ -217,7 +217,7 @@ public abstract class AbstractTokenActivationVerification extends SimpleFieldCon
 					this.highlightFieldsInErrorWithParams(invalidValueList);
 					List<SBMessage> messagesToSet = new ArrayList<SBMessage>();
 					for (InvalidValue invalidValue : invalidValueList) {
-						messagesToSet.add(new SBMessage(0, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
+						messagesToSet.add(new SBMessage(SBMessage.ERROR, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
 					}
 					this.setMessages(messagesToSet);
 				}

@@ -490,7 +490,7 @@ public abstract class AbstractTokenBackupVerification extends SimpleFieldContain
 					else
 					{
 						List<SBMessage> errorMessages = new ArrayList<SBMessage>();
-						errorMessages.add(new SBMessage(0, "ERRbackUpNotAllowed", new String[]{Internationalizer.getInstance().retrieveValue("INIcredentialStateBackupreissue")}));
+						errorMessages.add(new SBMessage(SBMessage.ERROR, "ERRbackUpNotAllowed", new String[]{Internationalizer.getInstance().retrieveValue("INIcredentialStateBackupreissue")}));
 						setMessages(errorMessages);
 						return false;
 					}
@@ -513,7 +513,7 @@ public abstract class AbstractTokenBackupVerification extends SimpleFieldContain
 		List<SBMessage> errorMessages = new ArrayList<SBMessage>();
 		for (InvalidValue invalidValue : invalidValues)
 		{
-			errorMessages.add(new SBMessage(0, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
+			errorMessages.add(new SBMessage(SBMessage.ERROR, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
 		}
 		setMessages(errorMessages);
 		return false;
@@ -550,7 +550,7 @@ public abstract class AbstractTokenBackupVerification extends SimpleFieldContain
 				List<SBMessage> errorMessages = new ArrayList<SBMessage>();
 				for (InvalidValue invalidValue : invalidValues)
 				{
-					errorMessages.add(new SBMessage(0, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
+					errorMessages.add(new SBMessage(SBMessage.ERROR, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
 				}
 				setMessages(errorMessages);
 				return false;
@@ -572,7 +572,7 @@ public abstract class AbstractTokenBackupVerification extends SimpleFieldContain
 				else
 				{
 					List<SBMessage> errorMessages = new ArrayList<SBMessage>();
-					errorMessages.add(new SBMessage(0, "ERRbackUpNotAllowed", new String[]{Internationalizer.getInstance().retrieveValue("INIcredentialStateBackupTemp")}));
+					errorMessages.add(new SBMessage(SBMessage.ERROR, "ERRbackUpNotAllowed", new String[]{Internationalizer.getInstance().retrieveValue("INIcredentialStateBackupTemp")}));
 					setMessages(errorMessages);
 					return false;
 				}

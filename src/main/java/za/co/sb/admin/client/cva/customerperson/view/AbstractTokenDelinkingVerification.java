@@ -137,7 +137,7 @@ public abstract class AbstractTokenDelinkingVerification
 
 				if (invalidValues.isEmpty()) { // No invalid values
 
-					SBMessage message = new SBMessage(2, "WRNtokenDelinkedCVA");
+					SBMessage message = new SBMessage(SBMessage.WARNING, "WRNtokenDelinkedCVA");
 					String[] options =
 							new String[] { "INIproceed", "INIcancel" };
 					int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog( message,
@@ -158,7 +158,7 @@ public abstract class AbstractTokenDelinkingVerification
 					highlightFieldsInErrorWithParams(invalidValues);
 					List<SBMessage> errorMessages = new ArrayList<SBMessage>();
 					for (InvalidValue invalidValue : invalidValues) {
-						errorMessages.add(new SBMessage(0, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
+						errorMessages.add(new SBMessage(SBMessage.ERROR, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
 					}
 					setMessages(errorMessages);
 					return false;

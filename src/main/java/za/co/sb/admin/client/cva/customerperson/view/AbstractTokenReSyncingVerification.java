@@ -163,7 +163,7 @@ public abstract class AbstractTokenReSyncingVerification
                     highlightFieldsInErrorWithParams(invalidValues);
                     List<SBMessage> errorMessages = new ArrayList<SBMessage>();
                     for (InvalidValue invalidValue : invalidValues) {
-                        errorMessages.add(new SBMessage(0, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
+                        errorMessages.add(new SBMessage(SBMessage.ERROR, invalidValue.getMsgKey(), invalidValue.getMsgParams()));
                     }
                     setMessages(errorMessages);
                     return false;

@@ -304,7 +304,7 @@ public class AbstractViewCustomerPerson extends AbstractUserDetailView {
 			setCRUDTO(personCRUDTO);
 			//Message For Confirmation
 			String[] params = { "user", personTO.getPersonID() };
-			SBMessage message = new SBMessage(2, "WRNconfirmEntityDeletion", params);
+			SBMessage message = new SBMessage(SBMessage.WARNING, "WRNconfirmEntityDeletion", params);
 			String[] options = { "INIdelete", "INIcancel" };
 			// Index 0 is the first option, "INIdelete". Any other choice, including closing the
 			// dialog, rejects the delete.
@@ -315,13 +315,13 @@ public class AbstractViewCustomerPerson extends AbstractUserDetailView {
 				// Checks run in order: device credential, then token orders, then the customer
 				// designation rules. The first failure stops the delete.
 				if (isPhysicalDeviceLinkedToToken(personTO)) {
-					messageError = new SBMessage(0,"ERRCantDeleteUserCredentialDeviceAssociated",""); 
+					messageError = new SBMessage(SBMessage.ERROR,"ERRCantDeleteUserCredentialDeviceAssociated",""); 
 					setMessage(messageError);
 					return false;
 				}
 
 				else if(isUserLinkedToTokenOrder(getPersonKey())){
-					messageError = new SBMessage(0,"gERRUserLinkedToToken","");
+					messageError = new SBMessage(SBMessage.ERROR,"gERRUserLinkedToToken","");
 					setMessage(messageError);
 					return false;
 				}
@@ -364,7 +364,7 @@ public class AbstractViewCustomerPerson extends AbstractUserDetailView {
 
 			if (!listOfPersonsCustomer.isEmpty()) {
 				String[] paramsIn = { getUserName() };
-				SBMessage messageIn = new SBMessage(2, "WRNuserLinkedToCustomers", paramsIn);
+				SBMessage messageIn = new SBMessage(SBMessage.WARNING, "WRNuserLinkedToCustomers", paramsIn);
 				String[] optionsIn = { "INIproceed", "INIcancel" };
 				int optionSelectedIn = SBI18NDisplayDialog.showI18NOptionsDialog(messageIn, "INIconfirmUserDelete", 0, 2, optionsIn);
 				// Index 0 is "INIproceed". Cancel leaves status false.
@@ -487,7 +487,7 @@ public class AbstractViewCustomerPerson extends AbstractUserDetailView {
 
 			//Message for confirmationoption 
 			String[] paramsIn = { getUserName() };
-			SBMessage messageIn = new SBMessage(2, "WRNonlyCustomerDesignateduser", paramsIn);
+			SBMessage messageIn = new SBMessage(SBMessage.WARNING, "WRNonlyCustomerDesignateduser", paramsIn);
 			String[] optionsIn = { "INIyes", "INIno" };
 			int optionSelectedIn = SBI18NDisplayDialog.showI18NOptionsDialog(messageIn, "INIconfirmUserDelete", 0, 2, optionsIn);
 			// Index 0 is "INIyes".

@@ -65,7 +65,7 @@ public class CreateCVAUserDetailsPanel extends CreateUserDetailsPanel {
         if (getTxtIdentificationNumber().getText().trim().equals("")
             || getTxtPersonName().getText().trim().equals("")) {
                 String[] params = {Internationalizer.getInstance().retrieveValue("INIComplianceDate")};
-                message.add(new SBMessage(0, "ERRmandatoryComplianceFields", params));
+                message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryComplianceFields", params));
                 getTxtIdentificationNumber().setInError("ERRmandatoryField", params);
         }
         return message;

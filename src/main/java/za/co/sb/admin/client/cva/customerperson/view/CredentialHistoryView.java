@@ -182,25 +182,25 @@ public class CredentialHistoryView extends AbstractCredentialHistoryView  {
                                    SBMessage msg = validateFieldValues.get(i);
                                    String msgCode = msg.getMessageCode();
                                    if(msgCode.equalsIgnoreCase("MSGinvalidToDateFormat")){
-                                       SBMessage invalidDateMsg = new SBMessage(0, "ERRinvalidDateFormate", new String[]{Internationalizer.getInstance().retrieveValue("INIto") , CredentialHistoryView.this.getSearchDate().getToCalendarTextField().getTxtDate().getPattern()});
+                                       SBMessage invalidDateMsg = new SBMessage(SBMessage.ERROR, "ERRinvalidDateFormate", new String[]{Internationalizer.getInstance().retrieveValue("INIto") , CredentialHistoryView.this.getSearchDate().getToCalendarTextField().getTxtDate().getPattern()});
                                        errorMessages.add(invalidDateMsg);
                                        CredentialHistoryView.this.getSearchDate().getToCalendarTextField().getTxtDate().setToolTipText(invalidDateMsg.getMessage());
                                    }
                                    if(msgCode.equalsIgnoreCase("MSGinvalidFromDateFormat")){
-                                       SBMessage invalidDateMsg = new SBMessage(0, "ERRinvalidDateFormate", new String[]{Internationalizer.getInstance().retrieveValue("INIfrom") , CredentialHistoryView.this.getSearchDate().getToCalendarTextField().getTxtDate().getPattern()});
+                                       SBMessage invalidDateMsg = new SBMessage(SBMessage.ERROR, "ERRinvalidDateFormate", new String[]{Internationalizer.getInstance().retrieveValue("INIfrom") , CredentialHistoryView.this.getSearchDate().getToCalendarTextField().getTxtDate().getPattern()});
                                        errorMessages.add(invalidDateMsg);
                                        CredentialHistoryView.this.getSearchDate().getFromCalendarTextField().getTxtDate().setToolTipText(invalidDateMsg.getMessage());
                                    }
                                    if(msgCode.equalsIgnoreCase("gMSGtoDateEnteredisFutureDate")){
-                                       SBMessage futureToDateMsg = new SBMessage(0, "gMSGtoDateEnteredisFutureDate", new String[]{Internationalizer.getInstance().retrieveValue("INIdateInSmall")});
+                                       SBMessage futureToDateMsg = new SBMessage(SBMessage.ERROR, "gMSGtoDateEnteredisFutureDate", new String[]{Internationalizer.getInstance().retrieveValue("INIdateInSmall")});
                                        errorMessages.add(futureToDateMsg);
                                    }
                                    if(msgCode.equalsIgnoreCase("gMSGfromDateEnteredisFutureDate")){
-                                       SBMessage futureFromDateMsg = new SBMessage(0, "gMSGfromDateEnteredisFutureDate", new String[]{Internationalizer.getInstance().retrieveValue("INIdateInSmall")});
+                                       SBMessage futureFromDateMsg = new SBMessage(SBMessage.ERROR, "gMSGfromDateEnteredisFutureDate", new String[]{Internationalizer.getInstance().retrieveValue("INIdateInSmall")});
                                        errorMessages.add(futureFromDateMsg);
                                    }
                                    if (msgCode.equalsIgnoreCase("MSGinvalidDateRangeOwnTransfer")) {
-                                       SBMessage futureFromDateMsg = new SBMessage(0, "gERRinvalidDateRange", new String[0]);
+                                       SBMessage futureFromDateMsg = new SBMessage(SBMessage.ERROR, "gERRinvalidDateRange", new String[0]);
                                        errorMessages.add(futureFromDateMsg);
                                    }
 

@@ -91,7 +91,7 @@ public class CredentialPanel extends AbstractCredentialPanel {
 								SBMessage messageError = null;
 
 								resetMessage();
-								messageError = new SBMessage(0, "ERRnoBankCustomer", "");
+								messageError = new SBMessage(SBMessage.ERROR, "ERRnoBankCustomer", "");
 								setMessage(messageError);
 							} else {
 								// The key is stored before the action fires, so it is in place
@@ -106,7 +106,7 @@ public class CredentialPanel extends AbstractCredentialPanel {
 								SBMessage messageError = null;
 
 								resetMessage();
-								messageError = new SBMessage(0, "ERRnoBankCustomer", "");
+								messageError = new SBMessage(SBMessage.ERROR, "ERRnoBankCustomer", "");
 								setMessage(messageError);
 							} else {
 								setEntityKey(Long.valueOf(model.getValueAt(modelRowIndex, "EntityKey").toString()));

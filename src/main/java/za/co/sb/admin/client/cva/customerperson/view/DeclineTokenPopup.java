@@ -104,7 +104,7 @@ public class DeclineTokenPopup extends SBPanel implements ScreenComponent {
 			// the field.
 			String params[] = { Internationalizer.getInstance().retrieveValue("INIreasonForDeclineLabel") };
 			reasonTextArea.setInError("ERRmandatoryField", params);
-			message.add(new SBMessage(0, "ERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", params));
 		} else {
 			reasonTextArea.resetError();
 		}

@@ -328,7 +328,7 @@ public class SearchListCustomerUser extends AbstractUserList{
 	       ArrayList<SBMessage> message = new ArrayList<SBMessage>();
 	       
 	       if (errDOBDate != null) {
-	           SBMessage invalidDateMsg = new SBMessage(0, "ERRinvalidDateFormate",
+	           SBMessage invalidDateMsg = new SBMessage(SBMessage.ERROR, "ERRinvalidDateFormate",
 	        		   new String[]{Internationalizer.getInstance().retrieveValue("INIdateOfBirth"), this.searchUserPanel.getTxtDateofBirth().getTxtDate().getPattern()});
 	           message.add(invalidDateMsg);
 	           this.searchUserPanel.getTxtDateofBirth().getTxtDate().setInError("ERRinvalidDateFormate",

@@ -192,10 +192,10 @@ public class CVAMessageAlertFxDashboardItemProvider extends AbstractFxDashboardI
             // and never match. Exactly 1 day uses the tomorrow key. Any other count is passed as
             // text, for example 5 becomes "5".
             if (getCustomerDashboardTO().getDaysToChangePassword().equals(1L)) {
-                messages.add(new SBMessage(1, KEY_PASS_EXPIRING_TOMORROW));
+                messages.add(new SBMessage(SBMessage.INFORMATION, KEY_PASS_EXPIRING_TOMORROW));
                 hasPasswordWarningBeenDisplayed = true;
             } else {
-                messages.add(new SBMessage(1, KEY_PASS_EXPIRING_SOON, new String[]{Long.toString(getCustomerDashboardTO().getDaysToChangePassword())}));
+                messages.add(new SBMessage(SBMessage.INFORMATION, KEY_PASS_EXPIRING_SOON, new String[]{Long.toString(getCustomerDashboardTO().getDaysToChangePassword())}));
                 hasPasswordWarningBeenDisplayed = true;
             }
         }

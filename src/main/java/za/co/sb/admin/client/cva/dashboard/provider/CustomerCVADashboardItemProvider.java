@@ -334,10 +334,10 @@ public class CustomerCVADashboardItemProvider implements DashboardItemProvider, 
                     getCustomerDashboardTO().getDaysToChangePassword() <= GRACE_PERIOD_IN_DAYS &&
                     !hasPasswordWarningBeenDisplayed) {
                 if(getCustomerDashboardTO().getDaysToChangePassword().equals(1L)) {
-                    list.add(new SBMessage(1, "gMSGPasswordExpiringTomorrow"));
+                    list.add(new SBMessage(SBMessage.INFORMATION, "gMSGPasswordExpiringTomorrow"));
                     hasPasswordWarningBeenDisplayed = true;
                 } else {
-                    list.add(new SBMessage(1, "gMSGPasswordExpiringSoon", new String[] {Long.toString(customerDashboardTO.getDaysToChangePassword())}));
+                    list.add(new SBMessage(SBMessage.INFORMATION, "gMSGPasswordExpiringSoon", new String[] {Long.toString(customerDashboardTO.getDaysToChangePassword())}));
                     hasPasswordWarningBeenDisplayed = true;
                 }
             }
@@ -349,17 +349,17 @@ public class CustomerCVADashboardItemProvider implements DashboardItemProvider, 
             	// the branch below adds the password warning after it.
             	if (getCustomerDashboardTO().getNumOfDaysLeftToTokenEffectiveDate() != null && getCustomerDashboardTO().getNumOfDaysLeftToTokenEffectiveDate() >=0 && "T".equalsIgnoreCase(customerDashboardTO.getTokenStatus())   && getCustomerDashboardTO() != null &&
                         getCustomerDashboardTO().getDaysToChangePassword() != null && customerDashboardTO.getDaysToChangePassword() > GRACE_PERIOD_IN_DAYS){
-            		 list.add(new SBMessage(1, "WRNorderToken", new String[] {Long.toString(customerDashboardTO.getNumOfDaysLeftToTokenEffectiveDate())}));
+            		 list.add(new SBMessage(SBMessage.INFORMATION, "WRNorderToken", new String[] {Long.toString(customerDashboardTO.getNumOfDaysLeftToTokenEffectiveDate())}));
             	}
             	
             	if (getCustomerDashboardTO().getNumOfDaysLeftToTokenEffectiveDate() != null && getCustomerDashboardTO().getNumOfDaysLeftToTokenEffectiveDate() >=0  && "T".equalsIgnoreCase(customerDashboardTO.getTokenStatus()) && getCustomerDashboardTO() != null &&
                         getCustomerDashboardTO().getDaysToChangePassword() != null && customerDashboardTO.getDaysToChangePassword() <= GRACE_PERIOD_IN_DAYS){
-            		 list.add(new SBMessage(1, "WRNorderToken", new String[] {Long.toString(customerDashboardTO.getNumOfDaysLeftToTokenEffectiveDate())}));
+            		 list.add(new SBMessage(SBMessage.INFORMATION, "WRNorderToken", new String[] {Long.toString(customerDashboardTO.getNumOfDaysLeftToTokenEffectiveDate())}));
             		 if(getCustomerDashboardTO().getDaysToChangePassword().equals(1L)) {
-                         list.add(new SBMessage(1, "gMSGPasswordExpiringTomorrow"));
+                         list.add(new SBMessage(SBMessage.INFORMATION, "gMSGPasswordExpiringTomorrow"));
                          hasPasswordWarningBeenDisplayed = true;
                      } else {
-                             list.add(new SBMessage(1, "gMSGPasswordExpiringSoon", new String[] {Long.toString(customerDashboardTO.getDaysToChangePassword())}));
+                             list.add(new SBMessage(SBMessage.INFORMATION, "gMSGPasswordExpiringSoon", new String[] {Long.toString(customerDashboardTO.getDaysToChangePassword())}));
                              hasPasswordWarningBeenDisplayed = true;
                      }
             	}
@@ -370,10 +370,10 @@ public class CustomerCVADashboardItemProvider implements DashboardItemProvider, 
 
             	{
                     if(getCustomerDashboardTO().getDaysToChangePassword().equals(1L)) {
-                        list.add(new SBMessage(1, "gMSGPasswordExpiringTomorrow"));
+                        list.add(new SBMessage(SBMessage.INFORMATION, "gMSGPasswordExpiringTomorrow"));
                         hasPasswordWarningBeenDisplayed = true;
                     } else {
-                        list.add(new SBMessage(1, "gMSGPasswordExpiringSoon", new String[] {Long.toString(customerDashboardTO.getDaysToChangePassword())}));
+                        list.add(new SBMessage(SBMessage.INFORMATION, "gMSGPasswordExpiringSoon", new String[] {Long.toString(customerDashboardTO.getDaysToChangePassword())}));
                         hasPasswordWarningBeenDisplayed = true;
                     }
             	}

@@ -135,7 +135,7 @@ public class DeclineEndorsmentPopUp extends SBPanel implements ScreenComponent {
             Internationalizer.getInstance().retrieveValue("INIreasonForDeclineLabel")
          };
          reasonTextArea.setInError("ERRmandatoryField", params);
-         message.add(new SBMessage(0, "ERRmandatoryField", params));
+         message.add(new SBMessage(SBMessage.ERROR, "ERRmandatoryField", params));
       } else {
          reasonTextArea.resetError();
       }
@@ -162,7 +162,7 @@ public class DeclineEndorsmentPopUp extends SBPanel implements ScreenComponent {
 
    public void showErrorMessage(String iniMessage) {
       final SBMessage[] message = new SBMessage[1];
-      message[0] = new SBMessage(0, iniMessage);
+      message[0] = new SBMessage(SBMessage.ERROR, iniMessage);
       setMessage(message[0]);
    }
 

@@ -266,7 +266,7 @@ public class EndorsementListPopup extends SBPanel implements ScreenComponent
 		if(tblEndorsementList.getSBTable3().getSorter().getViewRowCount()==0){
 		    resetMessage();
 		    SBMessage[] message = new SBMessage[1];
-			message[0]= new SBMessage(1,"MSGnoMatchingCustomerUsers");
+			message[0]= new SBMessage(SBMessage.INFORMATION,"MSGnoMatchingCustomerUsers");
 			setMessage(message[0]);
 		}
 	    return userListTO;

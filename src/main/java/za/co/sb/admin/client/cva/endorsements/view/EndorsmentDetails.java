@@ -142,7 +142,7 @@ public class EndorsmentDetails extends SBPanel implements ScreenComponent {
 			getDeclineButton().setEnabled(false);
 		}
 		if(endorsementTO!=null && endorsementTO.isInitiator()){			
-			setMessage(new SBMessage(1, "MSGendorseDisableForInitiator"));
+			setMessage(new SBMessage(SBMessage.INFORMATION, "MSGendorseDisableForInitiator"));
 		}
 	}
 	

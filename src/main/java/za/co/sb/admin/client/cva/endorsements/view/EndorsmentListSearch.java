@@ -1381,7 +1381,7 @@ public class EndorsmentListSearch extends SBPanel implements ScreenComponent
 	public void showInformationMessage(String iniMessage)
 	{
 		SBMessage[] message = new SBMessage[1];
-		message[0] = new SBMessage(1,iniMessage);	// 1: information message type
+		message[0] = new SBMessage(SBMessage.INFORMATION,iniMessage);	// 1: information message type
 		this.setMessage(message[0]);
 	}
 	

@@ -618,7 +618,7 @@ public class CVAErrorCodeListView extends SBPanel implements ScreenComponent {
             // When there are no rows, the table is still set to the empty list, so results from an
             // earlier search are cleared.
             this.resetMessage();
-            this.setMessage(new SBMessage(1, "MSGnoMatchingResults"));
+            this.setMessage(new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults"));
         }
         tblErrorCodeList.getSBTable3().setData(dataList);
     }  

@@ -126,7 +126,7 @@ public class CVAFileMapperActionReasonPopup extends SBPanel implements ScreenCom
 		if (getTxtReason().getText().trim().equals("")) {
 			String[] params = {Internationalizer.getInstance().retrieveValue("INIreason")};
 			getTxtReason().setInError("gERRmandatoryField", params);
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 		}
 		return message;
 	}

@@ -94,7 +94,7 @@ public class CVAFileMapperExportDetails extends CommonAuthAuditUtils implements 
 			if (initiator)
 			{
 				resetMessage();
-				setMessage(new SBMessage(1, "gMSGauthoriseDisableForInitiator"));
+				setMessage(new SBMessage(SBMessage.INFORMATION, "gMSGauthoriseDisableForInitiator"));
 			}
 			activateAuthoriseButton(!initiator);
 			activateDeclineButton(true);
@@ -107,7 +107,7 @@ public class CVAFileMapperExportDetails extends CommonAuthAuditUtils implements 
 			if ("ACA".equals(status) || "PCA".equals(status))
 			{
 				resetMessage();
-				setMessage(new SBMessage(0, "gMSGNoAccessPermissionAndAuthClass"));
+				setMessage(new SBMessage(SBMessage.ERROR, "gMSGNoAccessPermissionAndAuthClass"));
 			}
 			activateAuthoriseButton(false);
 			activateDeclineButton(false);
@@ -124,7 +124,7 @@ public class CVAFileMapperExportDetails extends CommonAuthAuditUtils implements 
 		}
 		boolean canAudit = ftmTO.isHasAuditDAPPermission();
 		if(!canAudit)
-			setMessage(new SBMessage(0, "gMSGNoAuditAccessPermission"));
+			setMessage(new SBMessage(SBMessage.ERROR, "gMSGNoAuditAccessPermission"));
 		activateAuditButton(canAudit);
 	}
 

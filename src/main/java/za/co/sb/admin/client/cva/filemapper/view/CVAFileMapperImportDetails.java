@@ -116,7 +116,7 @@ public class CVAFileMapperImportDetails extends CommonAuthAuditUtils implements 
 		}
 		boolean canAudit = ftmTO.isHasAuditDAPPermission();
 		if (!canAudit) {
-			setMessage(new SBMessage(0, "gMSGNoAuditAccessPermission"));
+			setMessage(new SBMessage(SBMessage.ERROR, "gMSGNoAuditAccessPermission"));
 		}
 		activateAuditButton(canAudit);
 	}
@@ -127,7 +127,7 @@ public class CVAFileMapperImportDetails extends CommonAuthAuditUtils implements 
 			boolean initiator = template.isInitiator();
 			if (initiator) {
 				resetMessage();
-				setMessage(new SBMessage(1, "gMSGauthoriseDisableForInitiator"));
+				setMessage(new SBMessage(SBMessage.INFORMATION, "gMSGauthoriseDisableForInitiator"));
 			}
 			activateAuthoriseButton(!initiator);
 			activateDeclineButton(true);
@@ -135,7 +135,7 @@ public class CVAFileMapperImportDetails extends CommonAuthAuditUtils implements 
 			String status = template.getAuthoriseStatus();
 			if ("ACA".equals(status) || "PCA".equals(status)) {
 				resetMessage();
-				setMessage(new SBMessage(0, "gMSGNoAccessPermissionAndAuthClass"));
+				setMessage(new SBMessage(SBMessage.ERROR, "gMSGNoAccessPermissionAndAuthClass"));
 			}
 
 			activateAuthoriseButton(false);

@@ -152,7 +152,7 @@ public class CVAFTSBranchesList extends SBPanel implements ScreenComponent {
 
 						if (tblCVAFTSBranchList.getSBTable3().getRowCount() == 0) {
 							List<SBMessage> displayMessages = new ArrayList<SBMessage>();
-							SBMessage message = new SBMessage(0, "ERRNoDataMatch");
+							SBMessage message = new SBMessage(SBMessage.ERROR, "ERRNoDataMatch");
 
 							displayMessages.add(message);
 							setMessages(displayMessages);
@@ -162,7 +162,7 @@ public class CVAFTSBranchesList extends SBPanel implements ScreenComponent {
 
 						if (tblCVAFTSBranchList.getSBTable3().getRowCount() == 0) {
 							List<SBMessage> displayMessages = new ArrayList<SBMessage>();
-							SBMessage message = new SBMessage(0, "ERRFtsBranchListNotFound");
+							SBMessage message = new SBMessage(SBMessage.ERROR, "ERRFtsBranchListNotFound");
 
 							displayMessages.add(message);
 							setMessages(displayMessages);
@@ -251,7 +251,7 @@ public class CVAFTSBranchesList extends SBPanel implements ScreenComponent {
 		// An empty list adds gMSGnoMatchingResults, but the table is still reloaded, leaving it
 		// empty.
 		if (ftsBranchListTO != null && ftsBranchListTO.getFtsBranchCodes().size() == 0) {
-			SBMessage message = new SBMessage(1, "gMSGnoMatchingResults");
+			SBMessage message = new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingResults");
 
 			displayMessages.add(message);
 			setMessages(displayMessages);

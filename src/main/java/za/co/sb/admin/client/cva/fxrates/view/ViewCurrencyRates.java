@@ -442,7 +442,7 @@ public class ViewCurrencyRates extends SBPanel implements ScreenComponent {
                     } else {
                         currencyGrpNameCombox.setInError("MSGcurrencyGrpNameMandatory");
                         performSearch = false;
-                        setMessage(new SBMessage(0, "MSGcurrencyGrpNameMandatory"));
+                        setMessage(new SBMessage(SBMessage.ERROR, "MSGcurrencyGrpNameMandatory"));
                     }
 
                     return performSearch;
@@ -519,7 +519,7 @@ public class ViewCurrencyRates extends SBPanel implements ScreenComponent {
                     // visibility is left alone, so the table keeps whatever the previous search
                     // displayed.
                     if (dataList.isEmpty()) {
-                        setMessage(new SBMessage(1,
+                        setMessage(new SBMessage(SBMessage.INFORMATION,
                         "MSGnoDataforCurrencyGroup"));
                     } else {
                         // On the first populated search every column is still visible, so only

@@ -242,7 +242,7 @@ public class AbstractMessageAlertListSearch extends SimpleFieldContainer impleme
 			else if (messageAlertListTO.getMessageAlerts() == null || messageAlertListTO.getMessageAlerts().size() == 0)
 			{
 				SBMessage[] message = new SBMessage[1];
-				message[0] = new SBMessage(1, "gMSGnoMatchingResults");
+				message[0] = new SBMessage(SBMessage.INFORMATION, "gMSGnoMatchingResults");
 				setMessage(message[0]);
 			}
 		}

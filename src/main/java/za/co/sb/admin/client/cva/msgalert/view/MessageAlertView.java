@@ -111,7 +111,7 @@ public class MessageAlertView extends AbstractMessageAlertView{
 				&& (action.equalsIgnoreCase("Audit"))) {
 			
 			// message type 2: warning
-			SBMessage message = new SBMessage(2, "WRNauditMultiConfirmation");
+			SBMessage message = new SBMessage(SBMessage.WARNING, "WRNauditMultiConfirmation");
 			
 			String [] options = new String [2];
 			options[0] = "INIproceed";

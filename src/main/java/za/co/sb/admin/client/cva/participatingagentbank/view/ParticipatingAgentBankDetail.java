@@ -407,7 +407,7 @@ public class ParticipatingAgentBankDetail extends SBPanel implements ScreenCompo
 	public boolean validateScreen(String action) {
 		if("Delete".equals(action)){
 			SBMessage message = null;
-			message = new SBMessage(2,"gWRNconfirmDeletion",new String[]{"participating agent bank name", participatingAgentBankNameValuelbl.getText()});
+			message = new SBMessage(SBMessage.WARNING,"gWRNconfirmDeletion",new String[]{"participating agent bank name", participatingAgentBankNameValuelbl.getText()});
 			String []options = {"INIdelete","INIcancel"};
 			int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIParticipatingAgentBankDelete",JOptionPane.YES_NO_OPTION ,JOptionPane.WARNING_MESSAGE, options);
 			// YES_OPTION is 0, the index of the first option, "INIdelete". Any other result counts

@@ -884,7 +884,7 @@ public class SearchParticipatingAgentBank extends SBPanel implements ScreenCompo
 		{
 			resetMessage();
 			SBMessage[] message = new SBMessage[1];
-			message[0] = new SBMessage(1, "MSGnoMatchingResults");
+			message[0] = new SBMessage(SBMessage.INFORMATION, "MSGnoMatchingResults");
 			setMessage(message[0]);
 		}
 		// Runs for both outcomes, so the table always reflects the latest query, even an empty
@@ -899,7 +899,7 @@ public class SearchParticipatingAgentBank extends SBPanel implements ScreenCompo
 			String[] strArr = new String[1];
 			strArr[0] = MSG_MAX_COUNT;
 			
-			SBMessage message = new SBMessage(1, "MSGTooManyRecordsFound", strArr);
+			SBMessage message = new SBMessage(SBMessage.INFORMATION, "MSGTooManyRecordsFound", strArr);
 			SBI18NDisplayDialog.showMessageDialog(message.getMessage(), Internationalizer.getInstance().retrieveValue("INIinfo"));
 			// Removes rows from index MAX_COUNT through the last row index, so only indices 0 to
 			// MAX_COUNT - 1 stay. For example, 1500 rows remove 1000 to 1499 and leave 1000. The

@@ -285,7 +285,7 @@ public class CVAAddUsersPopup extends SBPanel implements ScreenComponent {
 			SBMessage[] message = new SBMessage[1];
 
 			userListTable.getSBTable3().setData(new ArrayList<Data>());
-			message[0] = new SBMessage(1, fieldMsg);
+			message[0] = new SBMessage(SBMessage.INFORMATION, fieldMsg);
 			this.setMessage(message[0]);
 		}
 
@@ -312,7 +312,7 @@ public class CVAAddUsersPopup extends SBPanel implements ScreenComponent {
 		    userListTable.getSBTable3().setData(new ArrayList<Data>());
 			SBMessage[] message = new SBMessage[1];
 
-			message[0] = new SBMessage(1, msg);
+			message[0] = new SBMessage(SBMessage.INFORMATION, msg);
 			this.setMessage(message[0]);
 	  }
    }
@@ -355,7 +355,7 @@ public class CVAAddUsersPopup extends SBPanel implements ScreenComponent {
 		// every user was dropped above.
 		if (userListTable.getSBTable3().getSorter().getViewRowCount() == 0) {
 			SBMessage[] message = new SBMessage[1];
-			message[0] = new SBMessage(1, msg);
+			message[0] = new SBMessage(SBMessage.INFORMATION, msg);
 			this.setMessage(message[0]);
 	    }
 		log.logp(Level.FINE, className, "populatePersonListTable",

@@ -668,7 +668,7 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 			&& "".equals(deliveryDetailsPanel.mobileNo.getText().trim())
 			&& "".equals(deliveryDetailsPanel.alternativeNo.getText().trim()) ) 
 		{
-			message.add(new SBMessage(0, "gERRnoContactdetails"));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRnoContactdetails"));
 			deliveryDetailsPanel.telephoneNo.setInError("gERRnoContactdetails");
 			deliveryDetailsPanel.mobileNo.setInError("gERRnoContactdetails");
 			deliveryDetailsPanel.alternativeNo.setInError("gERRnoContactdetails");
@@ -680,7 +680,7 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 		{
 			String[] params={Internationalizer.getInstance().retrieveValue("INIaddressline1")};
 
-			message.add(new SBMessage(0,"gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR,"gERRmandatoryField", params));
 			deliveryDetailsPanel.addressLine1.setInError("gERRmandatoryField", params);
 		}
 		
@@ -690,7 +690,7 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 		{
 			String[] params={Internationalizer.getInstance().retrieveValue("INIcountryRegion")};
 
-			message.add(new SBMessage(0,"gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR,"gERRmandatoryField", params));
 			deliveryDetailsPanel.country.setInError("gERRmandatoryField", params);
 		}
 
@@ -699,7 +699,7 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 		{
 			String[] params={Internationalizer.getInstance().retrieveValue("INIState")};
 
-			message.add(new SBMessage(0,"gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR,"gERRmandatoryField", params));
 			deliveryDetailsPanel.state.setInError("gERRmandatoryField", params);
 		}
 		
@@ -709,7 +709,7 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 		{
 			String[] params={Internationalizer.getInstance().retrieveValue("INIcity")};
 
-			message.add(new SBMessage(0,"gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR,"gERRmandatoryField", params));
 			deliveryDetailsPanel.city.setInError("gERRmandatoryField", params);
 		}
 
@@ -720,7 +720,7 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 		{
 			String[] params={Internationalizer.getInstance().retrieveValue("INIdesignatedPerson")};
 
-			message.add(new SBMessage(0,"gERRmandatoryFieldSelection2", params));
+			message.add(new SBMessage(SBMessage.ERROR,"gERRmandatoryFieldSelection2", params));
 			this.getPersonDetailsPanel().getDesignatedPerson().setInError("gERRmandatoryFieldSelection2", params);
 		}
 		
@@ -730,14 +730,14 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 		{
 			String[] params={Internationalizer.getInstance().retrieveValue("INIuserDetails")};
 
-			message.add(new SBMessage(0,"ERRuserList", params));
+			message.add(new SBMessage(SBMessage.ERROR,"ERRuserList", params));
 		}
 		
 	     if (("".equals(deliveryDetailsPanel.post.getText().trim()))) 
 		{
 			String[] params={Internationalizer.getInstance().retrieveValue("INIpost")};
 
-			message.add(new SBMessage(0,"gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR,"gERRmandatoryField", params));
 			deliveryDetailsPanel.post.setInError("gERRmandatoryField", params);
 		}
 
@@ -751,12 +751,12 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
         if(validEmail == 1)
         {
         	String[] params={Internationalizer.getInstance().retrieveValue("INIemail")};
-            message.add(new SBMessage(0, "ERRinvalidEmail", params));	
+            message.add(new SBMessage(SBMessage.ERROR, "ERRinvalidEmail", params));	
             deliveryDetailsPanel.email.setInError("ERRinvalidEmailTokenOrder", params);
         }
         if(validEmail==2){ 
         	String[] params={Internationalizer.getInstance().retrieveValue("INIemail")};
-        	message.add(new SBMessage(0, "gERRincorrectDomainLength", params));
+        	message.add(new SBMessage(SBMessage.ERROR, "gERRincorrectDomainLength", params));
         	deliveryDetailsPanel.email.setInError("gERRincorrectDomainLength", params);
     	
         }  
@@ -1453,7 +1453,7 @@ public class CVACreateLateralTokenOrders extends SBPanel implements ScreenCompon
 		// first. Answering yes then runs the field checks in validateScreenElements before
 		// returning.
 		if (TokenOrderDropDown.BULK.getValue().equalsIgnoreCase((String) this.getQuantityCmbox().getSelectedItem()) && this.getUserDetailsPanel().userDetailsTable.getSBTable3().getRowCount() == 1 ){
-			SBMessage message=new SBMessage(2,  "WRNconfirmTokenOrderSubmission");
+			SBMessage message=new SBMessage(SBMessage.WARNING,  "WRNconfirmTokenOrderSubmission");
 		     
 			String[] options = {"INIyes", "INIno"};
 

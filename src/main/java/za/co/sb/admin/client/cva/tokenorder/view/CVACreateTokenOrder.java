@@ -956,7 +956,7 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 		if ("Save".equals(action)) {
 			if (TokenOrderDropDown.BULK.getValue().equalsIgnoreCase((String) getQuantity().getSelectedItem())
 					&& getUserDetailsPanel().userDetailsTable.getSBTable3().getRowCount() == 1) {
-				SBMessage message = new SBMessage(2, "WRNconfirmTokenOrderSubmission");
+				SBMessage message = new SBMessage(SBMessage.WARNING, "WRNconfirmTokenOrderSubmission");
 				String[] options = { "INIyes", "INIno" };
 				int returnValue = SBI18NDisplayDialog.showI18NOptionsDialog(message, "INIwarning",
 						0, 2, options);
@@ -1042,7 +1042,7 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 		if ("".equals(deliveryDetailsPanel.telephoneNo.getText().trim())
 				&& "".equals(deliveryDetailsPanel.mobileNo.getText().trim())
 				&& "".equals(deliveryDetailsPanel.alternativeNo.getText().trim())) {
-			message.add(new SBMessage(0, "gERRnoContactdetails"));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRnoContactdetails"));
 			deliveryDetailsPanel.telephoneNo.setInError("gERRnoContactdetails");
 			deliveryDetailsPanel.mobileNo.setInError("gERRnoContactdetails");
 			deliveryDetailsPanel.alternativeNo.setInError("gERRnoContactdetails");
@@ -1050,7 +1050,7 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 
 		if ("".equals(deliveryDetailsPanel.addressLine1.getText().trim())) {
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIaddressline1") };
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 			deliveryDetailsPanel.addressLine1.setInError("gERRmandatoryField", params);
 		}
 
@@ -1062,43 +1062,43 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 				&& getDeliveryDetailsPanel().getCountry().getSelectedItem().equals(COUNTRY)) {
 			if (StringUtils.isBlank(deliveryDetailsPanel.firstName.getText())) {
 				String[] params = { Internationalizer.getInstance().retrieveValue("INIfirstName") };
-				message.add(new SBMessage(0, "gERRmandatoryField", params));
+				message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 				deliveryDetailsPanel.firstName.setInError("gERRmandatoryField", params);
 			}
 			if (StringUtils.isBlank(deliveryDetailsPanel.lastName.getText())) {
 				String[] params = { Internationalizer.getInstance().retrieveValue("INIlastName") };
-				message.add(new SBMessage(0, "gERRmandatoryField", params));
+				message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 				deliveryDetailsPanel.lastName.setInError("gERRmandatoryField", params);
 			}
 			if (StringUtils.isBlank(deliveryDetailsPanel.identificationNumber.getText())) {
 				String[] params = { Internationalizer.getInstance().retrieveValue("INIidentificationnumber") };
-				message.add(new SBMessage(0, "gERRmandatoryField", params));
+				message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 				deliveryDetailsPanel.identificationNumber.setInError("gERRmandatoryField", params);
 			}
 			if (deliveryDetailsPanel.identificationType.getSelectedItem() == null) {
 				String[] params = { Internationalizer.getInstance().retrieveValue("INIidentificationType") };
-				message.add(new SBMessage(0, "gERRmandatoryField", params));
+				message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 				deliveryDetailsPanel.identificationType.setInError("gERRmandatoryField", params);
 			}
 		}
 		if (deliveryDetailsPanel.country.getSelectedIndex() == -1) {
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIcountryRegion") };
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 			deliveryDetailsPanel.country.setInError("gERRmandatoryField", params);
 		}
 		if ("".equals(deliveryDetailsPanel.state.getText().trim())) {
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIState") };
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 			deliveryDetailsPanel.state.setInError("gERRmandatoryField", params);
 		}
 		if ("".equals(deliveryDetailsPanel.city.getText().trim())) {
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIcity") };
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 			deliveryDetailsPanel.city.setInError("gERRmandatoryField", params);
 		}
 		if ("".equals(deliveryDetailsPanel.post.getText().trim())) {
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIpost") };
-			message.add(new SBMessage(0, "gERRmandatoryField", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryField", params));
 			deliveryDetailsPanel.post.setInError("gERRmandatoryField", params);
 		}
 		if (!StringUtils.isBlank(deliveryDetailsPanel.email.getText())) {
@@ -1107,13 +1107,13 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 			int validEmail = RegExpressions.isValidEmailAddress(deliveryDetailsPanel.email.getText());
 			if (validEmail == 1) {
 				String[] params = { Internationalizer.getInstance().retrieveValue("INIemailNo") };
-				message.add(new SBMessage(0, "ERRinvalidEmailTokenOrder", params));
+				message.add(new SBMessage(SBMessage.ERROR, "ERRinvalidEmailTokenOrder", params));
 				deliveryDetailsPanel.email.setInError("ERRinvalidEmailTokenOrder", params);
 			}
 
 			if (validEmail == 2) {
 				String[] params = { Internationalizer.getInstance().retrieveValue("INIemailNo") };
-				message.add(new SBMessage(0, "gERRincorrectDomainLength", params));
+				message.add(new SBMessage(SBMessage.ERROR, "gERRincorrectDomainLength", params));
 				deliveryDetailsPanel.email.setInError("gERRincorrectDomainLength", params);
 			}
 		}
@@ -1125,7 +1125,7 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 		if (getPersonDetailsPanel().designatedPerson.getSelectedIndex() == -1 || Internationalizer.getInstance()
 				.retrieveValue("INIselect").equals(getPersonDetailsPanel().designatedPerson.getSelectedItem())) {
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIdesignatedPerson") };
-			message.add(new SBMessage(0, "gERRmandatoryFieldSelection2", params));
+			message.add(new SBMessage(SBMessage.ERROR, "gERRmandatoryFieldSelection2", params));
 			getPersonDetailsPanel().designatedPerson.setInError("gERRmandatoryFieldSelection2", params);
 
 			if (!message.isEmpty() && message.size() != 0) {
@@ -1138,7 +1138,7 @@ public class CVACreateTokenOrder extends SBPanel implements ScreenComponent, Pop
 		// At least one user must be chosen.
 		if (personlist == null || personlist.size() < 1) {
 			String[] params = { Internationalizer.getInstance().retrieveValue("INIuserDetails") };
-			message.add(new SBMessage(0, "ERRuserList", params));
+			message.add(new SBMessage(SBMessage.ERROR, "ERRuserList", params));
 			if (!message.isEmpty() && message.size() != 0) {
 				titledMessages.add(new SBTitledMessages("INIuserDetails", message));
 			}

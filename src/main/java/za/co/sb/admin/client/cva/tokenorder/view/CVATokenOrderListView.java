@@ -644,7 +644,7 @@ public class CVATokenOrderListView extends SBPanel implements ScreenComponent {
      */
     public void showInformationMessage(String message) {
         SBMessage[] messages = new SBMessage[1];
-        messages[0] = new SBMessage(1, message);
+        messages[0] = new SBMessage(SBMessage.INFORMATION, message);
         setMessage(messages[0]);
     }
 
@@ -837,7 +837,7 @@ public class CVATokenOrderListView extends SBPanel implements ScreenComponent {
         if (errOnFromDate != null) {
             String[] params = { "from", "dd/mm/yyyy" };
             fromDateTextField.setInError("gERRinvalidDateFormat", params);
-            message.add(new SBMessage(0, "gERRinvalidDateFormat", params));
+            message.add(new SBMessage(SBMessage.ERROR, "gERRinvalidDateFormat", params));
             setMessages(message);
         }
 
@@ -845,7 +845,7 @@ public class CVATokenOrderListView extends SBPanel implements ScreenComponent {
 
             String[] params = { "to", "dd/mm/yyyy" };
             toDateTextField.setInError("gERRinvalidDateFormat", params);
-            message.add(new SBMessage(0, "gERRinvalidDateFormat", params));
+            message.add(new SBMessage(SBMessage.ERROR, "gERRinvalidDateFormat", params));
             setMessages(message);
         }
 
@@ -863,7 +863,7 @@ public class CVATokenOrderListView extends SBPanel implements ScreenComponent {
                         .getDate() == null) {
                     String[] params = { "to" };
                     toDateTextField.setInError("gERRdateEnteredisFutureDate", params);
-                    message.add(new SBMessage(0, "gERRdateEnteredisFutureDate", params));
+                    message.add(new SBMessage(SBMessage.ERROR, "gERRdateEnteredisFutureDate", params));
                     setMessages(message);
                 } else if ((fromDateTextField.getTxtDate().checkIfNull() == false)
                         && fromDateTextField.getTxtDate().getDate().after(new Date()) && toDateTextField.getTxtDate()
@@ -871,7 +871,7 @@ public class CVATokenOrderListView extends SBPanel implements ScreenComponent {
 
                     String[] params = { "from" };
                     fromDateTextField.setInError("gERRdateEnteredisFutureDate", params);
-                    message.add(new SBMessage(0, "gERRdateEnteredisFutureDate", params));
+                    message.add(new SBMessage(SBMessage.ERROR, "gERRdateEnteredisFutureDate", params));
                     setMessages(message);
                 }
             } else {
@@ -880,11 +880,11 @@ public class CVATokenOrderListView extends SBPanel implements ScreenComponent {
                 // gERRinvalidDateRange, even if both lie in the future.
                 if (fromDateTextField.getTxtDate().getDate().after(toDateTextField.getTxtDate().getDate())) {
                     String[] params = { Internationalizer.getInstance().retrieveValue("gERRinvalidDateRange") };
-                    message.add(new SBMessage(0, "gERRinvalidDateRange", params));
+                    message.add(new SBMessage(SBMessage.ERROR, "gERRinvalidDateRange", params));
                     setMessages(message);
                 } else if (toDateTextField.getTxtDate().getDate().before(fromDateTextField.getTxtDate().getDate())) {
                     String[] params = { Internationalizer.getInstance().retrieveValue("gERRinvalidDateRange") };
-                    message.add(new SBMessage(0, "gERRinvalidDateRange", params));
+                    message.add(new SBMessage(SBMessage.ERROR, "gERRinvalidDateRange", params));
                     setMessages(message);
                 }
 
@@ -895,14 +895,14 @@ public class CVATokenOrderListView extends SBPanel implements ScreenComponent {
                     String[] params = { "from", "to" };
                     fromDateTextField.setInError("gERR_BothdateEnteredisFutureDate", params);
                     toDateTextField.setInError("gERR_BothdateEnteredisFutureDate", params);
-                    message.add(new SBMessage(0, "gERR_BothdateEnteredisFutureDate", params));
+                    message.add(new SBMessage(SBMessage.ERROR, "gERR_BothdateEnteredisFutureDate", params));
                     setMessages(message);
                 } else if ((toDateTextField.getTxtDate().checkIfNull() == false)
                         && toDateTextField.getTxtDate().getDate().after(new Date())
                         && (fromDateTextField.getTxtDate().checkIfNull() == false)) {
                     String[] params = { "to" };
                     toDateTextField.setInError("gERRdateEnteredisFutureDate", params);
-                    message.add(new SBMessage(0, "gERRdateEnteredisFutureDate", params));
+                    message.add(new SBMessage(SBMessage.ERROR, "gERRdateEnteredisFutureDate", params));
                     setMessages(message);
                 }
             }

@@ -56,7 +56,7 @@ public class CVAViewCustomerRole extends SBPanel implements ScreenComponent{
 			// validated, because the role name is read from them.
 			String[] params = { "customer user role", 
 					getViewCustomerRolePnl().getRoleAssemblyTO().getRoleImplTO().getRoleName() };
-			SBMessage message = new SBMessage(2, "gWRNconfirmDeletion", params);
+			SBMessage message = new SBMessage(SBMessage.WARNING, "gWRNconfirmDeletion", params);
 			String[] options = { "INIdelete", "INIcancel" };
 			int optionSelected = SBI18NDisplayDialog.showI18NOptionsDialog(message, "gINIconfirmRoleDelete", 0, 2, options);
 			return (optionSelected == 0) ? true : false;
