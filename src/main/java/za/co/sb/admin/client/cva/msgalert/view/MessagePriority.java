@@ -42,7 +42,7 @@ public enum MessagePriority {
 	
 	public static MessagePriority get(int i){
 		// Looks up by declaration order. For example, 0 gives URGENT and 3 gives GENERAL. An index
-		// outside 0..3 throws ArrayIndexOutOfBoundsException.
+		// outside 0..4 throws ArrayIndexOutOfBoundsException.
 		return MessagePriority.values()[i];
 		
 	}
