@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -69,6 +70,34 @@ public final class Gui {
             throw new AssertionError("No button " + name);
         });
         idle();
+    }
+
+    /** The modal dialog on screen, or null. */
+    public static JDialog dialog() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
+                return (JDialog) window;
+            }
+        }
+        return null;
+    }
+
+    /** Does what asks a question first, then answers it with the button of the text. */
+    public static void answering(String answer, Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        waitFor(() -> dialog() != null);
+        onSwing(() -> {
+            find(dialog(), AbstractButton.class).stream().filter(button -> answer.equals(button.getText()))
+                    .findFirst().get().doClick();
+            return null;
+        });
+        idle();
+    }
+
+    /** Presses the button of the name, whose action asks a question first, then answers it. */
+    public static void pressAndAnswer(Container in, String name, String answer) throws Exception {
+        answering(answer, () -> find(in, AbstractButton.class).stream()
+                .filter(button -> name.equals(button.getName())).findFirst().get().doClick());
     }
 
     /** The components of a type under a container, in the order they were added. */

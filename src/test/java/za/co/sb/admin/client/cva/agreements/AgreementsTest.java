@@ -3,7 +3,6 @@ package za.co.sb.admin.client.cva.agreements;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -12,9 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -173,24 +170,8 @@ class AgreementsTest {
 
     /** Presses the button of the text, then answers the question it asks. */
     private static void pressAndAnswer(java.awt.Container in, String text, String answer) throws Exception {
-        SwingUtilities.invokeLater(() -> Gui.find(in, AbstractButton.class).stream()
+        Gui.answering(answer, () -> Gui.find(in, AbstractButton.class).stream()
                 .filter(button -> text.equals(button.getText())).findFirst().get().doClick());
-        Gui.waitFor(() -> dialog() != null);
-        Gui.onSwing(() -> {
-            Gui.find(dialog(), AbstractButton.class).stream().filter(button -> answer.equals(button.getText()))
-                    .findFirst().get().doClick();
-            return null;
-        });
-        Gui.idle();
-    }
-
-    private static JDialog dialog() {
-        for (Window window : Window.getWindows()) {
-            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
-                return (JDialog) window;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -6,14 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -72,23 +70,6 @@ class AuthorisationsTest {
             throw new AssertionError("No button " + text);
         });
         Gui.idle();
-    }
-
-    /** Presses a button whose action asks for a confirmation, then answers the dialog. */
-    private static void pressAndConfirm(Container in, String name, String answer) throws Exception {
-        SwingUtilities.invokeLater(() -> Gui.find(in, AbstractButton.class).stream()
-                .filter(button -> name.equals(button.getName())).findFirst().get().doClick());
-        Gui.waitFor(() -> dialog() != null);
-        press(dialog(), answer);
-    }
-
-    private static JDialog dialog() {
-        for (Window window : Window.getWindows()) {
-            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
-                return (JDialog) window;
-            }
-        }
-        return null;
     }
 
     private static void doubleClick(Container in, String entityName) throws Exception {
@@ -199,7 +180,7 @@ class AuthorisationsTest {
         press(list, "Only show events I can audit");
         press(list, "Search");
         doubleClick(list, "Thabo Nkosi");
-        pressAndConfirm(current(AuthorisationDetail.class), "Audit", "Proceed");
+        Gui.pressAndAnswer(current(AuthorisationDetail.class), "Audit", "Proceed");
         current(AuthorisationListSearch.class);
         Gui.waitFor(() -> {
             try {
@@ -271,7 +252,7 @@ class AuthorisationsTest {
                 offSwing.add(Thread.currentThread());
             }
         });
-        pressAndConfirm(current(MultipleAuditDetails.class), "AuditSelected", "Proceed");
+        Gui.pressAndAnswer(current(MultipleAuditDetails.class), "AuditSelected", "Proceed");
         current(MultipleAuditListSearch.class);
         Gui.waitFor(() -> {
             try {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,9 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JEditorPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -78,28 +75,6 @@ class AuthProfileMaintenanceTest {
     private static List<String> listAfter(Container screen, String button) throws Exception {
         Gui.click(screen, button);
         return rows(await(AuthorisationProfileListScreen.class));
-    }
-
-    /** Presses a button whose action asks a question first, then answers it. */
-    private static void pressAndAnswer(Container in, String name, String answer) throws Exception {
-        SwingUtilities.invokeLater(() -> Gui.find(in, AbstractButton.class).stream()
-                .filter(button -> name.equals(button.getName())).findFirst().get().doClick());
-        Gui.waitFor(() -> dialog() != null);
-        Gui.onSwing(() -> {
-            Gui.find(dialog(), AbstractButton.class).stream().filter(button -> answer.equals(button.getText()))
-                    .findFirst().get().doClick();
-            return null;
-        });
-        Gui.idle();
-    }
-
-    private static JDialog dialog() {
-        for (Window window : Window.getWindows()) {
-            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
-                return (JDialog) window;
-            }
-        }
-        return null;
     }
 
     /** Opens the rule editor from the create screen and types the limit and the rule. */
@@ -209,7 +184,7 @@ class AuthProfileMaintenanceTest {
 
     @Test
     void aDeleteIsConfirmedAndAwaitsAuthorisation() throws Exception {
-        pressAndAnswer(view("AUDIT02", "Old payments"), "deleteAuthProfile", "Delete");
+        Gui.pressAndAnswer(view("AUDIT02", "Old payments"), "deleteAuthProfile", "Delete");
         assertTrue(rows(await(AuthorisationProfileListScreen.class)).contains("Old payments|No longer used|Delete awaiting authorisation"));
     }
 
@@ -222,7 +197,7 @@ class AuthProfileMaintenanceTest {
                 .contains("Weekend payments|Two signatories on Saturdays|Active"));
         System.setProperty("cva.reports", dir.toString());
         try {
-            pressAndAnswer(view("AUDIT02", "Weekend payments"), "Audit", "Proceed");
+            Gui.pressAndAnswer(view("AUDIT02", "Weekend payments"), "Audit", "Proceed");
         } finally {
             System.clearProperty("cva.reports");
         }

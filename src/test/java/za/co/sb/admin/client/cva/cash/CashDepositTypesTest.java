@@ -181,14 +181,14 @@ class CashDepositTypesTest {
 
     @Test
     void aConfirmedDeleteWaitsForAuthorisation() throws Exception {
-        CashStoresTest.pressAndAnswer(details("Night safe"), "Delete", "Yes");
+        Gui.pressAndAnswer(details("Night safe"), "Delete", "Yes");
         assertTrue(list().contains("Night safe|Night safe drops|Acacia Cash Management|Yes|Change awaiting authorisation"));
     }
 
     @Test
     void anActiveTypeIsAuditedIntoAReport(@TempDir Path dir) throws Exception {
         System.setProperty("cva.reports", dir.toString());
-        CashStoresTest.pressAndAnswer(details("Daily takings"), "Audit", "Proceed");
+        Gui.pressAndAnswer(details("Daily takings"), "Audit", "Proceed");
         list();
         File[] reports = dir.toFile().listFiles();
         assertEquals(1, reports.length);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -126,28 +124,6 @@ class CashStoresTest {
         return rows((CVACashStoreListView) Gui.current());
     }
 
-    /** Presses a button whose action asks a question first, then answers it. */
-    static void pressAndAnswer(java.awt.Container in, String name, String answer) throws Exception {
-        javax.swing.SwingUtilities.invokeLater(() -> Gui.find(in, AbstractButton.class).stream()
-                .filter(button -> name.equals(button.getName())).findFirst().get().doClick());
-        Gui.waitFor(() -> dialog() != null);
-        Gui.onSwing(() -> {
-            Gui.find(dialog(), AbstractButton.class).stream().filter(button -> answer.equals(button.getText()))
-                    .findFirst().get().doClick();
-            return null;
-        });
-        Gui.idle();
-    }
-
-    private static JDialog dialog() {
-        for (Window window : Window.getWindows()) {
-            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
-                return (JDialog) window;
-            }
-        }
-        return null;
-    }
-
     @Test
     void anotherUsersChangeIsAuthorisedOrDeclined() throws Exception {
         assertTrue(listAfter(details("301"), "Authorise").contains("301|Menlyn Store|Johannesburg Cash Centre|Active"));
@@ -245,7 +221,7 @@ class CashStoresTest {
 
     @Test
     void aStoreIsDeletedOnlyWithAReason() throws Exception {
-        pressAndAnswer(details("102"), "DeleteCashStoreAction", "Yes");
+        Gui.pressAndAnswer(details("102"), "DeleteCashStoreAction", "Yes");
         Gui.waitFor(() -> Gui.current() instanceof CVACashStoreActionReasonPopup);
         Gui.idle();
         CVACashStoreActionReasonPopup popup = (CVACashStoreActionReasonPopup) Gui.current();

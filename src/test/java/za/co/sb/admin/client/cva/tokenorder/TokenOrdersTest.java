@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -16,8 +15,6 @@ import java.util.EnumSet;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -211,37 +208,16 @@ class TokenOrdersTest {
         return popup;
     }
 
-    /** Does what asks a question first, then answers it. */
-    private static void answering(String answer, Runnable action) throws Exception {
-        SwingUtilities.invokeLater(action);
-        Gui.waitFor(() -> dialog() != null);
-        Gui.onSwing(() -> {
-            Gui.find(dialog(), AbstractButton.class).stream().filter(button -> answer.equals(button.getText()))
-                    .findFirst().get().doClick();
-            return null;
-        });
-        Gui.idle();
-    }
-
-    private static JDialog dialog() {
-        for (Window window : Window.getWindows()) {
-            if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
-                return (JDialog) window;
-            }
-        }
-        return null;
-    }
-
     @Test
     void aBulkOrderOfOneUserSavedWithYesIsStillChecked() throws Exception {
         CVACreateTokenOrder screen = create(open());
-        answering("Yes", () -> screen.getQuantity().setSelectedItem("Bulk"));
+        Gui.answering("Yes", () -> screen.getQuantity().setSelectedItem("Bulk"));
         Gui.click(addPieter(screen), "Close");
         Gui.waitFor(() -> Gui.current() == screen);
-        answering("Yes", () -> screen.getSave().doClick());
+        Gui.answering("Yes", () -> screen.getSave().doClick());
         assertTrue(Gui.current() == screen);
         assertTrue(Gui.shownText().contains("Select a Designated person."), Gui.shownText());
-        assertTrue(dialog() == null);
+        assertTrue(Gui.dialog() == null);
     }
 
     @Test
