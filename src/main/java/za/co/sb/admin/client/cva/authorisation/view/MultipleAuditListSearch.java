@@ -871,7 +871,7 @@ public class MultipleAuditListSearch extends SBPanel implements
 	/**
 	 * Returns the value of the map entry whose key translates to the given label, or null.
 	 */
-	private String findMapValueByLabel(Map<String, String> map, Object label) {
+	static String findMapValueByLabel(Map<String, String> map, Object label) {
 		if (map == null || label == null) {
 			return null;
 		}

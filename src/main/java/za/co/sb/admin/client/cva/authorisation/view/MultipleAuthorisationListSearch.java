@@ -721,7 +721,7 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 
 		if ((cbxEventEntityType.getSelectedIndex() != -1)
 				&& (cbxEventEntityType.getSelectedItem() != null)) {
-			listQueryTo.setEntityType(findMapValueByLabel(entityTypeMap,
+			listQueryTo.setEntityType(MultipleAuditListSearch.findMapValueByLabel(entityTypeMap,
 					cbxEventEntityType.getSelectedItem()));
 		} else {
 			listQueryTo.setEntityType(null);
@@ -729,7 +729,7 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 
 		if ((cbxEventFunction.getSelectedIndex() != -1)
 				&& (cbxEventFunction.getSelectedItem() != null)) {
-			listQueryTo.setEventFunction(findMapValueByLabel(eventFunctionMap,
+			listQueryTo.setEventFunction(MultipleAuditListSearch.findMapValueByLabel(eventFunctionMap,
 					cbxEventFunction.getSelectedItem()));
 		} else {
 			listQueryTo.setEventFunction(null);
@@ -775,22 +775,6 @@ public class MultipleAuthorisationListSearch extends SBPanel implements
 		}
 
 		return listQueryTo;
-	}
-
-	/**
-	 * Returns the value of the map entry whose key translates to the given label, or null.
-	 */
-	private String findMapValueByLabel(Map<String, String> map, Object label) {
-		if (map == null || label == null) {
-			return null;
-		}
-		String text = label.toString();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			if (text.equals(Internationalizer.getInstance().retrieveValue("gINI", entry.getKey()))) {
-				return entry.getValue();
-			}
-		}
-		return null;
 	}
 
 	public void filter() {
