@@ -91,6 +91,7 @@ class AccountHandlers {
                 customer.setCustomerId(access.get("customerId"));
                 customer.setCustomerBankName(access.get("bankName"));
                 customer.setCustomerCountry(access.get("countryCode"));
+                customer.setCustomerRegistrationNumber(access.get("registrationNumber"));
                 customer.setCustomerStatus(access.get("status").charAt(0));
                 customer.setCustomerSuspended(Boolean.parseBoolean(access.get("suspended")));
                 customer.setAuthoriseStatus(text(access.get("authoriseStatus")));

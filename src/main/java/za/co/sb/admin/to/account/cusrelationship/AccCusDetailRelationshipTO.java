@@ -3,7 +3,7 @@ package za.co.sb.admin.to.account.cusrelationship;
 import za.co.sb.core.to.TransferObject;
 
 /**
- * A customer that has access to a banking account: its name, id, bank and country code; its status
+ * A customer that has access to a banking account: its name, id, bank, country code and company registration number; its status
  * (N when no change awaits authorisation, else the action), whether it is suspended, and the authorisation status.
  */
 public class AccCusDetailRelationshipTO implements TransferObject {
@@ -12,6 +12,7 @@ public class AccCusDetailRelationshipTO implements TransferObject {
     private String customerId;
     private String customerBankName;
     private String customerCountry;
+    private String customerRegistrationNumber;
     private char customerStatus;
     private boolean customerSuspended;
     private String authoriseStatus;
@@ -46,6 +47,14 @@ public class AccCusDetailRelationshipTO implements TransferObject {
 
     public void setCustomerCountry(String customerCountry) {
         this.customerCountry = customerCountry;
+    }
+
+    public String getCustomerRegistrationNumber() {
+        return customerRegistrationNumber;
+    }
+
+    public void setCustomerRegistrationNumber(String customerRegistrationNumber) {
+        this.customerRegistrationNumber = customerRegistrationNumber;
     }
 
     public char getCustomerStatus() {

@@ -80,7 +80,8 @@ class CustomerBankingAccountsTest {
         assertEquals("Active", details.getStatus().getText());
         SBTable3 customers = Gui.find(details, SBTable3.class).get(0);
         assertEquals(2, customers.getRowCount());
-        assertEquals("Suspended", customers.getValueAt(1, 4));
+        assertEquals("Suspended", customers.getValueAt(1, "Status"));
+        assertEquals("BW00001234567", customers.getValueAt(1, "CompanyRegNo"));
 
         Gui.click(details, "BackToList");
         Gui.waitFor(() -> Gui.current() == view);

@@ -257,7 +257,7 @@ public class CustomerBankingAccountDetails extends SBPanel implements ScreenComp
 				curData.addValue("CustomerID", curAccRel.getCustomerId());
 				curData.addValue("BankName", curAccRel.getCustomerBankName());
 				curData.addValue("Country", countryMap.get(curAccRel.getCustomerCountry()));
-				curData.addValue("CompanyRegNo", curAccRel.getCustomerBankName());
+				curData.addValue("CompanyRegNo", curAccRel.getCustomerRegistrationNumber());
 
 				String statusValue = null;
 				String entityStatus = null;
