@@ -70,13 +70,12 @@ public class CredentialPanel extends AbstractCredentialPanel {
 				public void actionTriggeredOnTable(Action action, Collection<Data> selectedRows,
 						SBAbstractTable3 source) {
 
-					((Data) source.getDataForSelectedRows().get(0)).getValue("EntityName");
-
 					int selectedRow = source.getSelectedRow();
 					int seletecColumn = source.getSelectedColumn();
 
 					// -1 means no row is selected, so the action is ignored.
 					if (selectedRow != -1) {
+						((Data) source.getDataForSelectedRows().get(0)).getValue("EntityName");
 						// The view row is converted to a model index, so values are read from the
 						// row shown even when view order differs from model order.
 						int modelRowIndex = tblCredentialList.getSBAbstractTable3().convertRowIndexToModel(selectedRow);
