@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javafx.application.Platform;
 import javafx.embed.swing.JFXPanel;
@@ -299,6 +300,9 @@ class DashboardTest {
             email.setText("pieter@acacia.example");
             return null;
         });
+        CheckBox updated = node(details, "#emailPanel #updated");
+        AtomicBoolean tickedOnFxThread = new AtomicBoolean();
+        updated.selectedProperty().addListener((observable, was, is) -> tickedOnFxThread.set(Platform.isFxApplicationThread()));
         click(node(details, "#emailPanel #updateButton"));
         OTPValidationFxPopup otp = popup(OTPValidationFxPopup.class);
         fx(() -> {
@@ -306,7 +310,8 @@ class DashboardTest {
             ((Hyperlink) node(otp, "#submitButton")).fire();
             return null;
         });
-        Gui.waitFor(() -> ((CheckBox) node(details, "#emailPanel #updated")).isSelected());
+        Gui.waitFor(() -> updated.isSelected());
+        assertTrue(tickedOnFxThread.get());
         fx(() -> {
             ((Hyperlink) node(details, "#closeButton")).fire();
             return null;

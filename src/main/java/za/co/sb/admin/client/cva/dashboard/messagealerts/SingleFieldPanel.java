@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.function.Predicate;
 
+import javafx.application.Platform;
 import javafx.collections.FXCollections;
 import javafx.event.EventHandler;
 import javafx.fxml.FXML;
@@ -125,50 +126,48 @@ public class SingleFieldPanel extends GridPane implements Initializable {
         updated.setSelected(false);
         updated.setVisible(false);
 
-        // The error label is hidden on the JavaFX thread. Validation and the OTP popup run later
-        // on the Swing thread.
+        // The error label is hidden and the value validated on the JavaFX thread. The OTP popup, a
+        // Swing dialog, is built on the Swing thread, and its success callback comes back to the
+        // JavaFX thread.
         confirmButton.addEventHandler(MouseEvent.MOUSE_CLICKED, event -> {
             labelError.setVisible(false);
-            SwingUtilities.invokeLater(() -> {
-                // The success callback locks the value, the country code and both buttons, and
-                // shows the confirmed tick.
-                if (validator.test(value.getText())) {
-                    otpPopupProvider.get(() -> {
-                        value.setDisable(true);
-                        countryCode.setDisable(true);
-                        updateButton.setDisable(true);
-                        confirmButton.setDisable(true);
-                        confirmed.setVisible(true);
-                        confirmed.setSelected(true);
-                    }, Internationalizer.getInstance().retrieveValue(otpPopupTitleKey, new String[]{Internationalizer.getInstance().retrieveValue("INIconfirm")}),
-                            (TokenType.EMAIL.toString().equals(type)) ? value.getText() : getMobileNoWithCountryCode());
-                } else if (TokenType.EMAIL.toString().equals(type)) {
-                    // Only the email type shows the error label here. An invalid mobile number
-                    // gets no message from this handler.
-                    labelError.setVisible(true);
-                }
-            });
-
+            // The success callback locks the value, the country code and both buttons, and
+            // shows the confirmed tick.
+            if (validator.test(value.getText())) {
+                String sendTo = (TokenType.EMAIL.toString().equals(type)) ? value.getText() : getMobileNoWithCountryCode();
+                SwingUtilities.invokeLater(() -> otpPopupProvider.get(() -> Platform.runLater(() -> {
+                    value.setDisable(true);
+                    countryCode.setDisable(true);
+                    updateButton.setDisable(true);
+                    confirmButton.setDisable(true);
+                    confirmed.setVisible(true);
+                    confirmed.setSelected(true);
+                }), Internationalizer.getInstance().retrieveValue(otpPopupTitleKey, new String[]{Internationalizer.getInstance().retrieveValue("INIconfirm")}),
+                        sendTo));
+            } else if (TokenType.EMAIL.toString().equals(type)) {
+                // Only the email type shows the error label here. An invalid mobile number
+                // gets no message from this handler.
+                labelError.setVisible(true);
+            }
         });
 
         updateButton.addEventHandler(MouseEvent.MOUSE_CLICKED, event -> {
             labelError.setVisible(false);
             // Same flow as confirm, but the success callback marks the field as updated instead.
-            SwingUtilities.invokeLater(() -> {
-                if (validator.test(value.getText())) {
-                    otpPopupProvider.get(() -> {
-                        value.setDisable(true);
-                        countryCode.setDisable(true);
-                        confirmButton.setDisable(true);
-                        updateButton.setDisable(true);
-                        updated.setVisible(true);
-                        updated.setSelected(true);
-                    }, Internationalizer.getInstance().retrieveValue(otpPopupTitleKey, new String[]{Internationalizer.getInstance().retrieveValue("INIupdate")}),
-                            (TokenType.EMAIL.toString().equals(type)) ? value.getText() : getMobileNoWithCountryCode());
-                } else if (TokenType.EMAIL.toString().equals(type)) {
-                    labelError.setVisible(true);
-                }
-            });
+            if (validator.test(value.getText())) {
+                String sendTo = (TokenType.EMAIL.toString().equals(type)) ? value.getText() : getMobileNoWithCountryCode();
+                SwingUtilities.invokeLater(() -> otpPopupProvider.get(() -> Platform.runLater(() -> {
+                    value.setDisable(true);
+                    countryCode.setDisable(true);
+                    confirmButton.setDisable(true);
+                    updateButton.setDisable(true);
+                    updated.setVisible(true);
+                    updated.setSelected(true);
+                }), Internationalizer.getInstance().retrieveValue(otpPopupTitleKey, new String[]{Internationalizer.getInstance().retrieveValue("INIupdate")}),
+                        sendTo));
+            } else if (TokenType.EMAIL.toString().equals(type)) {
+                labelError.setVisible(true);
+            }
         });
     }
 
