@@ -82,6 +82,21 @@ public final class Gui {
         return null;
     }
 
+    /** The component of the type in the first dialog on screen that holds one, once there is one. */
+    public static <T> T dialogWith(Class<T> type) throws Exception {
+        List<T> found = new ArrayList<T>();
+        waitFor(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing() && !find(window, type).isEmpty()) {
+                    found.add(find(window, type).get(0));
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get(0);
+    }
+
     /** Does what asks a question first, then answers it with the button of the text. */
     public static void answering(String answer, Runnable action) throws Exception {
         SwingUtilities.invokeLater(action);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -16,7 +15,6 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -110,20 +108,6 @@ class AuditLogTest {
         });
     }
 
-    private static <T> T dialogWith(Class<T> type) throws Exception {
-        List<T> found = new ArrayList<T>();
-        Gui.waitFor(() -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing() && !Gui.find(window, type).isEmpty()) {
-                    found.add(Gui.find(window, type).get(0));
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found.get(0);
-    }
-
     /** Presses Proceed on the export popup, saves to the file in the chooser and closes the message that follows. */
     private static Object proceedAndChoose(java.awt.Container popup, File file) throws Exception {
         SwingUtilities.invokeLater(() -> {
@@ -133,12 +117,12 @@ class AuditLogTest {
                 }
             }
         });
-        JFileChooser chooser = dialogWith(JFileChooser.class);
+        JFileChooser chooser = Gui.dialogWith(JFileChooser.class);
         SwingUtilities.invokeAndWait(() -> {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
         });
-        JOptionPane done = dialogWith(JOptionPane.class);
+        JOptionPane done = Gui.dialogWith(JOptionPane.class);
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(done).dispose());
         return done.getMessage();
     }

@@ -3,7 +3,6 @@ package za.co.sb.admin.client.cva.currencycalendar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -69,21 +67,6 @@ class CurrencyCalendarsTest {
     private static Map<String, String> lastAudit() {
         List<Map<String, String>> log = AdminServer.getInstance().auditLog();
         return log.get(log.size() - 1);
-    }
-
-    /** The open modal dialog that holds a component of the type. */
-    private static <T> T dialogWith(Class<T> type) throws Exception {
-        List<T> found = new ArrayList<T>();
-        Gui.waitFor(() -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing() && !Gui.find(window, type).isEmpty()) {
-                    found.add(Gui.find(window, type).get(0));
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found.get(0);
     }
 
     @Test
@@ -149,13 +132,13 @@ class CurrencyCalendarsTest {
                 }
             }
         });
-        JFileChooser chooser = dialogWith(JFileChooser.class);
+        JFileChooser chooser = Gui.dialogWith(JFileChooser.class);
         File file = dir.resolve("kes").toFile();
         SwingUtilities.invokeAndWait(() -> {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
         });
-        JOptionPane done = dialogWith(JOptionPane.class);
+        JOptionPane done = Gui.dialogWith(JOptionPane.class);
         assertTrue(done.getMessage().toString().contains("kes.csv"), done.getMessage().toString());
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(done).dispose());
         Gui.waitFor(() -> Gui.current() == details);
