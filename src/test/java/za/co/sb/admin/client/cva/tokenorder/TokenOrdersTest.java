@@ -15,6 +15,9 @@ import java.util.EnumSet;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -330,11 +333,19 @@ class TokenOrdersTest {
         Gui.click(view, "Export");
         Gui.waitFor(() -> Gui.current() instanceof CVAExportTokenOrderPopup);
         CVAExportTokenOrderPopup popup = (CVAExportTokenOrderPopup) Gui.current();
-        File file = dir.resolve("orders.csv").toFile();
-        new TokenOrderExporter(ExportField.STANDARD_FIELDS, DelimiterType.COMMA).writeToFile(file,
-                popup.getTokenOrderListTO().getTokenOrderList());
-        Gui.click(popup, "Cancel");
-        String line = Files.readAllLines(file.toPath()).get(1);
+        SwingUtilities.invokeLater(() -> Gui.find(popup, AbstractButton.class).stream()
+                .filter(button -> "Proceed".equals(button.getText())).findFirst().get().doClick());
+        JFileChooser chooser = Gui.dialogWith(JFileChooser.class);
+        assertEquals(2, chooser.getChoosableFileFilters().length);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(dir.resolve("orders").toFile());
+            chooser.approveSelection();
+        });
+        JOptionPane done = Gui.dialogWith(JOptionPane.class);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(done).dispose());
+        Gui.waitFor(() -> !popup.isShowing());
+        Gui.idle();
+        String line = Files.readAllLines(dir.resolve("orders.csv")).get(1);
         assertTrue(line.startsWith("9004,New,No,01/09/2026,05/09/2026 16:20:00 "), line);
 
         System.setProperty("cva.reports", dir.toString());
@@ -362,7 +373,7 @@ class TokenOrdersTest {
                 Files.readAllLines(csv.toPath()));
 
         File txt = dir.resolve("orders.txt").toFile();
-        new TokenOrderExporter(EnumSet.allOf(ExportField.class), DelimiterType.TAB).writeToFile(txt, Arrays.asList(order));
+        new TokenOrderExporter(DelimiterType.TAB).writeToFile(txt, Arrays.asList(order));
         String line = Files.readAllLines(txt.toPath()).get(1);
         assertEquals(13 + 25 + 10 + 14 + 30 + 25 + 25, line.length());
         assertEquals("9001         New                      No        ", line.substring(0, 48));

@@ -163,6 +163,7 @@ public class CVAExportTokenOrderPopup extends SBPanel implements ScreenComponent
                     }
                     final SBFileChooser fc = new SBFileChooser();
                     fc.setName("fileTest");
+                    fc.setAcceptAllFileFilterUsed(false);
                     fc.addChoosableFileFilter(CSV_FILTER);
                     fc.addChoosableFileFilter(TAB_FILTER);
                     // Preselects the filter matching the combo box choice. The user can still
@@ -171,7 +172,7 @@ public class CVAExportTokenOrderPopup extends SBPanel implements ScreenComponent
                     if(fc.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) 
                     {
                     	// The delimiter comes from the filter finally chosen in the dialog, not
-                    	// from the combo box. Any filter other than the two added here gives null.
+                    	// from the combo box. The dialog offers only the two filters added here.
                     	DelimiterType del = getDelimiterForFilter(fc.getFileFilter());
                     	
                         exporter = new TokenOrderExporter(fields, del);

@@ -74,9 +74,10 @@ public class TokenOrderExporter {
         this.delimiterType = delimiter;
     }    
     
+    /** Writes every standard field. */
     public TokenOrderExporter( DelimiterType delimiter) {
         this.delimiterType = delimiter;
-        this.fields = null;
+        this.fields = ExportField.STANDARD_FIELDS;
     }
 	
     /**
