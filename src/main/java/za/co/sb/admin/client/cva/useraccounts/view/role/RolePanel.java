@@ -99,6 +99,7 @@ public class RolePanel extends SBPanel {
         // The empty label takes all spare vertical space, which keeps the entity panels packed at
         // the top.
         helper.weightY(1.0f).fillVert().add(new JLabel());
+        revalidate();
         repaint();
     }
 
