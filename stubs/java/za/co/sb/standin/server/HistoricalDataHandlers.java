@@ -54,6 +54,8 @@ class HistoricalDataHandlers {
                             && equal(query.getStatus(), row.get("status"))
                             && equal(query.getRequestId(), row.get("requestId"))
                             && (query.getPersonId() == null || row.get("personId").equalsIgnoreCase(query.getPersonId()))
+                            && (query.getCustomerId() == null || store.rows("customers").stream().anyMatch(customer -> customer.get("customerKey")
+                                    .equals(row.get("customerKey")) && customer.get("displayCode").equalsIgnoreCase(query.getCustomerId())))
                             && (query.getCriteria() == null || row.get("criteria").contains(query.getCriteria()))
                             && within(created, query.getFromCreationDate(), query.getToCreationDate())
                             && within(expires, query.getFromExpirationDate(), query.getToExpirationDate())) {

@@ -13,6 +13,7 @@ public class HistoricalDataRequestListQueryTO implements TransferObject {
     private Character status;
     private Long requestId;
     private String personId;
+    private String customerId;
     private String criteria;
     private Date fromCreationDate;
     private Date toCreationDate;
@@ -58,6 +59,14 @@ public class HistoricalDataRequestListQueryTO implements TransferObject {
 
     public void setPersonId(String personId) {
         this.personId = personId;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
     }
 
     public String getCriteria() {

@@ -294,6 +294,7 @@ public class HistoricalView extends SBPanel implements ScreenComponent {
         searchQuertTO.setStatus(getStatusValue() == null ? null : getStatusValue().getStatus());
         searchQuertTO.setRequestId(notEmpty(getRequestId().getText()) ? Long.valueOf(getRequestId().getText()) : null);
         searchQuertTO.setPersonId(notEmpty(getUserIdTxt()) ? getUserIdTxt() : null);
+        searchQuertTO.setCustomerId(notEmpty(getCustomerIdItem().getText()) ? getCustomerIdItem().getText() : null);
         searchQuertTO.setCriteria(notEmpty(getOtherCriteriaTxt()) ? getOtherCriteriaTxt() : null);
         try {
             searchQuertTO.setFromCreationDate(getPnlCreatedDateRange().getFromDate());
